@@ -1,0 +1,80 @@
+package com.tortanor.commissionagent.di.module;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import com.tortanor.commissionagent.contract.common.ApiService;
+import com.tortanor.commissionagent.contract.home.HomeModel2;
+import com.tortanor.commissionagent.contract.home.HomeView;
+import com.tortanor.commissionagent.model.CommonModel;
+import com.tortanor.commissionagent.model.HomeModel;
+import com.tortanor.commissionagent.model.OrderModel;
+import com.tortanor.commissionagent.presenter.CommonPresenter;
+import com.tortanor.commissionagent.presenter.OrderPresenter;
+import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
+import com.jess.arms.a.a.a_2;
+import com.jess.arms.http.imageloader.glide.g;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * Unlike the other modules, this one holds a HomeView, and the presenters it builds take a
+ * HomeView as well.
+ */
+public class HomeModule {
+    private HomeView view;
+
+    public HomeModule(HomeView view) {
+        this.view = view;
+    }
+
+    /**
+     * 提供View的Module
+     * 供Dagger注入
+     */
+     HomeView getView() {
+        return this.view;
+    }
+
+    /**
+     *图片加载器
+     */
+    public ImageLoader provideImageLoader() {
+        return new ImageLoader() {
+            @Override
+            public void displayImage(Context context, Object path, ImageView imageView) {
+                // path must not be null, because toString() is called on it. The image is loaded
+                // from that string into imageView.
+                com.jess.arms.c.a_2.b(context).d().a(context, g.h().a(path.toString()).a(imageView).a());
+            }
+        };
+    }
+
+    RecyclerView.LayoutManager provideLayoutManager() {
+        // Four spans per row, so 10 items lay out as rows of 4, 4 and 2.
+        return new GridLayoutManager(view.d(), 4);
+    }
+
+    PromptDialog providePromptDialog() {
+        return new PromptDialog(this.view.d());
+    }
+
+    OrderPresenter provideOrderPresenter(OrderModel model, HomeView view, a_2 appComponent) {
+        return new OrderPresenter(model, view, appComponent.c());
+    }
+
+    CommonPresenter provideCommonPresenter(ApiService contract, HomeView view, a_2 appComponent) {
+        // The presenter gets appComponent.c(), not the component itself.
+        return new CommonPresenter(contract, view, appComponent.c());
+    }
+
+    ApiService provideCommonContract(CommonModel model) {
+        return model;
+    }
+
+    HomeModel2 provideHomeContract(HomeModel model) {
+        // HomeModel is returned unchanged as HomeModel2.
+        return model;
+    }
+}

@@ -1,0 +1,30 @@
+package com.tortanor.commissionagent.di.module;
+
+import com.tortanor.commissionagent.model.OrderModel;
+import com.jess.arms.b.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class OrderModelFactory implements Factory<OrderModel> {
+  private final OrderModule module;
+
+  private final Provider<j> repositoryManagerProvider;
+
+  public OrderModelFactory(OrderModule module, Provider<j> repositoryManagerProvider) {
+    this.module = module;
+    this.repositoryManagerProvider = repositoryManagerProvider;
+  }
+
+  @Override
+  public OrderModel get() {
+    // Each get() fetches j from repositoryManagerProvider and wraps it in a new OrderModel, so two
+    // injections never share a model through this factory.
+    return Preconditions.checkNotNull(module.provideOrderModel(repositoryManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static OrderModelFactory create(OrderModule module,
+      Provider<j> repositoryManagerProvider) {
+    return new OrderModelFactory(module, repositoryManagerProvider);
+  }
+}

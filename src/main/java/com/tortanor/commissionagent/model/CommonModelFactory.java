@@ -1,0 +1,38 @@
+package com.tortanor.commissionagent.model;
+
+import com.jess.arms.b.j;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Every get() builds a new CommonModel and asks the provider for its j argument
+ * again each time.
+ */
+public final class CommonModelFactory
+  implements Factory<CommonModel>
+{
+  private final Provider<j> provider;
+
+  @Override
+  public CommonModel get()
+  {
+    return newInstance();
+  }
+
+  public CommonModelFactory(Provider<j> paramProvider)
+  {
+    this.provider = paramProvider;
+  }
+
+  public static CommonModelFactory create(Provider<j> paramProvider)
+  {
+    return new CommonModelFactory(paramProvider);
+  }
+
+  public CommonModel newInstance()
+  {
+    return new CommonModel(this.provider.get());
+  }
+}

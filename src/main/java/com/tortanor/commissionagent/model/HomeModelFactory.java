@@ -1,0 +1,38 @@
+package com.tortanor.commissionagent.model;
+
+import com.jess.arms.b.j;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Every get() builds a new HomeModel and asks the provider for its j argument
+ * again each time.
+ */
+public final class HomeModelFactory
+  implements Factory<HomeModel>
+{
+  private final Provider<j> provider;
+
+  @Override
+  public HomeModel get()
+  {
+    return newInstance();
+  }
+
+  public HomeModelFactory(Provider<j> paramProvider)
+  {
+    this.provider = paramProvider;
+  }
+
+  public static HomeModelFactory create(Provider<j> paramProvider)
+  {
+    return new HomeModelFactory(paramProvider);
+  }
+
+  public HomeModel newInstance()
+  {
+    return new HomeModel(this.provider.get());
+  }
+}

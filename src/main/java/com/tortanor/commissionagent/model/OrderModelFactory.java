@@ -1,0 +1,38 @@
+package com.tortanor.commissionagent.model;
+
+import com.jess.arms.b.j;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Every get() builds a new OrderModel and asks the provider for its j argument
+ * again each time.
+ */
+public final class OrderModelFactory
+  implements Factory<OrderModel>
+{
+  private final Provider<j> provider;
+
+  @Override
+  public OrderModel get()
+  {
+    return newInstance();
+  }
+
+  public OrderModelFactory(Provider<j> paramProvider)
+  {
+    this.provider = paramProvider;
+  }
+
+  public static OrderModelFactory create(Provider<j> paramProvider)
+  {
+    return new OrderModelFactory(paramProvider);
+  }
+
+  public OrderModel newInstance()
+  {
+    return new OrderModel(this.provider.get());
+  }
+}

@@ -1,0 +1,7 @@
+package com.tortanor.commissionagent.model.entity;
+
+/**
+ * Has no fields; an instance carries only its type.
+ */
+public class BFHomePageRefreash {
+}

@@ -1,0 +1,32 @@
+package com.tortanor.commissionagent.model.entity;
+
+import java.io.Serializable;
+
+public class BFOrderDetailData implements Serializable {
+    public String id;//分销订单id
+    public String orderNo;//订单号
+    public String phoneNum;//冰冻号码
+    public String phoneCity;//号码城市
+    public String operator;//运营商
+    public String price;//价格
+    public String lowConsume;//低消
+    public String teleType;//号码类型
+    public String comboId;
+    public String comboName;//套餐名
+    public String comboDesc;//套餐副名
+    public String createAt;
+    public String updateAt;
+    public String status;//订购状态
+    public String addressId;
+    public String expressName;//快递公司名
+    public String expressNo;//快递订单号
+    public String deliverDate;
+
+    /**
+     * A BFAddress object here, not a String as in BFOrderData, so copying between the two needs
+     * conversion.
+     */
+    public BFAddress address;//收货地址
+
+
+}

@@ -1,0 +1,115 @@
+package com.tortanor.commissionagent.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.WindowManager;
+
+import butterknife.BindView;
+
+import com.tortanor.commissionagent.R;
+import com.tortanor.commissionagent.contract.order.ActivityView;
+import com.tortanor.commissionagent.di.component.DaggerActivityComponent;
+import com.tortanor.commissionagent.di.module.CommonModule;
+import com.tortanor.commissionagent.model.entity.GiftPacket;
+import com.tortanor.commissionagent.presenter.OrderPresenter;
+import com.tortanor.commissionagent.ui.adapter.HomeGiftPacketItemAdapter;
+import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.a.a.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProductStagesActivity extends BaseActivity<OrderPresenter> implements ActivityView, OnLoadMoreListener, OnRefreshListener {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    PromptDialog promptDialog;
+    HomeGiftPacketItemAdapter adapter=new HomeGiftPacketItemAdapter(new ArrayList<>());
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, ProductStagesActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerActivityComponent.builder()
+                .appComponent(appComponent)
+                .commonModule(new CommonModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        setTitle("套餐列表");
+        ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
+        mPresenter.loadPromotions(adapter, refreshLayout,promptDialog);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableLoadMore(false);
+    }
+
+    @Override
+    public int initView(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_card_product;
+    }
+
+    @Override
+    public void showMessage(@NonNull String msg) {
+
+    }
+
+    @Override
+    public BaseActivity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void close() {
+        finish();
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        mPresenter.getOrangeStagingProduct(new OrderPresenter.ListResultCallback<GiftPacket>() {
+            @Override
+            public void onListResult(List<GiftPacket> result) {
+                adapter.setData(result);
+                refreshLayout.finishRefresh();
+            }
+        });
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+
+}

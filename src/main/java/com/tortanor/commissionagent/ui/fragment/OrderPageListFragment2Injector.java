@@ -1,0 +1,20 @@
+package com.tortanor.commissionagent.ui.fragment;
+
+import com.tortanor.commissionagent.presenter.OrderPresenter;
+import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
+
+/**
+ * Fields are written directly, so both must stay non-private.
+ */
+public final class OrderPageListFragment2Injector implements dagger.b_2<OrderPageListFragment2> {
+  public static void injectPromptDialog(OrderPageListFragment2 instance,
+      PromptDialog promptDialog) {
+    instance.promptDialog = promptDialog;
+  }
+
+  public static void injectOrderPresenter(OrderPageListFragment2 instance,
+      OrderPresenter orderPresenter) {
+    // The OrderPresenter goes into the field named presenter.
+    instance.presenter = orderPresenter;
+  }
+}

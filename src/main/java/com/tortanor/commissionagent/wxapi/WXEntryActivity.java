@@ -1,0 +1,5 @@
+package com.tortanor.commissionagent.wxapi;
+
+public class WXEntryActivity extends WXPayEntryActivity {
+
+}
