@@ -17,4 +17,20 @@ public class BlueDeviceData extends RealmObject implements Serializable {
     public BlueDeviceData() {
         isConnect=false;
     }
+
+    public String realmGet$mac() {
+        return mac;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public void realmSet$mac(String mac) {
+        this.mac = mac;
+    }
+
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
 }

@@ -161,4 +161,140 @@ public class User extends RealmObject implements Serializable {
     public int error;
 
     public String idcardCode;
+
+    public String realmGet$auditSituation() {
+        return auditSituation;
+    }
+
+    public int realmGet$authenticationType() {
+        return authenticationType;
+    }
+
+    public String realmGet$balance() {
+        return balance;
+    }
+
+    public String realmGet$commission() {
+        return commission;
+    }
+
+    public String realmGet$frozenCapital() {
+        return frozenCapital;
+    }
+
+    public String realmGet$frozenReasons() {
+        return frozenReasons;
+    }
+
+    public String realmGet$hasPayPassword() {
+        return hasPayPassword;
+    }
+
+    public int realmGet$hasSignAgreement() {
+        return hasSignAgreement;
+    }
+
+    public String realmGet$id() {
+        return id;
+    }
+
+    public String realmGet$inviteCode() {
+        return inviteCode;
+    }
+
+    public String realmGet$latitude() {
+        return latitude;
+    }
+
+    public String realmGet$longitude() {
+        return longitude;
+    }
+
+    public int realmGet$needAgreement() {
+        return needAgreement;
+    }
+
+    public String realmGet$openid() {
+        return openid;
+    }
+
+    public int realmGet$parentAreaId() {
+        return parentAreaId;
+    }
+
+    public String realmGet$parentRegionName() {
+        return parentRegionName;
+    }
+
+    public String realmGet$pathNames() {
+        return pathNames;
+    }
+
+    public String realmGet$phoneNO() {
+        return phoneNO;
+    }
+
+    public String realmGet$realNameStatus() {
+        return realNameStatus;
+    }
+
+    public String realmGet$realname() {
+        return realname;
+    }
+
+    public Region realmGet$region() {
+        return region;
+    }
+
+    public String realmGet$remark() {
+        return remark;
+    }
+
+    public String realmGet$shopAddress() {
+        return shopAddress;
+    }
+
+    public String realmGet$shopArea() {
+        return shopArea;
+    }
+
+    public String realmGet$shopName() {
+        return shopName;
+    }
+
+    public String realmGet$token() {
+        return token;
+    }
+
+    public String realmGet$topMerchantsId() {
+        return topMerchantsId;
+    }
+
+    public String realmGet$type() {
+        return type;
+    }
+
+    public UserIdCard realmGet$userIdCard() {
+        return userIdCard;
+    }
+
+    public String realmGet$username() {
+        return username;
+    }
+
+    public String realmGet$wxNickname() {
+        return wxNickname;
+    }
+
+    public void realmSet$hasSignAgreement(int hasSignAgreement) {
+        this.hasSignAgreement = hasSignAgreement;
+    }
+
+    public void realmSet$openid(String openid) {
+        this.openid = openid;
+    }
+
+    public void realmSet$token(String token) {
+        this.token = token;
+    }
 }

@@ -60,4 +60,100 @@ public class UserIdCard extends RealmObject implements Serializable {
         this.effDate = server.effDate;
         this.expDate = server.expDate;
     }
+
+    public String realmGet$birthday() {
+        return birthday;
+    }
+
+    public String realmGet$certAddr() {
+        return certAddr;
+    }
+
+    public String realmGet$certDep() {
+        return certDep;
+    }
+
+    public String realmGet$idcardCode() {
+        return idcardCode;
+    }
+
+    public String realmGet$idcardImage() {
+        return idcardImage;
+    }
+
+    public String realmGet$images() {
+        return images;
+    }
+
+    public int realmGet$lackPhotoType() {
+        return lackPhotoType;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public String realmGet$nationality() {
+        return nationality;
+    }
+
+    public String realmGet$sex() {
+        return sex;
+    }
+
+    public void realmSet$birthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public void realmSet$businessPhoto(String businessPhoto) {
+        this.businessPhoto = businessPhoto;
+    }
+
+    public void realmSet$certAddr(String certAddr) {
+        this.certAddr = certAddr;
+    }
+
+    public void realmSet$certDep(String certDep) {
+        this.certDep = certDep;
+    }
+
+    public void realmSet$effDate(String effDate) {
+        this.effDate = effDate;
+    }
+
+    public void realmSet$expDate(String expDate) {
+        this.expDate = expDate;
+    }
+
+    public void realmSet$idcardCode(String idcardCode) {
+        this.idcardCode = idcardCode;
+    }
+
+    public void realmSet$idcardImage(String idcardImage) {
+        this.idcardImage = idcardImage;
+    }
+
+    public void realmSet$images(String images) {
+        this.images = images;
+    }
+
+    public void realmSet$lackPhotoType(int lackPhotoType) {
+        this.lackPhotoType = lackPhotoType;
+    }
+
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    public void realmSet$nationality(String nationality) {
+        this.nationality = nationality;
+    }
+
+    public void realmSet$sex(String sex) {
+        this.sex = sex;
+    }
+
+    public void realmSet$signImage(String signImage) {
+        this.signImage = signImage;
+    }
 }
