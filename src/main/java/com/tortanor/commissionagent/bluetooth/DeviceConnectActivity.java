@@ -65,7 +65,7 @@ public abstract class DeviceConnectActivity<T extends IPresenter> extends Device
         // devices and reader results.
         this.listener=listener;
         // Any stored record skips the scan. The store holds the devices saved by the last scan.
-        List<BlueDeviceData> list=dataStore.queryAll();
+        List<BlueDeviceData> list=dataStore.getBlueDevices();
         if(list!=null&&list.size()>0){
             showDeviceList(list);
             return;

@@ -109,7 +109,7 @@ public abstract class DeviceScanActivity<T extends IPresenter> extends BaseActiv
                 // Stored records are replaced by this scan's results, so an empty scan clears the
                 // store.
                 dataStore.deleteAll(BlueDeviceData.class);
-                dataStore.saveAll(devices);
+                dataStore.insertList(devices);
                 loadingDialog.dismissImmediately();
 
                 showDeviceChoice(devices, listener);

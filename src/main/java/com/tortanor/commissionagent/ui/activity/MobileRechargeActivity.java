@@ -36,7 +36,7 @@ public class MobileRechargeActivity extends CaShierActivity {
         radioButtons.add(wxCodePay);
         radioButtons.add(aliCodePay);
 
-        balance.setText("（可用余额￥" + StringUtil.formatMoney(userManager.getUserInfo().realmGet$balance()) + "）");
+        balance.setText("（可用余额￥" + StringUtil.formatMoney(userManager.getUser().realmGet$balance()) + "）");
 
         // The delay lets layout finish first, so the scroll actually reaches the bottom.
         getWindow().getDecorView().postDelayed(new Runnable() {

@@ -138,7 +138,7 @@ public class NetGroupFragment extends ApplyCardFragment {
         multiCardInfo.setVisibility(View.GONE);
         arrow.setVisibility(View.GONE);
         orderRequest.salesPromoters.put("id", "");
-        orderRequest.token = userRepository.getUserInfo().realmGet$token();
+        orderRequest.token = userRepository.getUser().realmGet$token();
         orderRequest.product.put("id", "");
         uimText.addTextChangedListener(new ScanInputWatcher(uimText));
         productListToIco.setVisibility(View.VISIBLE);
