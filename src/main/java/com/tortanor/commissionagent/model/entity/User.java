@@ -234,12 +234,12 @@ public class User extends RealmObject implements Serializable {
         return phoneNO;
     }
 
-    public String realmGet$realNameStatus() {
-        return realNameStatus;
-    }
-
     public String realmGet$realname() {
         return realname;
+    }
+
+    public String realmGet$realNameStatus() {
+        return realNameStatus;
     }
 
     public Region realmGet$region() {
@@ -262,12 +262,20 @@ public class User extends RealmObject implements Serializable {
         return shopName;
     }
 
+    public String realmGet$shopPhoto() {
+        return shopPhoto;
+    }
+
     public String realmGet$token() {
         return token;
     }
 
     public String realmGet$topMerchantsId() {
         return topMerchantsId;
+    }
+
+    public String realmGet$topMerchantsName() {
+        return topMerchantsName;
     }
 
     public String realmGet$type() {
@@ -282,6 +290,10 @@ public class User extends RealmObject implements Serializable {
         return username;
     }
 
+    public int realmGet$withLiving() {
+        return withLiving;
+    }
+
     public String realmGet$wxNickname() {
         return wxNickname;
     }
@@ -290,11 +302,31 @@ public class User extends RealmObject implements Serializable {
         this.hasSignAgreement = hasSignAgreement;
     }
 
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
     public void realmSet$openid(String openid) {
         this.openid = openid;
     }
 
+    public void realmSet$realname(String realname) {
+        this.realname = realname;
+    }
+
+    public void realmSet$shopPhoto(String shopPhoto) {
+        this.shopPhoto = shopPhoto;
+    }
+
     public void realmSet$token(String token) {
         this.token = token;
+    }
+
+    public void realmSet$topMerchantsName(String topMerchantsName) {
+        this.topMerchantsName = topMerchantsName;
+    }
+
+    public void realmSet$username(String username) {
+        this.username = username;
     }
 }

@@ -86,7 +86,7 @@ public class DeleteAccountActivity extends BaseActivity<CommonPresenter> impleme
         // Runs after the image code is entered. The SMS request needs both the code and its id.
         dialog.setCallback((imgCode, imgCodeId) -> {
             showLoading();
-            mPresenter.sendSmsCode(user.getUsername(), imgCode, imgCodeId, promptDialog, new OrderPresenter.MapCallback() {
+            mPresenter.sendSmsCode(user.realmGet$username(), imgCode, imgCodeId, promptDialog, new OrderPresenter.MapCallback() {
                 @Override
                 public void onMapResult(Map<String, String> resultMap) {
                     // Any status other than "1" shows the server message, and the countdown does

@@ -109,11 +109,11 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements com.
         User user = new UserRepository().getUser();
         if (mPresenter == null //初始化出错
                 || mPresenter.userRepository == null //未注入
-                || StringUtil.isEmpty(user.getToken())) {  //未登录
+                || StringUtil.isEmpty(user.realmGet$token())) {  //未登录
             Log.v("SplashActivity animate", "not login");
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
-        } else if (user.getWithLiving() == 1) {
+        } else if (user.realmGet$withLiving() == 1) {
             commonPresenter.checkLiving(new FaceLiveHelper.FaceCompareCallback() {
                 @Override
                 public void onFailure() {
@@ -132,7 +132,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements com.
 
     void autoLogin(User user) {
         // Both outcomes open MainActivity and finish; an expired token adds a "msg" extra.
-        mPresenter.checkToken(user.getToken(), loadingDialog, new LoginPresenter.LoginCallback() {
+        mPresenter.checkToken(user.realmGet$token(), loadingDialog, new LoginPresenter.LoginCallback() {
             @Override
             public void onExpired() {
                 Log.v("SplashActivity animate", "login is past");
