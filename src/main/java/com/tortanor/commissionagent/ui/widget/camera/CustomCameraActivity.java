@@ -42,6 +42,7 @@ public class CustomCameraActivity extends BaseActivity implements RectOnCamera.A
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         promptDialog = new PromptDialog(this);
+        rectOnCamera.setIAutoFocus(this);
         // A missing extra reads as 0, which clears the overlay image instead of loading a
         // resource.
         int showBackground = getIntent().getIntExtra("show_background", 0);
