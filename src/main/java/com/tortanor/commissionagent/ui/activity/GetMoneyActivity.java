@@ -30,8 +30,8 @@ import com.tortanor.commissionagent.model.entity.User;
 import com.tortanor.commissionagent.pay.entity.PayResult;
 import com.tortanor.commissionagent.presenter.OrderPresenter;
 import com.tortanor.commissionagent.ui.widget.CommonDialog;
-import com.tortanor.commissionagent.ui.widget.paykeyboard.OnInputFinishListener;
-import com.tortanor.commissionagent.ui.widget.paykeyboard.widget.PayKeyboardWindow;
+import com.tortanor.commissionagent.ui.widget.paykeyboard.OnFinishInputListener;
+import com.tortanor.commissionagent.ui.widget.paykeyboard.widget.PasswordPopupWindow;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppConstants;
 import com.tortanor.commissionagent.util.StringUtil;
@@ -50,10 +50,10 @@ import org.simple.eventbus.ThreadMode;
 /**
  * Withdrawal screen. It shows the balance and the bound WeChat nickname, checks the amount,
  * collects the pay password through payKeyboard, then validates the password and cashes out. It
- * implements OnInputFinishListener so the entered password reaches onInputFinished.
+ * implements OnFinishInputListener so the entered password reaches onInputFinished.
  */
 public class GetMoneyActivity extends BaseActivity<OrderPresenter> implements OrderContract.View, PayContract.View,
-   OnInputFinishListener {
+   OnFinishInputListener {
 
   @BindView(R.id.weixinPay)
   RadioButton weixinPay;
@@ -96,7 +96,7 @@ public class GetMoneyActivity extends BaseActivity<OrderPresenter> implements Or
    * Must be non-null before initData runs, because initData registers this activity as its input
    * listener.
    */
-  PayKeyboardWindow payKeyboard;
+  PasswordPopupWindow payKeyboard;
 
   @Override
   public void initData(@Nullable Bundle savedInstanceState) {

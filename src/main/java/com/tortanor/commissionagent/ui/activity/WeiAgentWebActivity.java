@@ -32,7 +32,7 @@ import com.tortanor.commissionagent.pay.entity.PayResult;
 import com.tortanor.commissionagent.presenter.CashierPresenter;
 import com.tortanor.commissionagent.presenter.CommonPresenter;
 import com.tortanor.commissionagent.ui.web.WebJsInterface;
-import com.tortanor.commissionagent.ui.web.base.BaseAgentWeb;
+import com.tortanor.commissionagent.ui.web.base.BaseAgentWebActivity;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptButton;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptButtonListener;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
@@ -92,7 +92,7 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
     @Override
     protected void initAgentWeb() {
         WebView.setWebContentsDebuggingEnabled(true);//连接chrome
-        BaseAgentWeb.WebConfig config = getWebConfig();
+        BaseAgentWebActivity.WebConfig config = getWebConfig();
         agentWeb = AgentWeb.a(this)
                 .a(getWebParent(), new ViewGroup.LayoutParams(-1,-1))
                 .a(getIndicatorColor(), getIndicatorHeight())
