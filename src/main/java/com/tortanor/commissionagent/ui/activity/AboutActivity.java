@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.contract.view.ActivityView;
-import com.tortanor.commissionagent.util.update.AppInfo;
-import com.tortanor.commissionagent.util.update.PluginInstaller;
+import com.tortanor.commissionagent.util.app.utils.DeviceUtils;
+import com.tortanor.commissionagent.util.plugin.PluginInstaller;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity;
@@ -57,7 +57,7 @@ public class AboutActivity extends BaseActivity implements ActivityView {
         PluginInstaller installer = new PluginInstaller(this);
         // No callback is passed. The cast only fixes the static type of the null argument for
         // overload resolution.
-        installer.checkVersion("android", AppInfo.DeviceUtils.getVersionName(), (PluginInstaller.CheckCallback) null);
+        installer.checkVersion("android", DeviceUtils.getVersionName(), (PluginInstaller.CheckCallback) null);
     }
 
     @Override

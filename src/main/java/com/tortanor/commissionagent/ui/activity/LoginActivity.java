@@ -33,7 +33,7 @@ import com.tortanor.commissionagent.ui.widget.CommonDialog;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.StringUtil;
-import com.tortanor.commissionagent.util.update.DeviceUtils;
+import com.tortanor.commissionagent.util.app.utils.DeviceUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.c.a_2;
 import com.jess.arms.c.h;

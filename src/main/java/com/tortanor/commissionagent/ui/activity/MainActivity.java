@@ -35,7 +35,7 @@ import com.tortanor.commissionagent.ui.widget.tabview.TabView;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.tortanor.commissionagent.util.update.UpdateFlags;
-import com.tortanor.commissionagent.util.security.PluginInstaller;
+import com.tortanor.commissionagent.util.plugin.PluginInstaller;
 import com.tortanor.commissionagent.util.app.utils.DeviceUtils;
 import com.tortanor.commissionagent.util.push.action.NoopPushAction;
 import com.tortanor.commissionagent.util.push.action.OpenDistributeOrderAction;

@@ -32,7 +32,7 @@ import com.tortanor.commissionagent.util.ApkHashChecker;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.FaceLiveHelper;
 import com.tortanor.commissionagent.util.StringUtil;
-import com.tortanor.commissionagent.util.update.DeviceUtils;
+import com.tortanor.commissionagent.util.app.utils.DeviceUtils;
 import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.c.h;

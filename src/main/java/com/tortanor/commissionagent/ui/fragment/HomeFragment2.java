@@ -66,7 +66,7 @@ import com.tortanor.commissionagent.ui.widget.VerticalTextView;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.StringUtil;
-import com.tortanor.commissionagent.util.tools.PluginInstaller;
+import com.tortanor.commissionagent.util.plugin.PluginInstaller;
 import com.tortanor.commissionagent.util.app.utils.DeviceUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.BaseFragment;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.tortanor.commissionagent.model.entity.PushMessage;
 import com.tortanor.commissionagent.ui.activity.MainActivity;
-import com.tortanor.commissionagent.util.plugin.AppInfo;
+import com.tortanor.commissionagent.util.app.utils.DeviceUtils;
 import com.tortanor.commissionagent.util.plugin.PluginInstaller;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.mvp.IView;
@@ -19,6 +19,6 @@ public class OpenMainAndReportAction implements PushHandler {
                 , MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
-        new PluginInstaller((IView) activity).install("android", AppInfo.DeviceUtils.getVersionName(), null);
+        new PluginInstaller((IView) activity).install("android", DeviceUtils.getVersionName(), null);
     }
 }
