@@ -65,7 +65,7 @@ public class MobileRechargeActivity extends CaShierActivity {
 
         balancePay.performClick();
 
-        payKeyboard.setOnFinishInputListener(this);
+        payKeyboard.setOnFinishInput(this);
 
         String id = getIntent().getStringExtra("id");
 

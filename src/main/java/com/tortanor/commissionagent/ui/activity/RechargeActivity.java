@@ -48,7 +48,7 @@ public class RechargeActivity extends CaShierActivity {
         // Simulates a tap, so the default selection goes through the same click handling as a
         // user's choice.
         weixinPay.performClick();
-        payKeyboard.attach(this);
+        payKeyboard.setOnFinishInput(this);
         priceEdit = (EditText) findViewById(R.id.priceEdit);
     }
 
