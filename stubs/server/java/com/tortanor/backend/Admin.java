@@ -1,0 +1,21 @@
+// Stand-in for the app's backend: the admin endpoints on http://127.0.0.1/_admin/ that only tests call, to read or change the server's state.
+package com.tortanor.backend;
+
+final class Admin {
+
+    static void register(Router r, State state) {
+        r.on("GET", "/_admin/ping", call -> Router.ok("pong"));
+        r.on("POST", "/_admin/reset", call -> {
+            state.reset();
+            return Router.ok(null);
+        });
+        r.on("GET", "/_admin/imageCode", call -> {
+            String code = state.imageCode(call.query("key"));
+            return code == null ? Router.fail("unknown key") : Router.ok(code);
+        });
+        r.on("POST", "/_admin/markPaid", call -> {
+            state.markPaid(call.query("id"));
+            return Router.ok(null);
+        });
+    }
+}

@@ -1,0 +1,90 @@
+// Stand-in for the app's backend: the server's data in memory, seeded from stubs/server/seed.json at start and on reset.
+package com.tortanor.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+final class State {
+
+    private final Path seedFile;
+    /** Accounts by user name, each with its profile and (server-side only) its password. */
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** Session token to user name; one session per user, a new login ends the old one. */
+    private final Map<String, String> sessions = new HashMap<>();
+    /** Image-code key to its digits. */
+    private final Map<String, String> imageCodes = new HashMap<>();
+    /** Trade and recharge ids a test's own call marked paid; the payment service reads this. */
+    private final Set<String> paid = new HashSet<>();
+
+    State(Path seedFile) throws IOException {
+        this.seedFile = seedFile;
+        reset();
+    }
+
+    synchronized void reset() throws IOException {
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        users.clear();
+        sessions.clear();
+        imageCodes.clear();
+        paid.clear();
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            users.put(u.get("username").getAsString(), u);
+        }
+    }
+
+    synchronized JsonObject userByName(String username) {
+        return users.get(username);
+    }
+
+    /** The user the token belongs to. */
+    synchronized JsonObject userByToken(String token) throws Router.Unauthorized {
+        String name = token == null ? null : sessions.get(token);
+        if (name == null) throw new Router.Unauthorized();
+        return users.get(name);
+    }
+
+    synchronized String startSession(String username) {
+        sessions.values().remove(username);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, username);
+        return token;
+    }
+
+    /** Ends the session; false when the token had none. */
+    synchronized boolean endSession(String token) {
+        return token != null && sessions.remove(token) != null;
+    }
+
+    synchronized void putImageCode(String key, String code) {
+        imageCodes.put(key, code);
+    }
+
+    synchronized String imageCode(String key) {
+        return key == null ? null : imageCodes.get(key);
+    }
+
+    synchronized void removeImageCode(String key) {
+        imageCodes.remove(key);
+    }
+
+    synchronized void markPaid(String id) {
+        paid.add(id);
+    }
+
+    synchronized boolean isPaid(String id) {
+        return paid.contains(id);
+    }
+}
