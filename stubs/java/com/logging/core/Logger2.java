@@ -1,0 +1,10 @@
+// Stand-in for the com.logging debug logger: writes to the Android log.
+package com.logging.core;
+
+import android.util.Log;
+
+public class Logger2 {
+    public static void log(String message) {
+        Log.d("Logger2", message);
+    }
+}
