@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * 副卡、宽带加装业务列表
  */
 public class DuplicateCardOrBroadAddedListActivity extends BaseActivity<HomePresenter> implements HomeView,
-        com.scwang.smartrefresh.layout.d.b_2, com.scwang.smartrefresh.layout.d.d {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -60,11 +60,11 @@ public class DuplicateCardOrBroadAddedListActivity extends BaseActivity<HomePres
         recyclerView.setAdapter(recordAdapter);
         // The same object is registered under both listener interfaces. The casts pick which
         // overload is called.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         mPresenter.loadPortabilityProductsByPage(recordAdapter, refreshLayout, promptDialog);
-        refreshLayout.i();
-        refreshLayout.a(false);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -101,7 +101,7 @@ public class DuplicateCardOrBroadAddedListActivity extends BaseActivity<HomePres
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
     }
 
@@ -109,14 +109,14 @@ public class DuplicateCardOrBroadAddedListActivity extends BaseActivity<HomePres
      * 显示从上一页传入的套餐列表
      */
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
         // Unchecked cast. The extra is null when the screen is opened without "datas".
         ArrayList datas = (ArrayList) getIntent().getSerializableExtra("datas");
 
         recordAdapter.setData(datas);
 
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
 
     }
 

@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements com.jess.arms.mvp.c {
                     for (Fragment fragment : fragments) {
                         if (fragment instanceof MeFragment) {
                             MeFragment meFragment = (MeFragment) fragment;
-                            meFragment.refreshLayout.i();
+                            meFragment.refreshLayout.autoRefresh();
                             break;
                         }
                     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * and b() for load more.
  */
 public class NoticeListActivity extends BaseActivity<CommonPresenter> implements CommonView,
-        com.scwang.smartrefresh.layout.d.b_2, com.scwang.smartrefresh.layout.d.d {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -63,12 +63,12 @@ public class NoticeListActivity extends BaseActivity<CommonPresenter> implements
 
         // The casts select the listener overload for each interface, since this class implements
         // both.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
 
         // The presenter must be bound before refreshLayout.i() below.
         mPresenter.bindNoticeList(adapter, refreshLayout, promptDialog);
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -99,7 +99,7 @@ public class NoticeListActivity extends BaseActivity<CommonPresenter> implements
 
     // Pull to refresh: reload from the first page
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Resetting to 1 means the next load more asks for page 2.
         page = 1;
         mPresenter.loadNoticesByUser(false, page + "");
@@ -107,7 +107,7 @@ public class NoticeListActivity extends BaseActivity<CommonPresenter> implements
 
     // Load more: fetch the next page
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The counter advances before the request, so page always holds the last page asked for.
         page++;
         mPresenter.loadNoticesByUser(true, page + "");

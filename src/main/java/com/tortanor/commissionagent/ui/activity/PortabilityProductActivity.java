@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * listener types it implements.
  */
 public class PortabilityProductActivity extends BaseActivity<HomePresenter>
-        implements HomeView, com.scwang.smartrefresh.layout.d.b_2, com.scwang.smartrefresh.layout.d.d {
+        implements HomeView, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -75,13 +75,13 @@ public class PortabilityProductActivity extends BaseActivity<HomePresenter>
         com.jess.arms.c.a_2.a(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // The casts choose which overload registers this activity for each listener interface.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
 
         mPresenter.loadPortabilityProductsByPage(adapter, refreshLayout, promptDialog);
 
-        refreshLayout.i();
-        refreshLayout.a(false);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class PortabilityProductActivity extends BaseActivity<HomePresenter>
      * Left empty, so this callback has no effect.
      */
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.h layout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
     }
 
     /**
@@ -119,7 +119,7 @@ public class PortabilityProductActivity extends BaseActivity<HomePresenter>
      * the paged load.
      */
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.h layout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         mPresenter.loadPortabilityProducts(promptDialog, adapter, refreshLayout);
     }
 }

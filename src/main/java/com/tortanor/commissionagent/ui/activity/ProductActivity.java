@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * HomeGiftPacketItemAdapter.
  */
 public class ProductActivity extends BaseActivity<HomePresenter> implements HomeView,
-        com.scwang.smartrefresh.layout.d.b_2, com.scwang.smartrefresh.layout.d.d {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -63,13 +63,13 @@ public class ProductActivity extends BaseActivity<HomePresenter> implements Home
         com.jess.arms.c.a_2.a(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // The casts choose which overload registers this activity for each listener interface.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
 
         mPresenter.loadGiftPacketsByPage(adapter, refreshLayout, promptDialog);
 
-        refreshLayout.i();
-        refreshLayout.a(false);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ProductActivity extends BaseActivity<HomePresenter> implements Home
      * Left empty, so this callback has no effect.
      */
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.h layout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
     }
 
     /**
@@ -107,7 +107,7 @@ public class ProductActivity extends BaseActivity<HomePresenter> implements Home
      * as the paged load.
      */
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.h layout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         mPresenter.loadGiftPackets(promptDialog, adapter, refreshLayout);
     }
 }

@@ -70,7 +70,7 @@ public class RechargeHistoryActivity extends BaseActivity<CommonPresenter> imple
         mPresenter.setupRechargeList(adapter, refreshLayout, promptDialog);
 
         // start the initial refresh
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     @Override

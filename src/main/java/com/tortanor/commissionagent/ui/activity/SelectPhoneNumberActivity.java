@@ -28,9 +28,9 @@ import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.a.a.AppComponent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
  * Pages through phone numbers for the "productId" extra. Each filter sheet writes one field of
  * phoneNumberReq and then calls refreshLayout.i().
  */
-public class SelectPhoneNumberActivity extends BaseActivity<CommonPresenter> implements CommonView,b_2,d {
+public class SelectPhoneNumberActivity extends BaseActivity<CommonPresenter> implements CommonView,OnLoadMoreListener,OnRefreshListener {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -99,8 +99,8 @@ public class SelectPhoneNumberActivity extends BaseActivity<CommonPresenter> imp
 
         // The casts choose which overload of a receives this activity, since it implements both
         // interfaces.
-        refreshLayout.a((d) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         mPresenter.bindList(adapter,refreshLayout,promptDialog);
         // The first entry in each list has a null value, so choosing it sets the matching request
         // field to null.
@@ -136,7 +136,7 @@ public class SelectPhoneNumberActivity extends BaseActivity<CommonPresenter> imp
         preStoreOptions.add(new Option("200-500","200-500\u5143"));
         preStoreOptions.add(new Option("500-800","500-800\u5143"));
         preStoreOptions.add(new Option("800","800\u5143\u4ee5\u4e0a"));
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -144,7 +144,7 @@ public class SelectPhoneNumberActivity extends BaseActivity<CommonPresenter> imp
      * request always carries the current user's token.
      */
     @Override
-    public void a(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // An empty search box clears the keyword here. Clearing the box alone does not change the
         // request until this runs.
         if (StringUtil.isEmpty(searchEdit.getText().toString().trim())) {
@@ -162,7 +162,7 @@ public class SelectPhoneNumberActivity extends BaseActivity<CommonPresenter> imp
      * the one in a.
      */
     @Override
-    public void b(@NonNull h refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         phoneNumberReq.indexNO++;
         mPresenter.loadPhoneNumbersWithLoading(true,phoneNumberReq);
     }
@@ -175,7 +175,7 @@ public class SelectPhoneNumberActivity extends BaseActivity<CommonPresenter> imp
             public void onOptionSelected(Option option) {
                 niceNumberText.setText(option.label);
                 phoneNumberReq.beautiful = option.value;
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         }, "\u9009\u62e9\u9753\u53f7");
     }
@@ -204,7 +204,7 @@ public class SelectPhoneNumberActivity extends BaseActivity<CommonPresenter> imp
                     } catch (Exception e) {
                     }
                 }
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         }, "\u9009\u62e9\u9884\u5b58\u53f7\u7801");
     }
@@ -218,7 +218,7 @@ public class SelectPhoneNumberActivity extends BaseActivity<CommonPresenter> imp
                 numberSegmentText.setText(option.label);
                 // A null value removes the number segment filter.
                 phoneNumberReq.prenumber =option.value;
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         }, "\u9009\u62e9\u53f7\u6bb5");
     }
@@ -258,7 +258,7 @@ public class SelectPhoneNumberActivity extends BaseActivity<CommonPresenter> imp
         if (StringUtil.isEmpty(keyword)) {
         } else {
             phoneNumberReq.keyword=keyword;
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
 
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Implements both b_2 and d so it can be passed to both overloads of refreshLayout.a.
  */
 public class SelectPromotionActivity extends BaseActivity<CommonPresenter> implements CommonView,
-        com.scwang.smartrefresh.layout.d.b_2, com.scwang.smartrefresh.layout.d.d {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
 
     @BindView(R.id.recyclerView)
@@ -75,9 +75,9 @@ public class SelectPromotionActivity extends BaseActivity<CommonPresenter> imple
 
         // The casts choose the overload of a. This activity matches both parameter types, so
         // without a cast the call would be ambiguous.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
 
         mPresenter.bindList(adapter,refreshLayout,loadingDialog);
 
@@ -110,7 +110,7 @@ public class SelectPromotionActivity extends BaseActivity<CommonPresenter> imple
 
     //下拉刷新：从第一页重新加载
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The token is read again on every first-page load, so a changed login takes effect on the
         // next refresh.
         User user = ((CommonPresenter) mPresenter).userStore.getUser();
@@ -124,7 +124,7 @@ public class SelectPromotionActivity extends BaseActivity<CommonPresenter> imple
 
     //上拉加载：加载下一页
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
         // b reuses the token set by the last call of a, so a must run before the first b. For
         // example, after a sets page 1, two calls of b request pages 2 and 3.
@@ -137,7 +137,7 @@ public class SelectPromotionActivity extends BaseActivity<CommonPresenter> imple
         super.onResume();
         // onResume follows initData, so the callbacks registered there are already in place when
         // this runs.
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     @Override

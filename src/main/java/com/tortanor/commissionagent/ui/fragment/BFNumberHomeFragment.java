@@ -37,7 +37,7 @@ import com.jess.arms.base.BaseFragment;
 import com.jess.arms.a.a.AppComponent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.SoftReference;
@@ -52,7 +52,7 @@ import org.simple.eventbus.ThreadMode;
  * pages through the results two to a row. Picker choices come back as BroadBandLevel events, not
  * activity results.
  */
-public class BFNumberHomeFragment extends BaseFragment<OrderPresenter> implements HomeView, b_2, OnRefreshListener {
+public class BFNumberHomeFragment extends BaseFragment<OrderPresenter> implements HomeView, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -131,7 +131,7 @@ public class BFNumberHomeFragment extends BaseFragment<OrderPresenter> implement
         recyclerView.setAdapter(adapter);
 
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         mPresenter.initNumberList(adapter, refreshLayout, promptDialog);
 
@@ -197,12 +197,12 @@ public class BFNumberHomeFragment extends BaseFragment<OrderPresenter> implement
         // Runs only when the adapter holds no items, so returning to the page leaves an already
         // loaded list as it is.
         if (adapter.getInfos().size() == 0) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // Moves to the next page before querying. onRefresh resets indexNO to 1 and passes false
         // where this passes true.
         request.indexNO++;
@@ -378,7 +378,7 @@ public class BFNumberHomeFragment extends BaseFragment<OrderPresenter> implement
             notNumItem.view.setBackground(getResources().getDrawable(R.drawable.bt_shape_input));
         }
 
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -493,7 +493,7 @@ public class BFNumberHomeFragment extends BaseFragment<OrderPresenter> implement
 
         request.startLowConsume = startLowConsume;
         request.endLowConsume = endLowConsume;
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     /**

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * One page of orders filtered by Type. The same request object is reused for every query.
  */
 public class BFOrderListFragment extends BaseFragment<OrderPresenter> implements ActivityView,
-        com.scwang.smartrefresh.layout.d.b_2, com.scwang.smartrefresh.layout.d.d {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -98,8 +98,8 @@ public class BFOrderListFragment extends BaseFragment<OrderPresenter> implements
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         // the casts pick the listener overload of the refresh layout
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         // The presenter keeps these references, so the adapter must not be replaced afterwards.
         mPresenter.bindViews(adapter, refreshLayout, promptDialog);
         // Without newInstance there are no arguments, and this throws NullPointerException.
@@ -134,13 +134,13 @@ public class BFOrderListFragment extends BaseFragment<OrderPresenter> implements
         // Loads only when the list is empty, so returning to the page keeps the orders already
         // shown.
         if (adapter.getInfos().size() == 0) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
     // loads the next page
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Increments before querying, so the first load after a reload asks for page 2.
         request.indexNO++;
         mPresenter.queryBeautifulTrade(true,request);
@@ -148,7 +148,7 @@ public class BFOrderListFragment extends BaseFragment<OrderPresenter> implements
 
     // reloads from the first page with the current user's token
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
         User user = mPresenter.userStore.getUser();
         // Re-reads the token on every reload, so later pages use the current one.

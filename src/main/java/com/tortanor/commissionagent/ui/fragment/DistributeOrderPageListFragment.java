@@ -91,7 +91,7 @@ public class DistributeOrderPageListFragment extends BaseFragment<OrderPresenter
         // A refresh is started only when the list is empty, so coming back keeps the rows already
         // loaded.
         if (orderAdapter.getInfos().size() == 0) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -34,7 +34,7 @@ import org.simple.eventbus.ThreadMode;
 /**
  * Paged list of exchange card orders, filtered by a status code.
  */
-public class ExchangeCardPageListFragment extends BaseFragment<CommonPresenter> implements HomeView, OrderPageMainFragment.SearchListener, com.scwang.smartrefresh.layout.d.b_2, com.scwang.smartrefresh.layout.d.d {
+public class ExchangeCardPageListFragment extends BaseFragment<CommonPresenter> implements HomeView, OrderPageMainFragment.SearchListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -58,7 +58,7 @@ public class ExchangeCardPageListFragment extends BaseFragment<CommonPresenter> 
     public void onSearch(int firstIndex, String keyWord) {
         // The keyword filters by phone number and stays set for later pages.
         pageRequest.phoneNO = keyWord;
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -111,8 +111,8 @@ public class ExchangeCardPageListFragment extends BaseFragment<CommonPresenter> 
         orderType = getArguments().getInt("type");
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         mPresenter.initList(adapter,refreshLayout,promptDialog);
     }
 
@@ -121,21 +121,21 @@ public class ExchangeCardPageListFragment extends BaseFragment<CommonPresenter> 
         super.onResume();
         // Only an empty list triggers this call, so returning to a filled tab keeps its rows.
         if (adapter.getInfos().size() == 0) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
 
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Advances indexNO by one and leaves all other filters as they are.
         pageRequest.indexNO = pageRequest.indexNO + 1;
         mPresenter.loadMobileRechargesWithLoading(true, pageRequest);
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Resets to page 1 and refreshes the token and status, e.g. orderType 3 gives status "3".
         User user = mPresenter.userStore.getUser();
         pageRequest.token = user.realmGet$token();
@@ -179,6 +179,6 @@ public class ExchangeCardPageListFragment extends BaseFragment<CommonPresenter> 
         // Filters by order id. The phone keyword from onSearch is kept, so both filters can apply
         // together.
         pageRequest.orderId = search.keyWord;
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 }

@@ -439,7 +439,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 			}
 
 			public void onTick(Long tick) {
-				layout.m();
+				layout.finishRefresh();
 			}
 		});
 

@@ -81,7 +81,7 @@ import java.util.List;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeView, com.scwang.smartrefresh.layout.d.d {
+public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeView, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     public AMapLocationClient locationClient;
     public AMapLocationListener locationListener = new AMapLocationListener() {
@@ -202,7 +202,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
 
     @Override
     public void initData(@Nullable Bundle bundle) {
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
         banner.a(5000);
         adCenterView.a(5000);
@@ -964,19 +964,19 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
     @Subscriber(mode = ThreadMode.MAIN)
     public void onLoginSuccess(LoginSuccess loginSuccess) {
         try {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(@NonNull final com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onRefresh(@NonNull final com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         initData(null);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshlayout.m();
+                refreshlayout.finishRefresh();
             }
         }, 2000);
     }

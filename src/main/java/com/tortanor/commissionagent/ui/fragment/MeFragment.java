@@ -45,7 +45,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * one-letter overrides come from the implemented interfaces.
  */
 public class MeFragment extends BaseFragment<LoginPresenter> implements com.jess.arms.mvp.c,
-        com.scwang.smartrefresh.layout.d.d {
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.balance) TextView balance;
     @BindView(R.id.userName) TextView userName;
@@ -115,7 +115,7 @@ public class MeFragment extends BaseFragment<LoginPresenter> implements com.jess
             realNameStatus.setTextColor(getResources().getColor(R.color.color_blue_50b));
         }
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
         // frozenCapital must parse as a number. Only a positive amount shows the frozen block, and
         // an empty reason is shown as "暂无".
@@ -228,25 +228,25 @@ public class MeFragment extends BaseFragment<LoginPresenter> implements com.jess
     @Override public void onResume() {
         super.onResume();
         // A token check runs on every resume, so returning to this tab always refreshes the data.
-        a(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     // Checks the token with the server and reloads the user data
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The callbacks may arrive after the host is finishing, hence the guards. refreshLayout
         // inside them is the captured parameter, not the bound field. A failed check logs the user
         // out; a successful one repopulates every view through initData.
         mPresenter.checkToken(new UserRepository().getUser().realmGet$token(), null, new LoginPresenter.LoginCallback() {
             @Override public void onLoginFailed() {
                 if (getActivity() == null || getActivity().isFinishing() || refreshLayout == null) return;
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
                 AppUtils.logoutWithMessage(d(), "登录过期");
             }
 
             @Override public void onLoginSucceeded() {
                 if (getActivity() == null || getActivity().isFinishing() || refreshLayout == null) return;
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
                 initData(null);
             }
         });

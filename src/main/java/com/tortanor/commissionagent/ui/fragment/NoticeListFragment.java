@@ -35,7 +35,7 @@ import org.simple.eventbus.ThreadMode;
  * and b() appends the next page.
  */
 public class NoticeListFragment extends BaseFragment<CommonPresenter> implements CommonView,
-        com.scwang.smartrefresh.layout.d.b_2, com.scwang.smartrefresh.layout.d.d {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.iv_top_bar_left)
     TextView leftBar;
@@ -75,13 +75,13 @@ public class NoticeListFragment extends BaseFragment<CommonPresenter> implements
 
         // The casts pick which listener registration each call makes, since this class implements
         // both interfaces.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
 
         // The presenter gets the adapter and layout before refreshLayout.i() runs, so the first
         // results have a target.
         mPresenter.initNoticeList(adapter, refreshLayout, promptDialog);
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class NoticeListFragment extends BaseFragment<CommonPresenter> implements
                 // tries again.
                 String id = pendingNotice.data.a("id").c();
                 mPresenter.markNoticeReadWithCallback(id, res -> {
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 });
                 pendingNotice = null;
             } catch (Exception e) {
@@ -160,7 +160,7 @@ public class NoticeListFragment extends BaseFragment<CommonPresenter> implements
 
     // refresh: reload from the first page
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Pages are 1-based and sent as strings. After one refresh and two load-mores, page is 3
         // and "3" is requested.
         page = 1;
@@ -169,7 +169,7 @@ public class NoticeListFragment extends BaseFragment<CommonPresenter> implements
 
     // load more: append the next page
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Incremented before the request and not rolled back here if the load fails.
         page++;
         mPresenter.loadNoticesByUser(true, page + "");

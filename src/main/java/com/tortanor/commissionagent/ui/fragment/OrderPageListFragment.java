@@ -34,7 +34,7 @@ import javax.inject.Inject;
 /**
  * 订单管理列表，分页加载
  */
-public class OrderPageListFragment extends BaseFragment<HomePresenter> implements HomeView, OrderPageMainFragment.SearchListener, com.scwang.smartrefresh.layout.d.b_2, com.scwang.smartrefresh.layout.d.d {
+public class OrderPageListFragment extends BaseFragment<HomePresenter> implements HomeView, OrderPageMainFragment.SearchListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
@@ -108,8 +108,8 @@ public class OrderPageListFragment extends BaseFragment<HomePresenter> implement
         recyclerView.setAdapter(adapter);
         // Registers this fragment as both listener kinds. The casts choose between the overloads
         // of a.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         presenter.bindList(adapter, ((SmartRefreshLayout) refreshLayout), promptDialog);
         types = getArguments().getStringArrayList("types");
         request.types = types;
@@ -122,13 +122,13 @@ public class OrderPageListFragment extends BaseFragment<HomePresenter> implement
         // Only an empty list triggers the call on resume. Returning to a filled page keeps its
         // rows and its page index.
         if (adapter.getInfos().size() == 0) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
     // 加载下一页
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The page index advances before the request. For example, after pages 1 and 2 the next
         // call asks for 3.
         request.indexNO++;
@@ -137,7 +137,7 @@ public class OrderPageListFragment extends BaseFragment<HomePresenter> implement
 
     // 从第一页重新加载
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // token and status are set only on this path, so a first-page load has to happen before b.
         // getUser() must not return null.
         User user = presenter.userStore.getUser();
@@ -194,6 +194,6 @@ public class OrderPageListFragment extends BaseFragment<HomePresenter> implement
             request.phoneNO = keyword;
         }
         // This is the same call onResume makes for an empty list.
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 }

@@ -44,7 +44,7 @@ import org.simple.eventbus.ThreadMode;
  */
 @Deprecated
 
-public class OrderPageListFragment2 extends BaseFragment<HomePresenter> implements HomeView, com.scwang.smartrefresh.layout.d.b_2, com.scwang.smartrefresh.layout.d.d {
+public class OrderPageListFragment2 extends BaseFragment<HomePresenter> implements HomeView, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
@@ -78,8 +78,8 @@ public class OrderPageListFragment2 extends BaseFragment<HomePresenter> implemen
         type = getArguments().getInt("type");
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         presenter.bindList(adapter, ((SmartRefreshLayout) refreshLayout), promptDialog);
 
     }
@@ -89,13 +89,13 @@ public class OrderPageListFragment2 extends BaseFragment<HomePresenter> implemen
         super.onResume();
         // Only an empty list triggers the call on resume.
         if(adapter.getInfos().size() == 0) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
     // 加载下一页
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The page index advances before either request is sent.
         reqInfo.indexNO++;
         presenter.refreshOrderPage(true,reqInfo);
@@ -106,7 +106,7 @@ public class OrderPageListFragment2 extends BaseFragment<HomePresenter> implemen
 
     // 从第一页重新加载
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // getUser() must not return null. token and status are set only on this path.
         User user = presenter.userStore.getUser();
         reqInfo.token = user.realmGet$token();
@@ -162,11 +162,11 @@ public class OrderPageListFragment2 extends BaseFragment<HomePresenter> implemen
         }
         //如果是eventbus的refresh ，那就只刷新
         if(search.keyWord.equals("refresh")){
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             return;
         }
         reqInfo.phoneNO = search.keyWord;
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -185,16 +185,16 @@ public class OrderPageListFragment2 extends BaseFragment<HomePresenter> implemen
             // mode.
             if (isRefreshing) {
                 adapter.addData(object);
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             } else {
                 adapter.setData(object);
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
 
             }
             if (object.size() < pageSize) {
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
 
@@ -202,9 +202,9 @@ public class OrderPageListFragment2 extends BaseFragment<HomePresenter> implemen
         public void a(Throwable t) {
             // On failure the rows are kept; only the finish call that matches the mode runs.
             if (isRefreshing) {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
 
             }
         }

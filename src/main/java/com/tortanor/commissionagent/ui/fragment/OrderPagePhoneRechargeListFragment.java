@@ -91,7 +91,7 @@ public class OrderPagePhoneRechargeListFragment extends BaseFragment<HomePresent
         // Runs only while the adapter holds no items, so coming back to a filled list leaves it as
         // it is.
         if (adapter.getInfos().size() == 0) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -146,7 +146,7 @@ public class OrderPagePhoneRechargeListFragment extends BaseFragment<HomePresent
     @Override
     public void onSearch(int tab, String keyword) {
         queryRequest.phoneNO = keyword;
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     @Override

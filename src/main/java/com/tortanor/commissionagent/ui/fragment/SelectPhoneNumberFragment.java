@@ -36,9 +36,9 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.a.a.AppComponent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import java.util.List;
  * requests, so switching type never needs them copied across.
  */
 public class SelectPhoneNumberFragment extends BaseFragment<CommonPresenter> implements CommonView,
-        PopWindowSelectGroupNumber.OnSearchListener, b_2, d {
+        PopWindowSelectGroupNumber.OnSearchListener, OnLoadMoreListener, OnRefreshListener {
     PhoneNumberReq phoneNumberReq = new PhoneNumberReq();
     GroupPhoneNumberReq groupPhoneNumberReq = new GroupPhoneNumberReq();
     @BindView(R.id.recyclerView)
@@ -108,8 +108,8 @@ public class SelectPhoneNumberFragment extends BaseFragment<CommonPresenter> imp
         recyclerView.setAdapter(adapter);
         // The fragment registers itself as both listener types; a() reloads from page 1 and b()
         // fetches the next page.
-        refreshLayout.a((d) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         mPresenter.bindListViews(adapter, refreshLayout, promptDialog);
         groupNumberPopWindow = new PopWindowSelectGroupNumber(getBaseActivity());
         groupNumberPopWindow.setOnSearchListener(this);
@@ -158,7 +158,7 @@ public class SelectPhoneNumberFragment extends BaseFragment<CommonPresenter> imp
         preStoreOptions.add(new FilterOption("800", "800元以上"));
 
         // For type 1 this first call runs before the phone heads arrive, so it uses no prefix.
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
         if (phoneType == 1) {
             mPresenter.loadPhoneHeads(new OrderPresenter.ResultCallback<PhoneHead>() {
                 @Override
@@ -179,7 +179,7 @@ public class SelectPhoneNumberFragment extends BaseFragment<CommonPresenter> imp
                             groupPhoneNumberReq.preNumber = phoneHead.defaultHead;
                             // Called again because the default head is only known now, after the
                             // first call has already run.
-                            refreshLayout.i();
+                            refreshLayout.autoRefresh();
                         }
                     }
                 }
@@ -188,7 +188,7 @@ public class SelectPhoneNumberFragment extends BaseFragment<CommonPresenter> imp
     }
 
     @Override
-    public void b(@NonNull h refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advances the page of whichever request matches the type and passes true. a() resets the
         // page to 1 and passes false.
         if (phoneType == 1) {
@@ -202,7 +202,7 @@ public class SelectPhoneNumberFragment extends BaseFragment<CommonPresenter> imp
     }
 
     @Override
-    public void a(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (phoneType == 1) {
             refreshGroupNumbers(refreshLayout);
         }
@@ -226,7 +226,7 @@ public class SelectPhoneNumberFragment extends BaseFragment<CommonPresenter> imp
     /**
      * Type-1 counterpart of the reload in a(): fresh token, page 1, productId from the intent.
      */
-    public void refreshGroupNumbers(@NonNull h refreshLayout) {
+    public void refreshGroupNumbers(@NonNull RefreshLayout refreshLayout) {
         User user = mPresenter.userStore.getUser();
         groupPhoneNumberReq.token = user.realmGet$token();
         groupPhoneNumberReq.indexNO = 1;
@@ -274,7 +274,7 @@ public class SelectPhoneNumberFragment extends BaseFragment<CommonPresenter> imp
                     niceNumberText.setText(option.label);
                     // The chosen value is stored as is; "不限" stores null.
                     phoneNumberReq.beautiful = option.value;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             }, "选择靓号");
         }
@@ -302,7 +302,7 @@ public class SelectPhoneNumberFragment extends BaseFragment<CommonPresenter> imp
                     groupPhoneNumberReq.minPrePrice = priceArray[0];
                     groupPhoneNumberReq.maxPrePrice = priceArray[1];
                 }
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         }, "选择预留套餐");
 
@@ -319,7 +319,7 @@ public class SelectPhoneNumberFragment extends BaseFragment<CommonPresenter> imp
                     numberSegmentText.setText(option.label);
                     phoneNumberReq.prenumber = option.value;
                     groupPhoneNumberReq.preNumber = option.value;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             }
         }, "选择号段");
@@ -333,7 +333,7 @@ public class SelectPhoneNumberFragment extends BaseFragment<CommonPresenter> imp
         if (!StringUtil.isEmpty(searchKey)) {
             phoneNumberReq.keyword = searchKey;
             groupPhoneNumberReq.exactNumber = searchKey;
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -350,7 +350,7 @@ public class SelectPhoneNumberFragment extends BaseFragment<CommonPresenter> imp
                     niceNumberText.setText(endNumberString);
                 }
                 groupPhoneNumberReq.endNumber = endNumberString;
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }catch (Exception e) {
                 e.printStackTrace();
             }

@@ -26,9 +26,9 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.a.a.AppComponent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * A list of shop managers. The Type chosen at construction adds a fixed filter to every request.
  */
 public class ShopManagerListFragment extends BaseFragment<CommonPresenter> implements CommonView,
-        b_2, d {
+        OnLoadMoreListener, OnRefreshListener {
 
     /**
      * initData compares value directly: 1 means no photo, 2 means ascending order.
@@ -91,8 +91,8 @@ public class ShopManagerListFragment extends BaseFragment<CommonPresenter> imple
         activity = (ShopManagerActivity) getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((d) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         mPresenter.bindListViews(adapter, refreshLayout, promptDialog);
         // These fields are set once and never cleared, so they apply to every later load.
         if (type.value == 1) {
@@ -110,12 +110,12 @@ public class ShopManagerListFragment extends BaseFragment<CommonPresenter> imple
         super.onResume();
         // Skipped when the adapter already holds items, so returning to a filled list keeps it.
         if (this.adapter.getInfos().size() == 0) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
-    public void b(@NonNull h refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Reuses the token from the last a() call; only a() sets it.
         request.indexNO++;
         mPresenter.loadShopManagersWithLoading(true, request);
@@ -123,7 +123,7 @@ public class ShopManagerListFragment extends BaseFragment<CommonPresenter> imple
     }
 
     @Override
-    public void a(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         User user = mPresenter.userStore.getUser();
         request.token = user.realmGet$token();
         // Resets to page 1 and passes false; b() advances the page and passes true.

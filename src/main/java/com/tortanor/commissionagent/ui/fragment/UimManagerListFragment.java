@@ -28,9 +28,9 @@ import com.jess.arms.base.BaseFragment;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.a.a.AppComponent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ import org.simple.eventbus.ThreadMode;
  * carry over between loads.
  */
 public class UimManagerListFragment extends BaseFragment<CommonPresenter> implements CommonView,
-        b_2, d {
+        OnLoadMoreListener, OnRefreshListener {
     PromptDialog promptDialog;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -84,8 +84,8 @@ public class UimManagerListFragment extends BaseFragment<CommonPresenter> implem
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        refreshLayout.a((d) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         // A group id passed to the activity selects list type 2; otherwise the type comes from the arguments
         request.groupId = getActivity().getIntent().getStringExtra("groupId");
@@ -133,19 +133,19 @@ public class UimManagerListFragment extends BaseFragment<CommonPresenter> implem
         // i() is called only while the list is empty, so a list that already has rows is left as
         // it is on resume.
         if (adapter.getInfos().size() == 0) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
-    public void b(@NonNull h refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number is raised before sending, so after a reset to 1 this asks for page 2.
         request.indexNO++;
         mPresenter.loadUimList(true, request);
     }
 
     @Override
-    public void a(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The token is re-read from the stored user on every first-page load; b sends whatever
         // token was last set here.
         User user = ((CommonPresenter) mPresenter).userStore.getUser();
@@ -168,6 +168,6 @@ public class UimManagerListFragment extends BaseFragment<CommonPresenter> implem
     @Subscriber(mode = ThreadMode.MAIN)
     public void subUimReceiveResult(UimReceiveResult result) {
         // a ignores its argument, so null is passed.
-        a(null);
+        onRefresh(null);
     }
 }
