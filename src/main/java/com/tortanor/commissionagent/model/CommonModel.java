@@ -1,6 +1,6 @@
 package com.tortanor.commissionagent.model;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.model.api.MainApi;
 import com.tortanor.commissionagent.model.entity.AdImage;
 import com.tortanor.commissionagent.model.entity.AddressHost;
@@ -324,10 +324,10 @@ public class CommonModel extends BaseModel implements ApiService {
     @Override
     public Observable uploadSignImage(String token, SignImgReq request) {
         return Observable.just(b.a(MainApi.class).uploadSignImage(token, request))
-                .flatMap(new Function<Observable<m>, ObservableSource<m>>() {
+                .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
-                    ObservableSource<m> apply(@NonNull Observable<m> list) throws Exception {
+                    ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> list) throws Exception {
                         return list;
                     }
                 });
@@ -348,10 +348,10 @@ public class CommonModel extends BaseModel implements ApiService {
     @Override
     public Observable faceCompare(String token, FaceCompareReq request) {
         return Observable.just(b.a(MainApi.class).compareFace(token, request))
-                .flatMap(new Function<Observable<m>, ObservableSource<m>>() {
+                .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
-                    ObservableSource<m> apply(@NonNull Observable<m> list) throws Exception {
+                    ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> list) throws Exception {
                         return list;
                     }
                 });
@@ -376,10 +376,10 @@ public class CommonModel extends BaseModel implements ApiService {
     @Override
     public Observable getRemoteData(String url) {
         return Observable.just(b.a(MainApi.class).getJsonData(url))
-                .flatMap(new Function<Observable<m>, ObservableSource<m>>() {
+                .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
-                    ObservableSource<m> apply(@NonNull Observable<m> list) throws Exception {
+                    ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> list) throws Exception {
                         return list;
                     }
                 });
@@ -388,10 +388,10 @@ public class CommonModel extends BaseModel implements ApiService {
     @Override
     public Observable queryJsonInfo(String token) {
         return Observable.just(b.a(MainApi.class).getJsonInfo(token))
-                .flatMap(new Function<Observable<m>, ObservableSource<m>>() {
+                .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
-                    ObservableSource<m> apply(@NonNull Observable<m> list) throws Exception {
+                    ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> list) throws Exception {
                         return list;
                     }
                 });
@@ -437,10 +437,10 @@ public class CommonModel extends BaseModel implements ApiService {
     @Override
     public Observable queryApiRecord(String url) {
         return Observable.just(b.a(MainApi.class).fetchJson(url))
-                .flatMap(new Function<Observable<m>, ObservableSource<m>>() {
+                .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
-                    ObservableSource<m> apply(@NonNull Observable<m> list) throws Exception {
+                    ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> list) throws Exception {
                         return list;
                     }
                 });
@@ -488,10 +488,10 @@ public class CommonModel extends BaseModel implements ApiService {
     @Override
     public Observable submitBroadAddress(String token, BroadAddressReq request) {
         return Observable.just(b.a(MainApi.class).submitBroadAddress(token, request))
-                .flatMap(new Function<Observable<m>, ObservableSource<m>>() {
+                .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
-                    ObservableSource<m> apply(@NonNull Observable<m> list) throws Exception {
+                    ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> list) throws Exception {
                         return list;
                     }
                 });
@@ -500,10 +500,10 @@ public class CommonModel extends BaseModel implements ApiService {
     @Override
     public Observable queryBroadInfo(String token) {
         return Observable.just(b.a(MainApi.class).getJsonObject(token))
-                .flatMap(new Function<Observable<m>, ObservableSource<m>>() {
+                .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
-                    ObservableSource<m> apply(@NonNull Observable<m> list) throws Exception {
+                    ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> list) throws Exception {
                         return list;
                     }
                 });
@@ -519,10 +519,10 @@ public class CommonModel extends BaseModel implements ApiService {
         // charset=utf-8 to the content type.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), request.getParmeterStr());
         return Observable.just(b.a(MainApi.class).postForm(token, requestBody))
-                .flatMap(new Function<Observable<m>, ObservableSource<m>>() {
+                .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
-                    ObservableSource<m> apply(@NonNull Observable<m> list) throws Exception {
+                    ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> list) throws Exception {
                         return list;
                     }
                 });
@@ -534,10 +534,10 @@ public class CommonModel extends BaseModel implements ApiService {
     @Override
     public Observable queryBroadBandRecord(String url) {
         return Observable.just(b.a(MainApi.class).fetchJson(url))
-                .flatMap(new Function<Observable<m>, ObservableSource<m>>() {
+                .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
-                    ObservableSource<m> apply(@NonNull Observable<m> list) throws Exception {
+                    ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> list) throws Exception {
                         return list;
                     }
                 });

@@ -1,6 +1,6 @@
 package com.tortanor.commissionagent.model;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.contract.home.HomeModel2;
 import com.tortanor.commissionagent.model.api.HomeApi;
@@ -132,19 +132,19 @@ public class HomeModel extends BaseModel implements HomeModel2 {
     @Override
     public Observable loadRawResponse(String testurl) {
         // This fetch goes through HomeApi, while loadRawEntity goes through MainApi.
-        return Observable.just(mRepositoryManager.obtainRetrofitService(HomeApi.class).fetchJson(testurl)).flatMap(new Function<Observable<m>, ObservableSource<m>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(HomeApi.class).fetchJson(testurl)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
             @Override
-            public ObservableSource<m> apply(@NonNull Observable<m> mObservable) throws Exception {
+            public ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> mObservable) throws Exception {
                 return mObservable;
             }
         });
     }
 
     @Override
-    public Observable<BaseEntitys<m>> loadRawEntity(String url) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getJsonList(url)).flatMap(new Function<Observable<BaseEntitys<m>>, ObservableSource<BaseEntitys<m>>>() {
+    public Observable<BaseEntitys<JsonObject>> loadRawEntity(String url) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getJsonList(url)).flatMap(new Function<Observable<BaseEntitys<JsonObject>>, ObservableSource<BaseEntitys<JsonObject>>>() {
             @Override
-            public ObservableSource<BaseEntitys<m>> apply(@NonNull Observable<BaseEntitys<m>> baseEntitysObservable) throws Exception {
+            public ObservableSource<BaseEntitys<JsonObject>> apply(@NonNull Observable<BaseEntitys<JsonObject>> baseEntitysObservable) throws Exception {
                 return baseEntitysObservable;
             }
         });

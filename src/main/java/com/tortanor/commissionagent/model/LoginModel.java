@@ -1,6 +1,6 @@
 package com.tortanor.commissionagent.model;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.contract.login.LoginModel2;
 import com.tortanor.commissionagent.model.api.LoginApi;
 import com.tortanor.commissionagent.model.entity.User;
@@ -74,9 +74,9 @@ public class LoginModel extends BaseModel implements LoginModel2 {
         // Observable.
         return Observable.just(mRepositoryManager.obtainRetrofitService(LoginApi.class).
                 getCheckCode())
-                .flatMap(new Function<Observable<m>, ObservableSource<m>>() {
+                .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
-                    public ObservableSource<m> apply(@NonNull Observable<m> observable) throws Exception {
+                    public ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> observable) throws Exception {
                         return observable;
                     }
                 });

@@ -1,6 +1,6 @@
 package com.tortanor.commissionagent.model;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.model.api.OrderApi;
 import com.tortanor.commissionagent.model.entity.ApplyCardOrderReq;
 import com.tortanor.commissionagent.model.entity.BFNumberData;
@@ -336,9 +336,9 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryJsonResult(String param) {
-        return Observable.just(b.a(OrderApi.class).getJsonResult(param)).flatMap(new Function<Observable<m>, ObservableSource<m>>() {
+        return Observable.just(b.a(OrderApi.class).getJsonResult(param)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
             @Override
-            public ObservableSource<m> apply(@NonNull Observable<m> listObservable) throws Exception {
+            public ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> listObservable) throws Exception {
                 return listObservable;
             }
         });
@@ -361,9 +361,9 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable applyCard(String param, ApplyCardOrderReq req) {
-        return Observable.just(b.a(OrderApi.class).postApplyCard(param, req)).flatMap(new Function<Observable<m>, ObservableSource<m>>() {
+        return Observable.just(b.a(OrderApi.class).postApplyCard(param, req)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
             @Override
-            public ObservableSource<m> apply(@NonNull Observable<m> listObservable) throws Exception {
+            public ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> listObservable) throws Exception {
                 return listObservable;
             }
         });
@@ -424,9 +424,9 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryJsonData(String param) {
-        return Observable.just(b.a(OrderApi.class).getJsonData(param)).flatMap(new Function<Observable<m>, ObservableSource<m>>() {
+        return Observable.just(b.a(OrderApi.class).getJsonData(param)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
             @Override
-            public ObservableSource<m> apply(@NonNull Observable<m> listObservable) throws Exception {
+            public ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> listObservable) throws Exception {
                 return listObservable;
             }
         });
@@ -434,9 +434,9 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryJsonInfo(String param) {
-        return Observable.just(b.a(OrderApi.class).getJsonInfo(param)).flatMap(new Function<Observable<m>, ObservableSource<m>>() {
+        return Observable.just(b.a(OrderApi.class).getJsonInfo(param)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
             @Override
-            public ObservableSource<m> apply(@NonNull Observable<m> listObservable) throws Exception {
+            public ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> listObservable) throws Exception {
                 return listObservable;
             }
         });

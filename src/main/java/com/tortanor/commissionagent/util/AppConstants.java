@@ -10,5 +10,5 @@ public class AppConstants {
     /**
      * Not assigned here, so it stays null until other code sets it.
      */
-    public static com.google.gson.h gson;
+    public static com.google.gson.JsonArray gson;
 }

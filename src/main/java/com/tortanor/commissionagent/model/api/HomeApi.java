@@ -1,6 +1,6 @@
 package com.tortanor.commissionagent.model.api;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.model.entity.GiftPacket;
 import com.tortanor.commissionagent.model.entity.HomeMenu;
 import com.tortanor.commissionagent.model.entity.HomeSlideShow;
@@ -41,5 +41,5 @@ public abstract interface HomeApi
   public abstract Observable<PageBaseEntitys<GiftPacket>> getBroadbandPage(@Query("token") String paramString1, @Query("rows") String paramString2);
 
   @GET
-  public abstract Observable<m> fetchJson(@Url String paramString);
+  public abstract Observable<JsonObject> fetchJson(@Url String paramString);
 }

@@ -1,6 +1,6 @@
 package com.tortanor.commissionagent.model.api;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.model.entity.User;
 import com.jess.arms.base.BaseEntity;
 
@@ -33,7 +33,7 @@ public abstract interface LoginApi
    * Takes no token or other arguments, and the reply is not wrapped in BaseEntity.
    */
   @GET("/base-service/user/getCheckCode")
-  public abstract Observable<m> getCheckCode();
+  public abstract Observable<JsonObject> getCheckCode();
 
   @POST
   @Headers({"Content-Type: application/json"})

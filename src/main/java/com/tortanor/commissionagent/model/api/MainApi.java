@@ -1,6 +1,6 @@
 package com.tortanor.commissionagent.model.api;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.model.entity.AdImage;
 import com.tortanor.commissionagent.model.entity.AddressHost;
 import com.tortanor.commissionagent.model.entity.AllCityData;
@@ -74,13 +74,13 @@ public abstract interface MainApi
   public abstract Observable<BaseEntitys<ShopType>> getShopTypes(@Url String paramString);
 
   @GET
-  public abstract Observable<m> getJsonData(@Url String paramString);
+  public abstract Observable<JsonObject> getJsonData(@Url String paramString);
 
   @GET
-  public abstract Observable<m> queryJson(@Url String paramString);
+  public abstract Observable<JsonObject> queryJson(@Url String paramString);
 
   @GET
-  public abstract Observable<m> loadJson(@Url String paramString);
+  public abstract Observable<JsonObject> loadJson(@Url String paramString);
 
   @GET
   public abstract Observable<Status> checkStatus(@Url String paramString);
@@ -92,16 +92,16 @@ public abstract interface MainApi
   public abstract Observable<Status> requestStatus(@Url String paramString);
 
   @GET
-  public abstract Observable<BaseEntitys<m>> getJsonList(@Url String paramString);
+  public abstract Observable<BaseEntitys<JsonObject>> getJsonList(@Url String paramString);
 
   @POST
-  public abstract Observable<m> submitBroadAddress(@Url String paramString, @Body BroadAddressReq paramBroadAddressReq);
+  public abstract Observable<JsonObject> submitBroadAddress(@Url String paramString, @Body BroadAddressReq paramBroadAddressReq);
 
   @POST
-  public abstract Observable<m> compareFace(@Url String paramString, @Body FaceCompareReq paramFaceCompareReq);
+  public abstract Observable<JsonObject> compareFace(@Url String paramString, @Body FaceCompareReq paramFaceCompareReq);
 
   @POST
-  public abstract Observable<m> uploadSignImage(@Url String paramString, @Body SignImgReq paramSignImgReq);
+  public abstract Observable<JsonObject> uploadSignImage(@Url String paramString, @Body SignImgReq paramSignImgReq);
 
   @POST
   public abstract Observable<Status> submitFeedback(@Url String paramString, @Body FeedBackReq paramFeedBackReq);
@@ -168,7 +168,7 @@ public abstract interface MainApi
    */
   @POST
   @Headers({"Content-Type: application/x-www-form-urlencoded"})
-  public abstract Observable<m> postForm(@Url String paramString, @Body RequestBody paramRequestBody);
+  public abstract Observable<JsonObject> postForm(@Url String paramString, @Body RequestBody paramRequestBody);
 
   /**
    * Same signature as the next two, so the URL alone picks the endpoint.
@@ -189,7 +189,7 @@ public abstract interface MainApi
   public abstract Observable<PageBaseEntitys<Fout>> getFileOutPage(@Url String paramString);
 
   @GET
-  public abstract Observable<m> fetchJson(@Url String paramString);
+  public abstract Observable<JsonObject> fetchJson(@Url String paramString);
 
   @GET
   public abstract Observable<HttpGetUpFileKey> getUploadFileKey(@Url String paramString);

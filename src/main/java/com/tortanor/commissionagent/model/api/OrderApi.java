@@ -1,6 +1,6 @@
 package com.tortanor.commissionagent.model.api;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.model.entity.ApplyCardOrderReq;
 import com.tortanor.commissionagent.model.entity.BFNumberData;
 import com.tortanor.commissionagent.model.entity.BFNumberDataDetail;
@@ -132,7 +132,7 @@ public abstract interface OrderApi
   public abstract Observable<Status> getStatus(@Url String paramString);
 
   @POST
-  public abstract Observable<m> postJson(@Url String paramString, @Body ApplyCardOrderReq paramApplyCardOrderReq);
+  public abstract Observable<JsonObject> postJson(@Url String paramString, @Body ApplyCardOrderReq paramApplyCardOrderReq);
 
   /**
    * postJson takes the same body, but this call pins the JSON content type with a header.
@@ -203,10 +203,10 @@ public abstract interface OrderApi
   public abstract Observable<BaseEntity<OrderPage>> getOrderPageDetail(@Url String paramString);
 
   @GET
-  public abstract Observable<m> fetchJson(@Url String paramString);
+  public abstract Observable<JsonObject> fetchJson(@Url String paramString);
 
   @GET
-  public abstract Observable<m> fetchJsonAlt(@Url String paramString);
+  public abstract Observable<JsonObject> fetchJsonAlt(@Url String paramString);
 
   /**
    * getStatus, getStatus2, getStatusAlt, getStatusAlt2, getStatusAlt3 and queryStatus share one
@@ -246,7 +246,7 @@ public abstract interface OrderApi
    * fetchJson, fetchJsonAlt and this one differ only by the URL given.
    */
   @GET
-  public abstract Observable<m> fetchJsonAlt2(@Url String paramString);
+  public abstract Observable<JsonObject> fetchJsonAlt2(@Url String paramString);
 
   @GET
   public abstract Observable<BaseEntitys<MemberVipData>> getMemberVipData(@Url String paramString);

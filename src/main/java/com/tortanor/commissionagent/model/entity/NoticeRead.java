@@ -1,14 +1,14 @@
 package com.tortanor.commissionagent.model.entity;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 public class NoticeRead {
-    public m data;
+    public JsonObject data;
 
     /**
      * It stores the given data reference as it is, with no copy or check.
      */
-    public NoticeRead(m data) {
+    public NoticeRead(JsonObject data) {
         this.data = data;
     }
 }

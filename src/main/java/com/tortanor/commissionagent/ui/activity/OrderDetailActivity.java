@@ -42,7 +42,7 @@ import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.a.a.AppComponent;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -240,12 +240,12 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                             urls.add(image.imager);
                     }
                     adView.setImageLoader(imageLoader);
-                    adView.a(urls);
-                    adView.a();
+                    adView.setImages(urls);
+                    adView.start();
 
-                    adView.a(new b_2() {
+                    adView.setOnBannerListener(new OnBannerListener() {
                         @Override
-                        public void a(int position) {
+                        public void OnBannerClick(int position) {
                             WeiAgentWebActivity.startWithUrl(getActivity(), images.get(position).url);
                         }
                     });

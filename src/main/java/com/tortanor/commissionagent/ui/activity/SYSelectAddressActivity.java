@@ -149,12 +149,12 @@ public class SYSelectAddressActivity extends BaseActivity<CommonPresenter> imple
      */
     void queryNextLevel(final SyBroadAddress address){
         request.ADDRESSID = address.STANDARDADDRESSID;
-        mPresenter.checkSyBroadResource(request, new OrderPresenter.ResultCallback<com.google.gson.m>() {
+        mPresenter.checkSyBroadResource(request, new OrderPresenter.ResultCallback<com.google.gson.JsonObject>() {
             @Override
-            public void onResult(com.google.gson.m r) {
+            public void onResult(com.google.gson.JsonObject r) {
                 // A zero HAVERES value shows the no-resource message and keeps this screen open.
                 // Any other value posts the result and closes.
-                if(r.a("HAVERES").f() == 0) {
+                if(r.get("HAVERES").getAsInt() == 0) {
                     SYSelectAddressActivity.this.showMessage("此处没有资源");
                 } else {
                     // The label is the tips text trimmed, so " A B" becomes "A B".

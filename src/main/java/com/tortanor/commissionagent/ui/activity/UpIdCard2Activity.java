@@ -764,8 +764,8 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
         ArrayList<Integer> livesettinglist = new ArrayList<>();
         if (AppConstants.gson != null) {
             // map the configured live actions to SDK action codes
-            for (com.google.gson.k entry : AppConstants.gson) {
-                int liveType = entry.f();
+            for (com.google.gson.JsonElement entry : AppConstants.gson) {
+                int liveType = entry.getAsInt();
 
                 switch (liveType) {
                     case 1:

@@ -678,8 +678,8 @@ public class UpIdCard3Activity extends BaseActivity<CommonPresenter> implements 
         // used.
         ArrayList<Integer> arrayList = new ArrayList<Integer>();
         if (AppConstants.gson != null) {
-            for (com.google.gson.k liveAction : AppConstants.gson) {
-                switch (liveAction.f()) {
+            for (com.google.gson.JsonElement liveAction : AppConstants.gson) {
+                switch (liveAction.getAsInt()) {
                     case 1:
                         arrayList.add(1004);
                         break;

@@ -164,16 +164,16 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
                 final IWXAPI api = WXAPIFactory.createWXAPI(WeiAgentWebActivity.this, AppConstants.getWxAppId);
                 WXWebpageObject webpage = new WXWebpageObject();
                 try {
-                    webpage.webpageUrl = URLDecoder.decode(params.a("link").c(),"utf-8");
+                    webpage.webpageUrl = URLDecoder.decode(params.get("link").getAsString(),"utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 final WXMediaMessage message = new WXMediaMessage(webpage);
-                message.description = params.a("desp").c();
-                message.title = params.a("text").c();
+                message.description = params.get("desp").getAsString();
+                message.title = params.get("text").getAsString();
                 Glide.with(WeiAgentWebActivity.this)
                         .asBitmap()
-                        .load(params.a("thumb").c())
+                        .load(params.get("thumb").getAsString())
                         .into(new SimpleTarget<Bitmap>(150,150){
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -181,7 +181,7 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
                                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                                 req.transaction = generateTransactionId("webpage");
                                 req.message = message;
-                                req.scene = params.a("shareto").c().equals("pengyouquan") ? 1:0;
+                                req.scene = params.get("shareto").getAsString().equals("pengyouquan") ? 1:0;
                                 api.sendReq(req);
                             }
                         });
@@ -253,7 +253,7 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
                 baseEntity.data = "";
                 baseEntity.status = 0;
             }
-            agentWeb.c().a("javascript:andFileUpload(" + new Gson().a(baseEntity) + ")");
+            agentWeb.c().a("javascript:andFileUpload(" + new Gson().toJson(baseEntity) + ")");
         }
 
     }
@@ -266,7 +266,7 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
             myResult.type = 1;
             myResult.msg = "支付成功";
         }
-        agentWeb.c().a("javascript:andpayment(" + new Gson().a(myResult) + ")");
+        agentWeb.c().a("javascript:andpayment(" + new Gson().toJson(myResult) + ")");
 
     }
 

@@ -2,7 +2,7 @@ package com.tortanor.commissionagent.ui.adapter;
 
 import android.view.View;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.ui.holder.NoticeItemHolder;
 import com.jess.arms.base.BaseHolder;
@@ -13,14 +13,14 @@ import java.util.List;
 /**
  * Rows are bound by NoticeItemHolder.
  */
-public class NoticeListAdapter extends DefaultAdapter<m> {
+public class NoticeListAdapter extends DefaultAdapter<JsonObject> {
 
-    public NoticeListAdapter(List<m> infos) {
+    public NoticeListAdapter(List<JsonObject> infos) {
         super(infos);
     }
 
     @Override
-    public BaseHolder<m> getHolder(View v, int viewType) {
+    public BaseHolder<JsonObject> getHolder(View v, int viewType) {
         return new NoticeItemHolder(v);
     }
 

@@ -2,7 +2,7 @@ package com.tortanor.commissionagent.ui.adapter;
 
 import android.view.View;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.ui.holder.OrderPagePhoneRechargeListHolder;
 import com.jess.arms.base.BaseHolder;
@@ -13,14 +13,14 @@ import java.util.List;
 /**
  * Rows are bound by OrderPagePhoneRechargeListHolder.
  */
-public class OrderPagePhoneRechargeListAdapter extends DefaultAdapter<m> {
+public class OrderPagePhoneRechargeListAdapter extends DefaultAdapter<JsonObject> {
 
-    public OrderPagePhoneRechargeListAdapter(List<m> infos) {
+    public OrderPagePhoneRechargeListAdapter(List<JsonObject> infos) {
         super(infos);
     }
 
     @Override
-    public BaseHolder<m> getHolder(View v, int viewType) {
+    public BaseHolder<JsonObject> getHolder(View v, int viewType) {
         return new OrderPagePhoneRechargeListHolder(v);
     }
 

@@ -9,14 +9,14 @@ import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
-public class UimManagerListAdapter extends DefaultAdapter<com.google.gson.m> {
+public class UimManagerListAdapter extends DefaultAdapter<com.google.gson.JsonObject> {
 
-    public UimManagerListAdapter(List<com.google.gson.m> infos) {
+    public UimManagerListAdapter(List<com.google.gson.JsonObject> infos) {
         super(infos);
     }
 
     @Override
-    public BaseHolder<com.google.gson.m> getHolder(View v, int viewType) {
+    public BaseHolder<com.google.gson.JsonObject> getHolder(View v, int viewType) {
         return new UimManagerListHolder(v);
     }
 

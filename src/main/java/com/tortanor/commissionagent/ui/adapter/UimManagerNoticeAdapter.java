@@ -9,14 +9,14 @@ import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
-public class UimManagerNoticeAdapter extends DefaultAdapter<com.google.gson.m> {
+public class UimManagerNoticeAdapter extends DefaultAdapter<com.google.gson.JsonObject> {
 
-    public UimManagerNoticeAdapter(List<com.google.gson.m> infos) {
+    public UimManagerNoticeAdapter(List<com.google.gson.JsonObject> infos) {
         super(infos);
     }
 
     @Override
-    public BaseHolder<com.google.gson.m> getHolder(View v, int viewType) {
+    public BaseHolder<com.google.gson.JsonObject> getHolder(View v, int viewType) {
         return new UimManagerNoticeHolder(v);
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.mvp.contract.HomeView;
 import com.tortanor.commissionagent.di.component.DaggerHomeComponent;
@@ -171,9 +171,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
 		// Only a non-empty list starts the alert chain. currentIndex goes back to 0 so the chain
 		// begins with the first notice.
-		commonPresenter.loadUnreadNotices(new OrderPresenter.ListCallback<m>() {
+		commonPresenter.loadUnreadNotices(new OrderPresenter.ListCallback<JsonObject>() {
 			@Override
-			public void onListResult(List<m> data) {
+			public void onListResult(List<JsonObject> data) {
 				if (data.size() > 0) {
 					currentIndex = 0;
 					showNoticeAlert(data);
@@ -205,14 +205,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 	 * notices the indices go 0, 1, 2, and the click on 2 ends the chain. Each level starts from a
 	 * click, so the stack does not grow with the list.
 	 */
-	void showNoticeAlert(List<m> notices) {
-		final m notice = notices.get(currentIndex);
-		final String content = notice.a("content").c();
+	void showNoticeAlert(List<JsonObject> notices) {
+		final JsonObject notice = notices.get(currentIndex);
+		final String content = notice.get("content").getAsString();
 
 		promptDialog.showWarnAlert2(getBaseActivity(), content, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				commonPresenter.openNotice(notice.a("id").c());
+				commonPresenter.openNotice(notice.get("id").getAsString());
 
 				if (currentIndex == notices.size() - 1)
 					return;

@@ -204,8 +204,8 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
     public void initData(@Nullable Bundle bundle) {
         refreshLayout.setOnRefreshListener(this);
 
-        banner.a(5000);
-        adCenterView.a(5000);
+        banner.setDelayTime(5000);
+        adCenterView.setDelayTime(5000);
         mPresenter.loadBannersForFragment(banner, this);
 
         if (AppUtils.isLoggedIn()) {
@@ -341,9 +341,9 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
         commonPresenter.checkProGpsLimit(new OrderPresenter.ResultCallback<JsonObject>() {
             @Override
             public void onResult(JsonObject jsonObject) {
-                if (jsonObject.a("hasLimit").g()) {
+                if (jsonObject.get("hasLimit").getAsBoolean()) {
                     try {
-                        regionName = jsonObject.a("regionName").c();
+                        regionName = jsonObject.get("regionName").getAsString();
                     } catch (Exception e) {
                     }
 
@@ -379,7 +379,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
                 ArrayList<String> htmlContents = new ArrayList<>();
                 if (!AppUtils.isListEmpty(byLongList)) {
                     for (int i = 0; i < byLongList.size(); i++) {
-                        htmlContents.add(byLongList.get(i).a("title").c());
+                        htmlContents.add(byLongList.get(i).get("title").getAsString());
                     }
 
                     try {
@@ -394,7 +394,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
                                 public void onItemClick(int position) {
                                     try {
                                         JsonObject jsonObject = byLongList.get(position);
-                                        String targetUrl = jsonObject.a("content").c();
+                                        String targetUrl = jsonObject.get("content").getAsString();
                                         com.tortanor.commissionagent.ui.activity.AgentWebActivity.startWithHtml(getBaseActivity(), targetUrl);
                                     } catch (Exception e) {
 
@@ -409,7 +409,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
                                 public void onClick(View v) {
                                     try {
                                         JsonObject jsonObject = byLongList.get(rollTextView.getCurrentId());
-                                        String targetUrl = jsonObject.a("content").c();
+                                        String targetUrl = jsonObject.get("content").getAsString();
                                         AgentWebActivity.startWithHtml(getBaseActivity(), targetUrl);
                                     } catch (Exception e) {
                                     }
@@ -479,11 +479,11 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
                             if (!StringUtil.isEmpty(image.imager))
                                 imageUrls.add(image.imager);
                         }
-                        adCenterView.a(mPresenter.imageLoader);
-                        adCenterView.a(imageUrls);
-                        adCenterView.a(new com.youth.banner.a.b_2() {
+                        adCenterView.setImageLoader(mPresenter.imageLoader);
+                        adCenterView.setImages(imageUrls);
+                        adCenterView.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                             @Override
-                            public void a(final int position) {
+                            public void OnBannerClick(final int position) {
                                 requireLogin(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -500,7 +500,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
 
                             }
                         });
-                        adCenterView.a();
+                        adCenterView.start();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -985,9 +985,9 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
 
     void showNotice(final List<JsonObject> jsonObjects) {
         final JsonObject currentNotice = jsonObjects.get(noticeIndex);
-        final String content = currentNotice.a("content").c();
-        String url = currentNotice.a("").c();
-        int displayType = currentNotice.a("displayType").f();
+        final String content = currentNotice.get("content").getAsString();
+        String url = currentNotice.get("").getAsString();
+        int displayType = currentNotice.get("displayType").getAsInt();
         if (displayType == 2) {
             InquiryAgentWebActivity.start(getBaseActivity(), content, url);
         } else {
@@ -995,7 +995,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
             noticeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    commonPresenter.markNoticeRead(currentNotice.a("").c());
+                    commonPresenter.markNoticeRead(currentNotice.get("").getAsString());
                     if (noticeIndex == jsonObjects.size() - 1) return;
                     noticeIndex++;
                     showNotice(jsonObjects);

@@ -132,7 +132,7 @@ public class NoticeListFragment extends BaseFragment<CommonPresenter> implements
             try {
                 // If reading the id throws, pendingNotice is not cleared, and the next onResume
                 // tries again.
-                String id = pendingNotice.data.a("id").c();
+                String id = pendingNotice.data.get("id").getAsString();
                 mPresenter.markNoticeReadWithCallback(id, res -> {
                     refreshLayout.autoRefresh();
                 });

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.R;
 import com.jess.arms.base.BaseHolder;
 
@@ -30,10 +30,10 @@ public class DistributorItemHolder extends BaseHolder {
   @Override
   public void setData(Object data, int position) {
     // The list supplies raw m objects, not entities, so each field is read by name.
-    bindData((m) data, position);
+    bindData((JsonObject) data, position);
   }
 
-  public void bindData(m json, int position) {
+  public void bindData(JsonObject json, int position) {
     // A failing setter is logged and the remaining fields stay unset.
     try {
       String username = getStringField(json, "username");
@@ -58,10 +58,10 @@ public class DistributorItemHolder extends BaseHolder {
   /**
    * A missing or unreadable field yields an empty string instead of an exception.
    */
-  public String getStringField(m json, String field) {
+  public String getStringField(JsonObject json, String field) {
     String str = "";
     try {
-      str = json.a(field).c();
+      str = json.get(field).getAsString();
     } catch (Exception e) {
 
     }

@@ -38,8 +38,8 @@ public class NoticeItemHolder extends BaseHolder {
 
 
     public void bindNotice(final JsonObject jsonObject, int position) {
-        final String title = jsonObject.a("title").c();
-        final int read = jsonObject.a("read").f();
+        final String title = jsonObject.get("title").getAsString();
+        final int read = jsonObject.get("read").getAsInt();
         // Only a read value of 1 greys the text; any other value shows as unread. Both branches
         // set both colors because holders are recycled.
         if (read == 1) {
@@ -58,7 +58,7 @@ public class NoticeItemHolder extends BaseHolder {
             name.setText(title);
         }
 
-        content.setText(jsonObject.a("createdAt").c());
+        content.setText(jsonObject.get("createdAt").getAsString());
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,13 +68,13 @@ public class NoticeItemHolder extends BaseHolder {
                     EventBus.getDefault().post(new NoticeRead(jsonObject));
                 }
 
-                int displayType = jsonObject.a("displayType").f();
+                int displayType = jsonObject.get("displayType").getAsInt();
                 // A displayType of 2 passes content to startWithUrl2; every other value passes it
                 // to startWithHtml.
                 if (displayType == 2) {
-                    WeiAgentWebActivity.startWithUrl2((BaseActivity) itemView.getContext(), jsonObject.a("content").c());
+                    WeiAgentWebActivity.startWithUrl2((BaseActivity) itemView.getContext(), jsonObject.get("content").getAsString());
                 } else {
-                    AgentWebActivity.startWithHtml((BaseActivity) itemView.getContext(), jsonObject.a("content").c());
+                    AgentWebActivity.startWithHtml((BaseActivity) itemView.getContext(), jsonObject.get("content").getAsString());
                 }
             }
         });

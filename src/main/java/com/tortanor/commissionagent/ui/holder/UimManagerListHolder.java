@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.R;
 import com.jess.arms.base.BaseHolder;
 
@@ -20,18 +20,18 @@ public class UimManagerListHolder extends BaseHolder {
 
     @Override
     public void setData(Object data, int position) {
-        showUimManager((m) data, position);
+        showUimManager((JsonObject) data, position);
     }
 
     public UimManagerListHolder(View itemView) {
         super(itemView);
     }
 
-    public void showUimManager(m uimBean, int position) {
+    public void showUimManager(JsonObject uimBean, int position) {
         // Shown as "code(phone)".
-        String str1 = uimBean.a("code").c() + "(" + uimBean.a("phone").c() + ")";
+        String str1 = uimBean.get("code").getAsString() + "(" + uimBean.get("phone").getAsString() + ")";
         uim.setText(str1);
-        int status = uimBean.a("status").f();
+        int status = uimBean.get("status").getAsInt();
         // Only status 1 gets the blue background. Every other value, known or not, gets gray.
         if(status == 1) {
             hasAllowDistribute.setBackgroundResource(R.drawable.bg_shape_blue);

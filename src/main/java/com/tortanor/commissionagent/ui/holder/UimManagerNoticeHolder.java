@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.model.entity.UimGroupPage;
 import com.jess.arms.base.BaseHolder;
@@ -26,17 +26,17 @@ public class UimManagerNoticeHolder extends BaseHolder {
 
     @Override
     public void setData(Object data, int position) {
-        showNotice((m) data, position);
+        showNotice((JsonObject) data, position);
     }
 
     public UimManagerNoticeHolder(View itemView) {
         super(itemView);
     }
 
-    public void showNotice(m uimGroup, int position) {
-        String remark = uimGroup.a("remark").c();
-        final String id = uimGroup.a("id").c();
-        final int hasReceived = uimGroup.a("hasReceived").f();
+    public void showNotice(JsonObject uimGroup, int position) {
+        String remark = uimGroup.get("remark").getAsString();
+        final String id = uimGroup.get("id").getAsString();
+        final int hasReceived = uimGroup.get("hasReceived").getAsInt();
         // The marker shows only when hasReceived is 0. Any other value hides it.
         if (hasReceived == 0)
             hasReceivedIv.setVisibility(View.VISIBLE);

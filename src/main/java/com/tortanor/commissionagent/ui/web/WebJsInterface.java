@@ -231,11 +231,11 @@ public class WebJsInterface {
                 Gson gson = new Gson();
                 JsonObject jsonObject = gson.fromJson(data,JsonObject.class);
                 CashierData cashierData = new CashierData();
-                cashierData.total_fee = jsonObject.a("fee").c();
-                cashierData.payType = jsonObject.a("payType").f();
-                cashierData.rechargeType = jsonObject.a("rechargeType").c();
-                cashierData.tradeId = jsonObject.a("tradeId").c();
-                cashierData.explain = jsonObject.a("explain").c();
+                cashierData.total_fee = jsonObject.get("fee").getAsString();
+                cashierData.payType = jsonObject.get("payType").getAsInt();
+                cashierData.rechargeType = jsonObject.get("rechargeType").getAsString();
+                cashierData.tradeId = jsonObject.get("tradeId").getAsString();
+                cashierData.explain = jsonObject.get("explain").getAsString();
 
                 activity.promptDialog.showLoading(activity.getString(R.string.loading));
                 if (cashierData.payType == 1){
@@ -265,7 +265,7 @@ public class WebJsInterface {
                     Gson gson = new Gson();
                     JsonObject jsonObject = gson.fromJson(data,JsonObject.class);
                     AlipayHelper alipayHelper = new AlipayHelper(activity,
-                            jsonObject.a("code").c());
+                            jsonObject.get("code").getAsString());
                     alipayHelper.pay();
                 }
             }
@@ -281,10 +281,10 @@ public class WebJsInterface {
                 Gson gson = new Gson();
                 JsonObject jsonObject = gson.fromJson(data,JsonObject.class);
                 CashierData cashierData = new CashierData();
-                cashierData.total_fee = jsonObject.a("fee").c();
-                cashierData.rechargeType = jsonObject.a("rechargeType").c();
-                cashierData.tradeId = jsonObject.a("tradeId").c();
-                cashierData.explain = jsonObject.a("explain").c();
+                cashierData.total_fee = jsonObject.get("fee").getAsString();
+                cashierData.rechargeType = jsonObject.get("rechargeType").getAsString();
+                cashierData.tradeId = jsonObject.get("tradeId").getAsString();
+                cashierData.explain = jsonObject.get("explain").getAsString();
                 cashierData.targetInvoker = 1; //1 表示webjs调起
                 Intent intent = new Intent(activity, CaShierActivity.class);
                 intent.putExtra(CaShierActivity.EXTRA_CASHIER_DATA, cashierData);
