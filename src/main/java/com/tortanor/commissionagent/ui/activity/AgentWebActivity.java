@@ -65,10 +65,10 @@ public class AgentWebActivity<T extends com.jess.arms.mvp.b_2> extends BaseAgent
         String htmlData = getIntent().getStringExtra(EXTRA_HTML_DATA);
         // Runs even when only HTML was supplied. In that case url is null, because the extra was
         // never set.
-        agentWeb.g().a(url);
+        agentWeb.getUrlLoader().loadUrl(url);
         // HTML mode also hides the more button and sets a fixed title. URL mode keeps both.
         if (!StringUtil.isEmpty(htmlData)) {
-            agentWeb.g().a(htmlData, "text/html; charset=UTF-8", null);
+            agentWeb.getUrlLoader().loadData(htmlData, "text/html; charset=UTF-8", null);
             more.setVisibility(View.GONE);
             setTitle("详情");
         }
@@ -78,7 +78,7 @@ public class AgentWebActivity<T extends com.jess.arms.mvp.b_2> extends BaseAgent
     public void back() {
         // The top-bar back control goes to agentWeb.d() instead of finishing. Only delete closes
         // the activity.
-        agentWeb.d();
+        agentWeb.back();
     }
 
     @OnClick(R.id.delete)

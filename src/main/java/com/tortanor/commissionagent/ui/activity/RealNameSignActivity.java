@@ -25,7 +25,7 @@ import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.a.a.AppComponent;
-import com.just.agentweb.ar;
+import com.just.agentweb.AgentWebView;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -83,16 +83,16 @@ public class RealNameSignActivity extends BaseAgentWebActivity
         String htmlData = getIntent().getStringExtra(AgentWebActivity.EXTRA_HTML_DATA);
         if (!StringUtil.isEmpty(htmlData)) {
             // The charset is given so the page text is decoded as UTF-8.
-            agentWeb.g().a(htmlData, "text/html; charset=UTF-8",null);
+            agentWeb.getUrlLoader().loadData(htmlData, "text/html; charset=UTF-8",null);
         }
 
         tv_top_bar_right.setVisibility(View.VISIBLE);
         tv_top_bar_right.setText("确定");
 
-        final ar webView = (ar) agentWeb.e().b();
-        webView.setOnCustomScroolChangeListener(new ar.a_2() {
+        final AgentWebView webView = (AgentWebView) agentWeb.getWebCreator().getWebView();
+        webView.setOnCustomScroolChangeListener(new AgentWebView.OnCustomScroolChangeListener() {
             @Override
-            public void a(int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // enable signing once the page is scrolled to within 200px of the bottom
                 if ((webView.getContentHeight() * webView.getScale() - (webView.getHeight() + webView.getScrollY())) < 200) {
                     // This guard stops the background from being reset on every later scroll

@@ -93,26 +93,26 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
     protected void initAgentWeb() {
         WebView.setWebContentsDebuggingEnabled(true);//连接chrome
         BaseAgentWeb.WebConfig config = getWebConfig();
-        agentWeb = AgentWeb.a(this)
-                .a(getWebParent(), new ViewGroup.LayoutParams(-1,-1))
-                .a(getIndicatorColor(), getIndicatorHeight())
-                .a(getWebSecurity())
-                .a(getWebChromeClient())
-                .a(getWebViewClient())
-                .a(getWebView())
-                .a(getPermissionHandler())
-                .a(getWebHandler())
-                .a("android", new WebJsInterface(this))
-                .b()
-                .a(getOpenOtherPageWays())
-                .a(getWebSettingsHolder())
-                .a(getWebCreatorHolder())
-                .a(createWebChannel())
-                .a(config.errorLayoutId, config.indicatorHeight)
-                .a(AgentWeb.SecurityType.STRICT_CHECK)
-                .a()
-                .a()
-                .a(getUrl() == null ? getIntent().getStringExtra(EXTRA_URL) : getUrl());
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(getWebParent(), new ViewGroup.LayoutParams(-1,-1))
+                .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
+                .setAgentWebUIController(getWebSecurity())
+                .setWebChromeClient(getWebChromeClient())
+                .setWebViewClient(getWebViewClient())
+                .setWebView(getWebView())
+                .setPermissionInterceptor(getPermissionHandler())
+                .setWebLayout(getWebHandler())
+                .addJavascriptInterface("android", new WebJsInterface(this))
+                .interceptUnkownUrl()
+                .setOpenOtherPageWays(getOpenOtherPageWays())
+                .useMiddlewareWebChrome(getWebSettingsHolder())
+                .useMiddlewareWebClient(getWebCreatorHolder())
+                .setAgentWebWebSettings(createWebChannel())
+                .setMainFrameErrorView(config.errorLayoutId, config.indicatorHeight)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .createAgentWeb()
+                .ready()
+                .go(getUrl() == null ? getIntent().getStringExtra(EXTRA_URL) : getUrl());
     }
 
     @Override
@@ -142,7 +142,7 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
                 @Override
                 public void onClick(PromptButton button) {
                     if (index == 0) {
-                        agentWeb.g().a();
+                        agentWeb.getUrlLoader().reload();
                     }
                 }
             });
@@ -208,7 +208,7 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                agentWeb.g().a(request.getUrl().toString().trim());
+                agentWeb.getUrlLoader().loadUrl(request.getUrl().toString().trim());
                 return true;
             }
 
@@ -220,7 +220,7 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                agentWeb.g().a(url.trim());
+                agentWeb.getUrlLoader().loadUrl(url.trim());
                 return true;
             }
         };
@@ -237,7 +237,7 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
         promptDialog.dismissImmediately();
         if (!StringUtil.isEmpty(result.msg) && result.type == 0) {
             // pass the scanned text as an escaped JS string literal
-            agentWeb.c().a("javascript:andScan(" + JSONObject.quote(result.msg) + ")");
+            agentWeb.getJsAccessEntrace().callJs("javascript:andScan(" + JSONObject.quote(result.msg) + ")");
         }
 
     }
@@ -253,7 +253,7 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
                 baseEntity.data = "";
                 baseEntity.status = 0;
             }
-            agentWeb.c().a("javascript:andFileUpload(" + new Gson().toJson(baseEntity) + ")");
+            agentWeb.getJsAccessEntrace().callJs("javascript:andFileUpload(" + new Gson().toJson(baseEntity) + ")");
         }
 
     }
@@ -266,7 +266,7 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
             myResult.type = 1;
             myResult.msg = "支付成功";
         }
-        agentWeb.c().a("javascript:andpayment(" + new Gson().toJson(myResult) + ")");
+        agentWeb.getJsAccessEntrace().callJs("javascript:andpayment(" + new Gson().toJson(myResult) + ")");
 
     }
 

@@ -55,7 +55,7 @@ public class BusinessDetailFragment extends BaseAgentWebFragment {
             public void run() {
                 try {
 
-                    agentWeb.g().a(htmlData, "text/html; charset=UTF-8", null);
+                    agentWeb.getUrlLoader().loadData(htmlData, "text/html; charset=UTF-8", null);
 
                 } catch (Exception e) {
                     e.printStackTrace();

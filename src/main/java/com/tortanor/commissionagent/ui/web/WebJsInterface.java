@@ -147,8 +147,8 @@ public class WebJsInterface {
                                                 }
                                                 // 转义后放进JS字符串
                                                 String escaped = String.valueOf(thumImage).replace("\\", "\\\\").replace("'", "\\'");
-                                                activity.getAgentWeb().c()
-                                                        .a("javascript:andCamera('"+escaped+"')");
+                                                activity.getAgentWeb().getJsAccessEntrace()
+                                                        .callJs("javascript:andCamera('"+escaped+"')");
                                             }
 
                                             @Override
@@ -192,8 +192,8 @@ public class WebJsInterface {
                                                 }
                                                 // 转义后放进JS字符串
                                                 String escaped = String.valueOf(thumImage).replace("\\", "\\\\").replace("'", "\\'");
-                                                activity.getAgentWeb().c()
-                                                        .a("javascript:andCamera('"+escaped+"')");
+                                                activity.getAgentWeb().getJsAccessEntrace()
+                                                        .callJs("javascript:andCamera('"+escaped+"')");
                                            }
 
                                            @Override

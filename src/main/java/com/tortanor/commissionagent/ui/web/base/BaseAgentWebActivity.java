@@ -18,18 +18,18 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.mvp.b_2;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
-import com.just.agentweb.ab;
-import com.just.agentweb.an;
-import com.just.agentweb.ao;
-import com.just.agentweb.ap;
-import com.just.agentweb.f;
-import com.just.agentweb.g;
-import com.just.agentweb.w;
+import com.just.agentweb.IWebLayout;
+import com.just.agentweb.MiddlewareWebChromeBase;
+import com.just.agentweb.MiddlewareWebClientBase;
+import com.just.agentweb.PermissionInterceptor;
+import com.just.agentweb.AgentWebSettingsImpl;
+import com.just.agentweb.AgentWebUIController;
+import com.just.agentweb.IAgentWebSettings;
 
 public abstract class BaseAgentWebActivity<T extends b_2> extends BaseActivity<T> {
     private WebConfig webConfig;
-    private an webSettingsHolder;
-    private ao webCreatorHolder;
+    private MiddlewareWebChromeBase webSettingsHolder;
+    private MiddlewareWebClientBase webCreatorHolder;
 
     protected AgentWeb agentWeb;
 
@@ -55,25 +55,25 @@ public abstract class BaseAgentWebActivity<T extends b_2> extends BaseActivity<T
 
     protected void initAgentWeb(){
         WebConfig webConfig = getWebConfig();
-        agentWeb = AgentWeb.a(this)
-                .a(getWebParent(), new ViewGroup.LayoutParams(-1, -1))
-                .a(getIndicatorColor(), getIndicatorHeight())
-                .a(getWebChromeClient())
-                .a(getWebViewClient())
-                .a(getWebView())
-                .a(getPermissionHandler())
-                .a(getWebHandler())
-                .a(getWebSecurity())
-                .b()
-                .a(getOpenOtherPageWays())
-                .a(getWebSettingsHolder())
-                .a(getWebCreatorHolder())
-                .a(createWebChannel())
-                .a(webConfig.errorLayoutId,webConfig.indicatorHeight)
-                .a(AgentWeb.SecurityType.STRICT_CHECK)
-                .a()
-                .a()
-                .a(getUrl());
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(getWebParent(), new ViewGroup.LayoutParams(-1, -1))
+                .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
+                .setWebChromeClient(getWebChromeClient())
+                .setWebViewClient(getWebViewClient())
+                .setWebView(getWebView())
+                .setPermissionInterceptor(getPermissionHandler())
+                .setWebLayout(getWebHandler())
+                .setAgentWebUIController(getWebSecurity())
+                .interceptUnkownUrl()
+                .setOpenOtherPageWays(getOpenOtherPageWays())
+                .useMiddlewareWebChrome(getWebSettingsHolder())
+                .useMiddlewareWebClient(getWebCreatorHolder())
+                .setAgentWebWebSettings(createWebChannel())
+                .setMainFrameErrorView(webConfig.errorLayoutId,webConfig.indicatorHeight)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .createAgentWeb()
+                .ready()
+                .go(getUrl());
     }
 
     @NonNull
@@ -90,7 +90,7 @@ public abstract class BaseAgentWebActivity<T extends b_2> extends BaseActivity<T
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(this.agentWeb != null && this.agentWeb.a(keyCode, event)) {
+        if(this.agentWeb != null && this.agentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -99,7 +99,7 @@ public abstract class BaseAgentWebActivity<T extends b_2> extends BaseActivity<T
     @Override
     protected void onPause() {
         if(this.agentWeb != null) {
-            this.agentWeb.b().b();
+            this.agentWeb.getWebLifeCycle().onPause();
         }
 
         super.onPause();
@@ -108,7 +108,7 @@ public abstract class BaseAgentWebActivity<T extends b_2> extends BaseActivity<T
     @Override
     protected void onResume() {
         if(this.agentWeb != null) {
-            this.agentWeb.b().a();
+            this.agentWeb.getWebLifeCycle().onResume();
         }
 
         super.onResume();
@@ -122,7 +122,7 @@ public abstract class BaseAgentWebActivity<T extends b_2> extends BaseActivity<T
     @Override
     protected void onDestroy() {
         if(this.agentWeb != null) {
-            this.agentWeb.b().c();
+            this.agentWeb.getWebLifeCycle().onDestroy();
         }
 
         super.onDestroy();
@@ -130,19 +130,19 @@ public abstract class BaseAgentWebActivity<T extends b_2> extends BaseActivity<T
 
 
     @Nullable
-    public w createWebChannel() {
-        return f.a();
+    public IAgentWebSettings createWebChannel() {
+        return AgentWebSettingsImpl.getInstance();
     }
 
     @NonNull
-    protected an getWebSettingsHolder() {
-        return this.webSettingsHolder = new an() {
+    protected MiddlewareWebChromeBase getWebSettingsHolder() {
+        return this.webSettingsHolder = new MiddlewareWebChromeBase() {
         };
     }
 
     @NonNull
-    protected ao getWebCreatorHolder() {
-        return this.webCreatorHolder = new ao() {
+    protected MiddlewareWebClientBase getWebCreatorHolder() {
+        return this.webCreatorHolder = new MiddlewareWebClientBase() {
         };
     }
 
@@ -176,17 +176,17 @@ public abstract class BaseAgentWebActivity<T extends b_2> extends BaseActivity<T
     }
 
     @Nullable
-    protected ab getWebHandler() {
+    protected IWebLayout getWebHandler() {
         return null;
     }
 
     @Nullable
-    protected ap getPermissionHandler() {
+    protected PermissionInterceptor getPermissionHandler() {
         return null;
     }
 
     @Nullable
-    public g getWebSecurity() {
+    public AgentWebUIController getWebSecurity() {
         return null;
     }
     @Nullable

@@ -15,19 +15,19 @@ import com.tortanor.commissionagent.R;
 import com.jess.arms.base.BaseFragment;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
-import com.just.agentweb.ab;
-import com.just.agentweb.an;
-import com.just.agentweb.ao;
-import com.just.agentweb.ap;
-import com.just.agentweb.f;
-import com.just.agentweb.g;
-import com.just.agentweb.w;
+import com.just.agentweb.IWebLayout;
+import com.just.agentweb.MiddlewareWebChromeBase;
+import com.just.agentweb.MiddlewareWebClientBase;
+import com.just.agentweb.PermissionInterceptor;
+import com.just.agentweb.AgentWebSettingsImpl;
+import com.just.agentweb.AgentWebUIController;
+import com.just.agentweb.IAgentWebSettings;
 
 public abstract class BaseAgentWebFragment extends BaseFragment {
-    private g webSecurity;
+    private AgentWebUIController webSecurity;
     private ErrorPageConfig errorPageConfig;
-    private an webSettingsHolder;
-    private ao webCreatorHolder;
+    private MiddlewareWebChromeBase webSettingsHolder;
+    private MiddlewareWebClientBase webCreatorHolder;
 
     protected AgentWeb agentWeb;
     @Override
@@ -35,25 +35,25 @@ public abstract class BaseAgentWebFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         ErrorPageConfig errorPageConfig = getErrorPageConfig();
-        agentWeb = AgentWeb.a(this)
-                .a(getWebParent(), new ViewGroup.LayoutParams(-1, -1))
-                .a(getIndicatorColor(), getIndicatorHeight())
-                .a(getWebView())
-                .a(getWebHandler())
-                .a(createWebChannel())
-                .a(getWebViewClient())
-                .a(getPermissionHandler())
-                .a(getWebChromeClient())
-                .b()
-                .a(DefaultWebClient.OpenOtherPageWays.ASK)//打开第三方应用时 弹窗询问
-                .a(AgentWeb.SecurityType.STRICT_CHECK)
-                .a(getWebSecurity())
-                .a(errorPageConfig.errorLayoutId,errorPageConfig.extraHeight)
-                .a(getWebSettings())
-                .a(getWebCreatorHolder())
-                .a()
-                .a()
-                .a(getUrl());
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(getWebParent(), new ViewGroup.LayoutParams(-1, -1))
+                .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
+                .setWebView(getWebView())
+                .setWebLayout(getWebHandler())
+                .setAgentWebWebSettings(createWebChannel())
+                .setWebViewClient(getWebViewClient())
+                .setPermissionInterceptor(getPermissionHandler())
+                .setWebChromeClient(getWebChromeClient())
+                .interceptUnkownUrl()
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开第三方应用时 弹窗询问
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .setAgentWebUIController(getWebSecurity())
+                .setMainFrameErrorView(errorPageConfig.errorLayoutId,errorPageConfig.extraHeight)
+                .useMiddlewareWebChrome(getWebSettings())
+                .useMiddlewareWebClient(getWebCreatorHolder())
+                .createAgentWeb()
+                .ready()
+                .go(getUrl());
 
 
     }
@@ -66,13 +66,13 @@ public abstract class BaseAgentWebFragment extends BaseFragment {
         return this.errorPageConfig;
     }
     @Nullable
-    protected g getWebSecurity() {
+    protected AgentWebUIController getWebSecurity() {
         return this.webSecurity;
     }
     @Override
     public void onPause() {
         if (this.agentWeb != null) {
-            this.agentWeb.b().b();
+            this.agentWeb.getWebLifeCycle().onPause();
         }
 
         super.onPause();
@@ -82,7 +82,7 @@ public abstract class BaseAgentWebFragment extends BaseFragment {
     @Override
     public void onResume() {
         if (this.agentWeb != null) {
-            this.agentWeb.b().a();
+            this.agentWeb.getWebLifeCycle().onResume();
         }
 
         super.onResume();
@@ -96,7 +96,7 @@ public abstract class BaseAgentWebFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         if (this.agentWeb != null) {
-            this.agentWeb.b().c();
+            this.agentWeb.getWebLifeCycle().onDestroy();
         }
 
         super.onDestroy();
@@ -104,19 +104,19 @@ public abstract class BaseAgentWebFragment extends BaseFragment {
 
 
     @Nullable
-    protected w createWebChannel() {
-        return f.a();
+    protected IAgentWebSettings createWebChannel() {
+        return AgentWebSettingsImpl.getInstance();
     }
 
     @NonNull
-    protected an getWebSettings() {
-        return this.webSettingsHolder = new an() {
+    protected MiddlewareWebChromeBase getWebSettings() {
+        return this.webSettingsHolder = new MiddlewareWebChromeBase() {
         };
     }
 
     @NonNull
-    protected ao getWebCreatorHolder() {
-        return this.webCreatorHolder = new ao() {
+    protected MiddlewareWebClientBase getWebCreatorHolder() {
+        return this.webCreatorHolder = new MiddlewareWebClientBase() {
         };
     }
 
@@ -151,12 +151,12 @@ public abstract class BaseAgentWebFragment extends BaseFragment {
     }
 
     @Nullable
-    protected ab getWebHandler() {
+    protected IWebLayout getWebHandler() {
         return null;
     }
 
     @Nullable
-    protected ap getPermissionHandler() {
+    protected PermissionInterceptor getPermissionHandler() {
         return null;
     }
 
