@@ -1,6 +1,6 @@
 package com.tortanor.commissionagent.pay;
 
-import com.bestpay.app.b_2;
+import com.bestpay.app.PaymentTask;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.YiPayResult;
 import com.tortanor.commissionagent.pay.bestpay.BestPayClient;
@@ -15,14 +15,14 @@ import org.simple.eventbus.EventBus;
 public class BestPayOrderBuilder implements PayStarter<YiPayResult> {
 
     YiPayResult payInfo;
-    b_2 bestPay;
+    PaymentTask bestPay;
     BaseActivity activity;
     StringBuffer params;
 
     public PayStarter buildOrder(YiPayResult payInfo, BaseActivity activity) {
         this.payInfo = payInfo;
         this.activity = activity;
-        bestPay = new b_2(activity);
+        bestPay = new PaymentTask(activity);
         // 定义订单参数
         params = new StringBuffer();
         params.append("SERVICE=").append("mobile.security.pay");
@@ -84,7 +84,7 @@ public class BestPayOrderBuilder implements PayStarter<YiPayResult> {
                         }
                     });
                 } else {
-                    bestPay.a(orderParams);
+                    bestPay.pay(orderParams);
                 }
             }
         }).start();

@@ -49,7 +49,7 @@ public abstract class DeviceScanActivity<T extends IPresenter> extends BaseActiv
         // One reconnect attempt, with a 5000 ms interval.
         BleManager.getInstance().enableLog(true)
                 .setReConnectCount(1, 5000)
-                .a(5000);
+                .setOperateTimeout(5000);
     }
 
     public void scanDevices(DeviceScanListener callback2) {
@@ -79,14 +79,14 @@ public abstract class DeviceScanActivity<T extends IPresenter> extends BaseActiv
             }
 
             @Override
-            public void b(BleDevice device) {
-                super.b(device);
+            public void onLeScan(BleDevice device) {
+                super.onLeScan(device);
             }
 
             @Override
-            public void a(final BleDevice bleDevice) {
-                if (!StringUtil.isEmpty(bleDevice.a())) {
-                    loadingDialog.promptView.setText("找到设备:"+bleDevice.a()+"...");
+            public void onScanning(final BleDevice bleDevice) {
+                if (!StringUtil.isEmpty(bleDevice.getName())) {
+                    loadingDialog.promptView.setText("找到设备:"+bleDevice.getName()+"...");
                 }
             }
 
@@ -98,9 +98,9 @@ public abstract class DeviceScanActivity<T extends IPresenter> extends BaseActiv
                         BlueDeviceData data=new BlueDeviceData();
                         // Unnamed BLE devices are skipped, since the name later decides the reader
                         // type.
-                        if(!StringUtil.isEmpty(dev.a())){
-                            data.realmSet$mac(dev.b());
-                            data.realmSet$name(dev.a());
+                        if(!StringUtil.isEmpty(dev.getName())){
+                            data.realmSet$mac(dev.getMac());
+                            data.realmSet$name(dev.getName());
                             all.add(dev);
                             devices.add(data);
                         }
@@ -168,8 +168,8 @@ public abstract class DeviceScanActivity<T extends IPresenter> extends BaseActiv
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BleManager.getInstance().j();
-        BleManager.getInstance().k();
+        BleManager.getInstance().cancelScan();
+        BleManager.getInstance().destroy();
     }
 
     @Override

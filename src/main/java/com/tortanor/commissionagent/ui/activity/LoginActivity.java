@@ -39,7 +39,7 @@ import com.jess.arms.c.a_2;
 import com.jess.arms.c.h;
 import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.entity.Result;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.permission.AndPermission;
 import com.zbar.lib.CaptureSquareActivity;
 
 import java.util.List;
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
             @Override
             public void a(List<String> deniedPermissions) {
-                d_2.a(getActivity(), deniedPermissions);
+                AndPermission.hasAlwaysDeniedPermission(getActivity(), deniedPermissions);
                 permissionTip = "登录账号需要：存储、读写、相机、位置权限";
                 permissionDialog.setContentText(permissionTip);
                 permissionDialog.show();
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
             @Override
             public void b(List<String> deniedPermissions) {
-                d_2.a(getActivity(), deniedPermissions);
+                AndPermission.hasAlwaysDeniedPermission(getActivity(), deniedPermissions);
                 permissionTip = "登录账号需要：存储、读写、相机、位置权限";
                 permissionDialog.setContentText(permissionTip);
                 permissionDialog.show();
