@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.support.annotation.Keep;
 import android.support.multidex.MultiDex;
 
-import app.logging.a_2;
+import app.logging.AppLog;
 
 import com.jess.arms.base.BaseApplication;
 import com.taobao.sophix.SophixApplication;
@@ -46,7 +46,7 @@ public class SophixStubApplication extends SophixApplication {
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                     @Override
                     public void onLoad(final int mode, final int code, final String info, final int handlePatchVersion) {
-                        a_2.a("阿里云补丁code==="+code, new Object[0]);
+                        AppLog.info("阿里云补丁code==="+code, new Object[0]);
                         editor.putInt("aliSophixCode",code);
                         editor.putString("aliSophixInfo",info);
                         if (code == 1) {
@@ -58,7 +58,7 @@ public class SophixStubApplication extends SophixApplication {
                         // this returns.
                         editor.apply();
                         // Logs the count read at startup, not the incremented value.
-                        a_2.a("阿里云补丁code===" + code + ",info===" + info +",handlePatchVersion===" + handlePatchVersion+",aliSophixQuery===" + queryCount, new Object[0]);
+                        AppLog.info("阿里云补丁code===" + code + ",info===" + info +",handlePatchVersion===" + handlePatchVersion+",aliSophixQuery===" + queryCount, new Object[0]);
                     }
                 }).initialize();
 

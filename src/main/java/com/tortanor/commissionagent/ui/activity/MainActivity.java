@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements com.jess.arms.mvp.c {
             edit.putInt("thisday", today);
             edit.apply();
         }
-        b.a.a_2.a("aliSophixCode===" + sp.getInt("aliSophixCode", 0), new Object[0]);
+        app.logging.AppLog.info("aliSophixCode===" + sp.getInt("aliSophixCode", 0), new Object[0]);
         helper = new PluginInstaller(this);
         tabView = (TabView) findViewById(R.id.tabView);
         List<TabItem2> tabItemList = new ArrayList<>();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.g;
+import app.logging.AppLog;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.tortanor.commissionagent.data.UserRepository;
@@ -31,30 +31,30 @@ public class MyReceiver extends BroadcastReceiver {
       dispatchExtras(bundle, context, intent);
       if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
         String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-        g.a(TAG, "[MyReceiver] 接收Registration Id : " + regId);
+        AppLog.tag(TAG).info("[MyReceiver] 接收Registration Id : " + regId);
         
       } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-        g.a(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
+        AppLog.tag(TAG).info("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
       } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-        g.a(TAG, "[MyReceiver] 接收到推送下来的通知");
+        AppLog.tag(TAG).info("[MyReceiver] 接收到推送下来的通知");
         int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-        g.a(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+        AppLog.tag(TAG).info("[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
         
       } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-        g.a(TAG, "[MyReceiver] 用户点击打开了通知");
+        AppLog.tag(TAG).info("[MyReceiver] 用户点击打开了通知");
         //打开自定义的Activity
         Intent i = new Intent(context, MainActivity.class);
         i.putExtras(bundle);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(i);
       } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
-        g.a(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+        AppLog.tag(TAG).info("[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
         
       } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
         boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
-        g.d(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+        AppLog.tag(TAG).warn("[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
       } else {
-        g.a(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
+        AppLog.tag(TAG).info("[MyReceiver] Unhandled intent - " + intent.getAction());
       }
     } catch (Exception ignore) {
     }
@@ -73,11 +73,11 @@ public class MyReceiver extends BroadcastReceiver {
         
         
         if (TextUtils.isEmpty(bundle.getString(JPushInterface.EXTRA_EXTRA))) {
-          g.c(TAG, "This message has no Extra data");
+          AppLog.tag(TAG).info("This message has no Extra data");
           continue;
         }
         if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-          g.a(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
+          AppLog.tag(TAG).info("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
           PushMessage pushMessage = null;
           try {
             pushMessage = new Gson().fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), PushMessage.class);
