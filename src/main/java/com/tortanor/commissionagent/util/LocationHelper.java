@@ -23,19 +23,19 @@ public class LocationHelper {
     public LocationHelper(BaseActivity thisActivity) {
         locationClient = new AMapLocationClient(thisActivity);
         // 设置定位监听
-        locationClient.a(locationListener);
+        locationClient.setLocationListener(locationListener);
 
         // 初始化定位参数
         AMapLocationClientOption locationOption = new AMapLocationClientOption();
         locationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
-        locationOption.a(true);
-        locationOption.c(false);
-        locationOption.d(true);
+        locationOption.setOnceLocation(true);
+        locationOption.setMockEnable(false);
+        locationOption.setNeedAddress(true);
         // 给定位客户端对象设置定位参数
         locationClient.setLocationOption(locationOption);
-            locationClient.b();
-            locationClient.a();
+            locationClient.stopLocation();
+            locationClient.startLocation();
     }
 
     /**
@@ -47,7 +47,7 @@ public class LocationHelper {
 
             if (location != null) {
                 // Only a c() value of 0 counts as a fix; anything else reports failure.
-                if (location != null && location.c() == 0) {
+                if (location != null && location.getErrorCode() == 0) {
                     try {
 
                         AppDataRepository repository = new AppDataRepository();

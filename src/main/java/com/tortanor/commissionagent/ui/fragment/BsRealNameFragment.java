@@ -202,7 +202,7 @@ public class BsRealNameFragment extends ApplyCardFragment
         // still null here, so only the toggles and shop rows change.
         enterpriseView.performClick();
         mapView = getActivity().findViewById(R.id.map);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         image1 = this.realNameImage.findViewById(R.id.image1);
         image2 = this.realNameImage.findViewById(R.id.image2);
         image3 = this.realNameImage.findViewById(R.id.image3);
@@ -314,13 +314,13 @@ public class BsRealNameFragment extends ApplyCardFragment
     public void initMap() {
         map = mapView.getMap();
         map.setLocationSource(this);
-        UiSettings settings = map.b();
-        settings.d(false);
-        settings.g(false);
-        settings.a(0);
-        settings.b(false);
-        map.a(newRecord && savedLocation == null);
-        map.a(CameraUpdateFactory.a(15.0F));
+        UiSettings settings = map.getUiSettings();
+        settings.setMyLocationButtonEnabled(false);
+        settings.setAllGesturesEnabled(false);
+        settings.setLogoPosition(0);
+        settings.setZoomControlsEnabled(false);
+        map.setMyLocationEnabled(newRecord && savedLocation == null);
+        map.moveCamera(CameraUpdateFactory.zoomTo(15.0F));
 
         geocoder = new GeocodeSearch(getActivity());
         geocoder.setOnGeocodeSearchListener(this);
@@ -335,23 +335,23 @@ public class BsRealNameFragment extends ApplyCardFragment
         MarkerOptions options = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.defaultMarker(210.0F))
                 .position(latLng)
-                .a(true);
+                .draggable(true);
         map.addMarker(options);
-        map.a(CameraUpdateFactory.a(latLng));
+        map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
 
         if (newRecord && savedLocation == null) {
             activity.showLoading();
             // Searches within 200 around the point, using AMap coordinates.
             RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(latLng.latitude, latLng.longitude),
                     200, GeocodeSearch.AMAP);
-            geocoder.a(query);
+            geocoder.getFromLocationAsyn(query);
         }
 
         if (savedLocation != null && savedLocation.address == null) {
             activity.showLoading();
             RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(latLng.latitude, latLng.longitude),
                     200, GeocodeSearch.AMAP);
-            geocoder.a(query);
+            geocoder.getFromLocationAsyn(query);
         }
     }
 
@@ -457,13 +457,13 @@ public class BsRealNameFragment extends ApplyCardFragment
     @Override
     public void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
         // Stops the location client whenever the fragment is not visible.
         deactivate();
     }
@@ -471,13 +471,13 @@ public class BsRealNameFragment extends ApplyCardFragment
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
     }
 
     /**
@@ -492,7 +492,7 @@ public class BsRealNameFragment extends ApplyCardFragment
         }
         if (locationListener != null && amapLocation != null) {
             if (amapLocation != null
-                    && amapLocation.c() == 0) {
+                    && amapLocation.getErrorCode() == 0) {
                 showLocation(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()));
                 deactivate();
                 activity.hideLoading();
@@ -514,9 +514,9 @@ public class BsRealNameFragment extends ApplyCardFragment
             locationOption = new AMapLocationClientOption();
             locationClient.setLocationListener(this);
             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            locationOption.a(2000L);
+            locationOption.setInterval(2000L);
             locationClient.setLocationOption(locationOption);
-            locationClient.a();
+            locationClient.startLocation();
         }
     }
 
@@ -524,8 +524,8 @@ public class BsRealNameFragment extends ApplyCardFragment
     public void deactivate() {
         locationListener = null;
         if (locationClient != null) {
-            locationClient.b();
-            locationClient.c();
+            locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         locationClient = null;
     }
@@ -539,14 +539,14 @@ public class BsRealNameFragment extends ApplyCardFragment
     public void onRegeocodeSearched(RegeocodeResult result, int code) {
         activity.hideLoading();
         if (code == 1000) {
-            if (result != null && result.a() != null
-                    && result.a().a() != null) {
-                RegeocodeAddress regeocodeAddress = result.a();
-                StreetNumber streetNumber = regeocodeAddress.g();
+            if (result != null && result.getRegeocodeAddress() != null
+                    && result.getRegeocodeAddress().getFormatAddress() != null) {
+                RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
+                StreetNumber streetNumber = regeocodeAddress.getStreetNumber();
                 String substring = "";
                 try {
-                    substring = regeocodeAddress.b() + regeocodeAddress.c() + regeocodeAddress.e() + regeocodeAddress.f()
-                            + streetNumber.a() + streetNumber.b();
+                    substring = regeocodeAddress.getProvince() + regeocodeAddress.getCity() + regeocodeAddress.getDistrict() + regeocodeAddress.getTownship()
+                            + streetNumber.getStreet() + streetNumber.getNumber();
                 } catch (Exception e) {
                     // the address stays empty when it cannot be built
                 }

@@ -89,12 +89,12 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
         public void onLocationChanged(AMapLocation location) {
             promptDialog.dismissImmediately();
             if (location != null) {
-                if (location.c() != 0) {
-                    LogReporter.report("" + new UserRepository().getUser().realmGet$id() + "" + location.c() + "" + regionName);
+                if (location.getErrorCode() != 0) {
+                    LogReporter.report("" + new UserRepository().getUser().realmGet$id() + "" + location.getErrorCode() + "" + regionName);
                 }
-                if (location.c() == 0) {
+                if (location.getErrorCode() == 0) {
                     try {
-                        String address = location.h() + "-" + location.i() + "-" + location.j();
+                        String address = location.getProvince() + "-" + location.getCity() + "-" + location.getDistrict();
                         AppDataRepository appDataRepository = new AppDataRepository();
                         AppData appData = appDataRepository.getAppData();
                         if (address.contains(regionName)) {
@@ -239,16 +239,16 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
         //初始化定位
         locationClient = new AMapLocationClient(getBaseActivity());
         //设置定位回调监听
-        locationClient.a(locationListener);
+        locationClient.setLocationListener(locationListener);
         //初始化定位参数
         AMapLocationClientOption option = new AMapLocationClientOption();
 
-        option.a(AMapLocationClientOption.AMapLocationPurpose.SignIn);
-        option.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.a(true);
-        option.c(false);
-        option.d(true);
-        locationClient.a(option);
+        option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        option.setOnceLocation(true);
+        option.setMockEnable(false);
+        option.setNeedAddress(true);
+        locationClient.setLocationOption(option);
         //启动定位
         requestLocation();
 
@@ -357,8 +357,8 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
                         return;
                     }
                     //启动定位
-                    locationClient.b();
-                    locationClient.a();
+                    locationClient.stopLocation();
+                    locationClient.startLocation();
                     promptDialog.showLoading(getString(R.string.loading));
                 } else {
                     AppDataRepository appDataRepository = new AppDataRepository();

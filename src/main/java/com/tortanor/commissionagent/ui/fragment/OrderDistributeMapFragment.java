@@ -101,13 +101,13 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
         // Looked up in the activity's view hierarchy, not this fragment's layout, so the hosting
         // activity must contain R.id.map.
         mapView = (MapView)getActivity().findViewById(R.id.map);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         activity = (DistributeOrderActivity)getActivity();
         // The order window stays hidden until a marker is tapped.
         deleteWindow();
         initAMap();
 
-        aMap.a(CameraUpdateFactory.a(15.0f));
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(15.0f));
         geocoder = new GeocodeSearch(getActivity());
         geocoder.setOnGeocodeSearchListener(this);
         /**
@@ -119,19 +119,19 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
         aMap.setLocationSource(this);
         locationClient.setLocationListener(this);
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.a(2000L);
-        locationOption.a(false);
+        locationOption.setInterval(2000L);
+        locationOption.setOnceLocation(false);
         locationClient.setLocationOption(locationOption);
         // The client is built eagerly here. activate() only builds a new one after deactivate()
         // has nulled it, as onPause does.
-        locationClient.a();
+        locationClient.startLocation();
 
         aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {//回调Marker的click function
             @Override
             public boolean onMarkerClick(final Marker marker) {
                 // findDataById gives null before the list loads or when no order matches; the tap
                 // then shows nothing.
-                final DistributeData data = findDataById(marker.c());
+                final DistributeData data = findDataById(marker.getPeriod());
                 if(data != null){
                     orderWindows.setVisibility(View.VISIBLE);
                     orderTime.setText("下单时间："+data.createdAt);
@@ -143,7 +143,7 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
                         @Override
                         public void onClick(View v) {
                              //领单
-                                activity.mPresenter.receiptTrade(marker, data.id+"", orderWindows,center.b+"",center.a+"");
+                                activity.mPresenter.receiptTrade(marker, data.id+"", orderWindows,center.longitude+"",center.latitude+"");
                         }
                     });
 
@@ -169,7 +169,7 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
                     LatLng point_ = new LatLng(d.latitude,d.longitude);
                     addMarker(point_,d);
                 }
-            }},center.b+"",center.a+"");
+            }},center.longitude+"",center.latitude+"");
     }
 
     /**
@@ -178,7 +178,7 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
      */
     @OnClick(R.id.reset)
     public void resetMap(View view) {
-        mapView.getMap().a();
+        mapView.getMap().clear();
         // Nothing beyond the first step is drawn until a location fix has set center.
         if (center != null) {
             moveToCenter(center);
@@ -189,14 +189,14 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
 
     public void initAMap() {
         aMap = mapView.getMap();
-        UiSettings settings = aMap.b();
+        UiSettings settings = aMap.getUiSettings();
 
-        settings.d(true);
-        settings.g(true);
-        settings.a(0);
-        settings.b(true);
+        settings.setMyLocationButtonEnabled(true);
+        settings.setAllGesturesEnabled(true);
+        settings.setLogoPosition(0);
+        settings.setZoomControlsEnabled(true);
 
-        aMap.a(CameraUpdateFactory.a(15.0f));
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(15.0f));
 
     }
 
@@ -214,13 +214,13 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
     @Override
     public void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
         // deactivate nulls the client; activate() rebuilds it when the map asks for locations
         // again.
         deactivate();
@@ -241,13 +241,13 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
     }
 
     /**
@@ -263,10 +263,10 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
             locationClient.setLocationListener(this);
             //设置为高精度定位模式
             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            locationOption.a(2000L);
+            locationOption.setInterval(2000L);
             //设置定位参数
             locationClient.setLocationOption(locationOption);
-            locationClient.a();
+            locationClient.startLocation();
         }
     }
 
@@ -276,12 +276,12 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
     public void moveToCenter(LatLng center){
         this.center = center;
 
-        MarkerOptions options = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(210)).position(center).a(true);
+        MarkerOptions options = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(210)).position(center).draggable(true);
         aMap.addMarker(options);
-        aMap.a(CameraUpdateFactory.a(center));
+        aMap.moveCamera(CameraUpdateFactory.newLatLng(center));
 
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.a(1.0f);
+        myLocationStyle.strokeWidth(1.0f);
         aMap.setMyLocationStyle(myLocationStyle);
     }
 
@@ -293,17 +293,17 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
     public void drawRangeCircle(int distance, LatLng latLng){
         this.distance = distance;
         aMap.addCircle(new CircleOptions().center(latLng).radius(distance)
-                .b(Color.parseColor("#4D0071f4")).
-                a(Color.YELLOW)
-                .a(1.0f));
+                .fillColor(Color.parseColor("#4D0071f4")).
+                strokeColor(Color.YELLOW)
+                .strokeWidth(1.0f));
     }
 
     public void addMarker(LatLng point,DistributeData data){
         MarkerOptions options = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_redpackege_order))
                 .position(point)
-               .a(data.id) //设置id
-                .a(true);
+               .period(data.id) //设置id
+                .draggable(true);
         aMap.addMarker(options);
     }
 
@@ -312,8 +312,8 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
         // Can run more than once; with no client, only the fields are cleared.
         locationListener = null;
         if (locationClient != null) {
-            locationClient.b();
-            locationClient.c();
+            locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         locationClient = null;
     }
@@ -322,11 +322,11 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
         // Null fixes are ignored. A fix is used only when c() returns 0; otherwise a toast asks
         // the user to check location permission.
         if(amapLocation != null){
-            if (amapLocation != null && amapLocation.c() == 0) {
+            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                 // The first fix always sets center and redraws. Later fixes redraw only when
                 // AMapUtils.a against the current center exceeds 20.
                 if (center != null) {
-                    if (AMapUtils.a(center, new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())) > 20) {
+                    if (AMapUtils.calculateLineDistance(center, new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())) > 20) {
                         center = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                         resetMap(null);
                     }
@@ -348,13 +348,13 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
         // Only rCode 1000 with a non-null address is processed; anything else shows the failure
         // toast.
         if (rCode == 1000) {
-            if (result != null && result.a() != null
-                    && result.a().a() != null) {
-                RegeocodeAddress regeocodeAddress = result.a();
-                StreetNumber streetNumber = regeocodeAddress.g();
+            if (result != null && result.getRegeocodeAddress() != null
+                    && result.getRegeocodeAddress().getFormatAddress() != null) {
+                RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
+                StreetNumber streetNumber = regeocodeAddress.getStreetNumber();
                 try {
-                    String address = regeocodeAddress.b() + regeocodeAddress.c()
-                            + regeocodeAddress.e() + regeocodeAddress.f() + streetNumber.a() + streetNumber.b();
+                    String address = regeocodeAddress.getProvince() + regeocodeAddress.getCity()
+                            + regeocodeAddress.getDistrict() + regeocodeAddress.getTownship() + streetNumber.getStreet() + streetNumber.getNumber();
                 } catch (Exception e) {
 
                 }
