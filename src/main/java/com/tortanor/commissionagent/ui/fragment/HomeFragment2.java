@@ -81,7 +81,7 @@ import java.util.List;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeView, com.scwang.smartrefresh.layout.d.d {
+public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeView, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     public AMapLocationClient locationClient;
     public AMapLocationListener locationListener = new AMapLocationListener() {
@@ -89,12 +89,12 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
         public void onLocationChanged(AMapLocation location) {
             promptDialog.dismissImmediately();
             if (location != null) {
-                if (location.c() != 0) {
-                    LogReporter.report("" + new UserRepository().getUser().realmGet$id() + "" + location.c() + "" + regionName);
+                if (location.getErrorCode() != 0) {
+                    LogReporter.report("" + new UserRepository().getUser().realmGet$id() + "" + location.getErrorCode() + "" + regionName);
                 }
-                if (location.c() == 0) {
+                if (location.getErrorCode() == 0) {
                     try {
-                        String address = location.h() + "-" + location.i() + "-" + location.j();
+                        String address = location.getProvince() + "-" + location.getCity() + "-" + location.getDistrict();
                         AppDataRepository appDataRepository = new AppDataRepository();
                         AppData appData = appDataRepository.getAppData();
                         if (address.contains(regionName)) {
@@ -202,10 +202,10 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
 
     @Override
     public void initData(@Nullable Bundle bundle) {
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
-        banner.a(5000);
-        adCenterView.a(5000);
+        banner.setDelayTime(5000);
+        adCenterView.setDelayTime(5000);
         mPresenter.loadBannersForFragment(banner, this);
 
         if (AppUtils.isLoggedIn()) {
@@ -239,16 +239,16 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
         //初始化定位
         locationClient = new AMapLocationClient(getBaseActivity());
         //设置定位回调监听
-        locationClient.a(locationListener);
+        locationClient.setLocationListener(locationListener);
         //初始化定位参数
         AMapLocationClientOption option = new AMapLocationClientOption();
 
-        option.a(AMapLocationClientOption.AMapLocationPurpose.SignIn);
-        option.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.a(true);
-        option.c(false);
-        option.d(true);
-        locationClient.a(option);
+        option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        option.setOnceLocation(true);
+        option.setMockEnable(false);
+        option.setNeedAddress(true);
+        locationClient.setLocationOption(option);
         //启动定位
         requestLocation();
 
@@ -341,9 +341,9 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
         commonPresenter.checkProGpsLimit(new OrderPresenter.ResultCallback<JsonObject>() {
             @Override
             public void onResult(JsonObject jsonObject) {
-                if (jsonObject.a("hasLimit").g()) {
+                if (jsonObject.get("hasLimit").getAsBoolean()) {
                     try {
-                        regionName = jsonObject.a("regionName").c();
+                        regionName = jsonObject.get("regionName").getAsString();
                     } catch (Exception e) {
                     }
 
@@ -357,8 +357,8 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
                         return;
                     }
                     //启动定位
-                    locationClient.b();
-                    locationClient.a();
+                    locationClient.stopLocation();
+                    locationClient.startLocation();
                     promptDialog.showLoading(getString(R.string.loading));
                 } else {
                     AppDataRepository appDataRepository = new AppDataRepository();
@@ -379,7 +379,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
                 ArrayList<String> htmlContents = new ArrayList<>();
                 if (!AppUtils.isListEmpty(byLongList)) {
                     for (int i = 0; i < byLongList.size(); i++) {
-                        htmlContents.add(byLongList.get(i).a("title").c());
+                        htmlContents.add(byLongList.get(i).get("title").getAsString());
                     }
 
                     try {
@@ -394,7 +394,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
                                 public void onItemClick(int position) {
                                     try {
                                         JsonObject jsonObject = byLongList.get(position);
-                                        String targetUrl = jsonObject.a("content").c();
+                                        String targetUrl = jsonObject.get("content").getAsString();
                                         com.tortanor.commissionagent.ui.activity.AgentWebActivity.startWithHtml(getBaseActivity(), targetUrl);
                                     } catch (Exception e) {
 
@@ -409,7 +409,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
                                 public void onClick(View v) {
                                     try {
                                         JsonObject jsonObject = byLongList.get(rollTextView.getCurrentId());
-                                        String targetUrl = jsonObject.a("content").c();
+                                        String targetUrl = jsonObject.get("content").getAsString();
                                         AgentWebActivity.startWithHtml(getBaseActivity(), targetUrl);
                                     } catch (Exception e) {
                                     }
@@ -479,11 +479,11 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
                             if (!StringUtil.isEmpty(image.imager))
                                 imageUrls.add(image.imager);
                         }
-                        adCenterView.a(mPresenter.imageLoader);
-                        adCenterView.a(imageUrls);
-                        adCenterView.a(new com.youth.banner.a.b_2() {
+                        adCenterView.setImageLoader(mPresenter.imageLoader);
+                        adCenterView.setImages(imageUrls);
+                        adCenterView.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                             @Override
-                            public void a(final int position) {
+                            public void OnBannerClick(final int position) {
                                 requireLogin(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -500,7 +500,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
 
                             }
                         });
-                        adCenterView.a();
+                        adCenterView.start();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -964,19 +964,19 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
     @Subscriber(mode = ThreadMode.MAIN)
     public void onLoginSuccess(LoginSuccess loginSuccess) {
         try {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(@NonNull final com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onRefresh(@NonNull final com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         initData(null);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshlayout.m();
+                refreshlayout.finishRefresh();
             }
         }, 2000);
     }
@@ -985,9 +985,9 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
 
     void showNotice(final List<JsonObject> jsonObjects) {
         final JsonObject currentNotice = jsonObjects.get(noticeIndex);
-        final String content = currentNotice.a("content").c();
-        String url = currentNotice.a("").c();
-        int displayType = currentNotice.a("displayType").f();
+        final String content = currentNotice.get("content").getAsString();
+        String url = currentNotice.get("").getAsString();
+        int displayType = currentNotice.get("displayType").getAsInt();
         if (displayType == 2) {
             InquiryAgentWebActivity.start(getBaseActivity(), content, url);
         } else {
@@ -995,7 +995,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
             noticeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    commonPresenter.markNoticeRead(currentNotice.a("").c());
+                    commonPresenter.markNoticeRead(currentNotice.get("").getAsString());
                     if (noticeIndex == jsonObjects.size() - 1) return;
                     noticeIndex++;
                     showNotice(jsonObjects);
