@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
 /**
  * Dagger2 组件, 提供全局单例对象并向 {@link AppDelegate} 注入依赖
  */
-public interface AppComponent {
+public interface AppComponent extends a_2 {
     d a();
 
     j b();

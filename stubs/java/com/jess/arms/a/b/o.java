@@ -1,0 +1,27 @@
+// Stand-in for the MVP framework com.jess.arms: Dagger factory of the cache factory.
+package com.jess.arms.a.b;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class o implements Factory<com.jess.arms.b.a.a_2.a_3> {
+    private final m module;
+    private final Provider<Application> application;
+
+    private o(m module, Provider<Application> application) {
+        this.module = module;
+        this.application = application;
+    }
+
+    public static o a(m module, Provider<Application> application) {
+        return new o(module, application);
+    }
+
+    @Override
+    public com.jess.arms.b.a.a_2.a_3 get() {
+        return module.cacheFactory();
+    }
+}

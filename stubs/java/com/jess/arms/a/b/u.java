@@ -1,0 +1,26 @@
+// Stand-in for the MVP framework com.jess.arms: Dagger factory of the app's extra OkHttp interceptors (no app adds one).
+package com.jess.arms.a.b;
+
+import dagger.internal.Factory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Interceptor;
+
+public final class u implements Factory<List<Interceptor>> {
+    private final m module;
+
+    private u(m module) {
+        this.module = module;
+    }
+
+    public static u a(m module) {
+        return new u(module);
+    }
+
+    @Override
+    public List<Interceptor> get() {
+        return new ArrayList<>();
+    }
+}

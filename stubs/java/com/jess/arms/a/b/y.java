@@ -1,0 +1,23 @@
+// Stand-in for the MVP framework com.jess.arms: Dagger factory of the Retrofit configuration (no app sets one).
+package com.jess.arms.a.b;
+
+import dagger.internal.Factory;
+
+import retrofit2.Retrofit;
+
+public final class y implements Factory<e.b_2> {
+    private final m module;
+
+    private y(m module) {
+        this.module = module;
+    }
+
+    public static y a(m module) {
+        return new y(module);
+    }
+
+    @Override
+    public e.b_2 get() {
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the MVP framework com.jess.arms: Dagger factory of the RxCache configuration (no app sets one).
+package com.jess.arms.a.b;
+
+import dagger.internal.Factory;
+
+import io.rx_cache2.internal.RxCache;
+
+public final class z implements Factory<e.c> {
+    private final m module;
+
+    private z(m module) {
+        this.module = module;
+    }
+
+    public static z a(m module) {
+        return new z(module);
+    }
+
+    @Override
+    public e.c get() {
+        return null;
+    }
+}

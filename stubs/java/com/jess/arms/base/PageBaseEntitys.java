@@ -1,0 +1,10 @@
+// Stand-in for the MVP framework com.jess.arms: the server's reply envelope with one page of a list (status 1 = success).
+package com.jess.arms.base;
+
+import java.util.List;
+
+public class PageBaseEntitys<T> {
+    public int status;
+    public String message;
+    public List<T> dataList;
+}
