@@ -1,0 +1,24 @@
+package com.tortanor.commissionagent.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.jess.arms.a.b.m;
+import com.jess.arms.http.imageloader.glide.GlideImageLoaderStrategy;
+import com.jess.arms.http.log.RequestInterceptor;
+import com.jess.arms.integration.ConfigModule;
+import com.tortanor.commissionagent.R;
+
+/**
+ * The app's configuration of the framework: the server's base URL, images through Glide, and
+ * request errors no screen handles go to the log. The manifest names it as a ConfigModule.
+ */
+public class GlobalConfiguration implements ConfigModule {
+    @Override
+    public void applyOptions(Context context, m.Builder builder) {
+        builder.baseurl(context.getString(R.string.api_base_url))
+                .imageLoaderStrategy(new GlideImageLoaderStrategy())
+                .responseErrorListener((c, t) -> Log.w("GlobalConfiguration", "request failed", t))
+                .printHttpLogLevel(RequestInterceptor.Level.ALL);
+    }
+}
