@@ -15,28 +15,21 @@ import okhttp3.OkHttpClient;
 public final class h implements Factory<OkHttpClient> {
     private final Provider<OkHttpClient.Builder> builder;
     private final Provider<Interceptor> requestInterceptor;
-    private final Provider<List<Interceptor>> interceptors;
 
-    private h(Provider<OkHttpClient.Builder> builder, Provider<Interceptor> requestInterceptor,
-              Provider<List<Interceptor>> interceptors) {
+    private h(Provider<OkHttpClient.Builder> builder, Provider<Interceptor> requestInterceptor) {
         this.builder = builder;
         this.requestInterceptor = requestInterceptor;
-        this.interceptors = interceptors;
     }
 
-    /** The configuration hook and the global HTTP hook are not used: no app sets them. */
+    /** The configuration hook, extra interceptors and the global HTTP hook are not used: no app sets them. */
     public static h a(Provider<Application> application, Provider<e.a_2> configuration,
                       Provider<OkHttpClient.Builder> builder, Provider<Interceptor> requestInterceptor,
                       Provider<List<Interceptor>> interceptors, Provider<com.jess.arms.http.b_2> handler) {
-        return new h(builder, requestInterceptor, interceptors);
+        return new h(builder, requestInterceptor);
     }
 
     @Override
     public OkHttpClient get() {
-        OkHttpClient.Builder b = builder.get().addInterceptor(requestInterceptor.get());
-        for (Interceptor interceptor : interceptors.get()) {
-            b.addInterceptor(interceptor);
-        }
-        return b.build();
+        return builder.get().addInterceptor(requestInterceptor.get()).build();
     }
 }

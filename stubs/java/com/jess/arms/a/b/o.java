@@ -9,15 +9,13 @@ import javax.inject.Provider;
 
 public final class o implements Factory<com.jess.arms.b.a.a_2.a_3> {
     private final m module;
-    private final Provider<Application> application;
 
-    private o(m module, Provider<Application> application) {
+    private o(m module) {
         this.module = module;
-        this.application = application;
     }
 
     public static o a(m module, Provider<Application> application) {
-        return new o(module, application);
+        return new o(module);
     }
 
     @Override

@@ -4,14 +4,11 @@ package com.jess.arms.a.b;
 import dagger.internal.Factory;
 
 public final class r implements Factory<com.jess.arms.http.b_2> {
-    private final m module;
-
-    private r(m module) {
-        this.module = module;
+    private r() {
     }
 
     public static r a(m module) {
-        return new r(module);
+        return new r();
     }
 
     @Override

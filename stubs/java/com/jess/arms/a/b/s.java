@@ -6,14 +6,11 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 
 public final class s implements Factory<a_2.a_3> {
-    private final m module;
-
-    private s(m module) {
-        this.module = module;
+    private s() {
     }
 
     public static s a(m module) {
-        return new s(module);
+        return new s();
     }
 
     @Override

@@ -9,14 +9,11 @@ import java.util.List;
 import okhttp3.Interceptor;
 
 public final class u implements Factory<List<Interceptor>> {
-    private final m module;
-
-    private u(m module) {
-        this.module = module;
+    private u() {
     }
 
     public static u a(m module) {
-        return new u(module);
+        return new u();
     }
 
     @Override

@@ -4,14 +4,11 @@ package com.jess.arms.a.b;
 import dagger.internal.Factory;
 
 public final class v implements Factory<e.a_2> {
-    private final m module;
-
-    private v(m module) {
-        this.module = module;
+    private v() {
     }
 
     public static v a(m module) {
-        return new v(module);
+        return new v();
     }
 
     @Override

@@ -6,14 +6,11 @@ import dagger.internal.Factory;
 import retrofit2.Retrofit;
 
 public final class y implements Factory<e.b_2> {
-    private final m module;
-
-    private y(m module) {
-        this.module = module;
+    private y() {
     }
 
     public static y a(m module) {
-        return new y(module);
+        return new y();
     }
 
     @Override

@@ -6,14 +6,11 @@ import dagger.internal.Factory;
 import io.rx_cache2.internal.RxCache;
 
 public final class z implements Factory<e.c> {
-    private final m module;
-
-    private z(m module) {
-        this.module = module;
+    private z() {
     }
 
     public static z a(m module) {
-        return new z(module);
+        return new z();
     }
 
     @Override

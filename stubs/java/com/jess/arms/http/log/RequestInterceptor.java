@@ -1,4 +1,4 @@
-// Stand-in for the MVP framework com.jess.arms: the OkHttp interceptor that applies the global HTTP hook and logs requests.
+// Stand-in for the MVP framework com.jess.arms: the OkHttp interceptor that logs requests and replies at the configured level.
 package com.jess.arms.http.log;
 
 import java.io.IOException;
@@ -12,12 +12,10 @@ public class RequestInterceptor implements Interceptor {
         NONE, REQUEST, RESPONSE, ALL
     }
 
-    private final com.jess.arms.http.b_2 handler;
     private final b_2 printer;
     private final Level level;
 
-    public RequestInterceptor(com.jess.arms.http.b_2 handler, b_2 printer, Level level) {
-        this.handler = handler;
+    public RequestInterceptor(b_2 printer, Level level) {
         this.printer = printer;
         this.level = level;
     }
@@ -25,7 +23,6 @@ public class RequestInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (handler != null) request = handler.a(chain, request);
         if (level == Level.REQUEST || level == Level.ALL) {
             printer.a("--> " + request.method() + " " + request.url());
         }

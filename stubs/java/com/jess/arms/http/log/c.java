@@ -6,22 +6,22 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 public final class c implements Factory<RequestInterceptor> {
-    private final Provider<com.jess.arms.http.b_2> handler;
     private final Provider<b_2> printer;
     private final Provider<RequestInterceptor.Level> level;
 
-    private c(Provider<com.jess.arms.http.b_2> handler, Provider<b_2> printer, Provider<RequestInterceptor.Level> level) {
-        this.handler = handler;
+    private c(Provider<b_2> printer, Provider<RequestInterceptor.Level> level) {
         this.printer = printer;
         this.level = level;
     }
 
-    public static c a(Provider<com.jess.arms.http.b_2> handler, Provider<b_2> printer, Provider<RequestInterceptor.Level> level) {
-        return new c(handler, printer, level);
+    /** The global HTTP hook is not used: no app sets one. */
+    public static c a(Provider<com.jess.arms.http.b_2> handler, Provider<b_2> printer,
+                      Provider<RequestInterceptor.Level> level) {
+        return new c(printer, level);
     }
 
     @Override
     public RequestInterceptor get() {
-        return new RequestInterceptor(handler.get(), printer.get(), level.get());
+        return new RequestInterceptor(printer.get(), level.get());
     }
 }
