@@ -188,4 +188,31 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
     public BaseActivity getBaseActivity() {
         return this;
     }
+
+    // IView's obfuscated twins as class methods, so a screen that also implements one of the app's
+    // view contracts (which carry the same defaults for fragments) inherits one body of each.
+    @Override
+    public void a() {
+        showLoading();
+    }
+
+    @Override
+    public void b() {
+        hideLoading();
+    }
+
+    @Override
+    public void a(@NonNull String message) {
+        showMessage(message);
+    }
+
+    @Override
+    public void c() {
+        killMyself();
+    }
+
+    @Override
+    public BaseActivity d() {
+        return getActivity();
+    }
 }

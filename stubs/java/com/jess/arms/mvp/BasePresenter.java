@@ -4,9 +4,9 @@ package com.jess.arms.mvp;
 import java.util.List;
 
 public class BasePresenter<M, V, D> implements IPresenter {
-    protected M model;
-    protected V rootView;
-    protected D promptDialog;
+    public M model;
+    public V rootView;
+    public D promptDialog;
 
     public BasePresenter(M model, V rootView) {
         this.model = model;

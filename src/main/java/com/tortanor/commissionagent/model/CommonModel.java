@@ -26,7 +26,7 @@ import com.tortanor.commissionagent.model.entity.ShopType;
 import com.tortanor.commissionagent.model.entity.SignImgReq;
 import com.tortanor.commissionagent.model.entity.Status;
 import com.tortanor.commissionagent.model.entity.UserIdCard;
-import com.tortanor.commissionagent.mvp.contract.ApiService;
+import com.tortanor.commissionagent.contract.common.ApiService;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.jess.arms.b.j;
 import com.jess.arms.base.BaseEntity;
@@ -67,7 +67,7 @@ public class CommonModel extends BaseModel implements ApiService {
         // The MainApi call runs here, when this method is called, because just() takes an already
         // built value. The flatMap below returns its input unchanged, so the returned stream emits
         // exactly what that inner stream emits, and only once it is subscribed.
-        return Observable.just(b.a(MainApi.class).getPromotions(req.token, req.indexNO + "", "10"))
+        return Observable.just(b.a(MainApi.class).getSalesPromoters(req.token, req.indexNO + "", "10"))
                 .flatMap(new Function<Observable<PageBaseEntitys<Promotion>>, ObservableSource<PageBaseEntitys<Promotion>>>() {
                     @Override
                     public @NonNull
@@ -150,7 +150,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryValueMap(String token) {
-        return Observable.just(b.a(MainApi.class).getValueMap(token))
+        return Observable.just(b.a(MainApi.class).getSettingMap(token))
                 .flatMap(new Function<Observable<Map<String, String>>, ObservableSource<Map<String, String>>>() {
                     @Override
                     public @NonNull
@@ -387,7 +387,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryJsonInfo(String token) {
-        return Observable.just(b.a(MainApi.class).getJsonInfo(token))
+        return Observable.just(b.a(MainApi.class).queryJson(token))
                 .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
@@ -452,7 +452,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable getDetail(String url) {
-        return b.a(MainApi.class).getStringData(url);
+        return b.a(MainApi.class).getStringResult(url);
     }
 
     /**
@@ -499,7 +499,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryBroadInfo(String token) {
-        return Observable.just(b.a(MainApi.class).getJsonObject(token))
+        return Observable.just(b.a(MainApi.class).loadJson(token))
                 .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
@@ -577,7 +577,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryStatusResult(String token) {
-        return Observable.just(b.a(MainApi.class).getStatusResult(token))
+        return Observable.just(b.a(MainApi.class).requestStatus(token))
                 .flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
                     @Override
                     public @NonNull

@@ -1,7 +1,7 @@
 package com.tortanor.commissionagent.model;
 
 import com.google.gson.JsonObject;
-import com.tortanor.commissionagent.contract.login.LoginModel2;
+import com.tortanor.commissionagent.contract.LoginContract;
 import com.tortanor.commissionagent.model.api.LoginApi;
 import com.tortanor.commissionagent.model.entity.User;
 import com.jess.arms.base.BaseEntity;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Login-related requests. Each method builds its request when called and returns the service's
  * Observable through an identity flatMap.
  */
-public class LoginModel extends BaseModel implements LoginModel2 {
+public class LoginModel extends BaseModel implements LoginContract.Model {
 
 
 
@@ -82,5 +82,23 @@ public class LoginModel extends BaseModel implements LoginModel2 {
                 });
     }
 
-    public static class Placeholder {}
+    /**
+     * Posted when an address is picked; the pickers that led there close on it.
+     */
+    public static class Placeholder extends FinishEvent {}
+
+    /**
+     * Closes the Guizhou region picker.
+     */
+    public static class FinishEvent {}
+
+    /**
+     * Closes the Hunan region picker.
+     */
+    public static class CloseEvent {}
+
+    /**
+     * Posted when a Hunan address is picked.
+     */
+    public static class AddressSelectedEvent extends CloseEvent {}
 }

@@ -34,7 +34,7 @@ import com.tortanor.commissionagent.model.entity.RechargeTradeByCrmData;
 import com.tortanor.commissionagent.model.entity.RechargeTradeByCrmReq;
 import com.tortanor.commissionagent.model.entity.Status;
 import com.tortanor.commissionagent.model.entity.User;
-import com.tortanor.commissionagent.mvp.contract.ApiService;
+import com.tortanor.commissionagent.contract.order.ApiService;
 import com.tortanor.commissionagent.ui.activity.UserEarnings;
 import com.jess.arms.b.j;
 import com.jess.arms.base.BaseEntity;
@@ -101,7 +101,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable checkIdcardInfo(String param, ApplyCardOrderReq req) {
-        return Observable.just(b.a(OrderApi.class).postIdcardInfoCheck(param, req)).flatMap(new Function<Observable<BaseEntity<CheckIdcardInfoResult>>, ObservableSource<BaseEntity<CheckIdcardInfoResult>>>() {
+        return Observable.just(b.a(OrderApi.class).checkIdcardInfo(param, req)).flatMap(new Function<Observable<BaseEntity<CheckIdcardInfoResult>>, ObservableSource<BaseEntity<CheckIdcardInfoResult>>>() {
             @Override
             public ObservableSource<BaseEntity<CheckIdcardInfoResult>> apply(@NonNull Observable<BaseEntity<CheckIdcardInfoResult>> listObservable) throws Exception {
                 return listObservable;
@@ -121,7 +121,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable checkBalance(String param, ApplyCardOrderReq req) {
-        return Observable.just(b.a(OrderApi.class).postBalanceCheck(param, req)).flatMap(new Function<Observable<BaseEntity<BalanceCheck>>, ObservableSource<BaseEntity<BalanceCheck>>>() {
+        return Observable.just(b.a(OrderApi.class).getBalanceCheck(param, req)).flatMap(new Function<Observable<BaseEntity<BalanceCheck>>, ObservableSource<BaseEntity<BalanceCheck>>>() {
             @Override
             public ObservableSource<BaseEntity<BalanceCheck>> apply(@NonNull Observable<BaseEntity<BalanceCheck>> listObservable) throws Exception {
                 return listObservable;
@@ -135,7 +135,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable comparePortrait(String param, PortraitComparisonReq req) {
-        return Observable.just(b.a(OrderApi.class).postPortraitComparison(param, req)).flatMap(new Function<Observable<BaseEntity<BalanceCheck>>, ObservableSource<BaseEntity<BalanceCheck>>>() {
+        return Observable.just(b.a(OrderApi.class).comparePortrait(param, req)).flatMap(new Function<Observable<BaseEntity<BalanceCheck>>, ObservableSource<BaseEntity<BalanceCheck>>>() {
             @Override
             public ObservableSource<BaseEntity<BalanceCheck>> apply(@NonNull Observable<BaseEntity<BalanceCheck>> listObservable) throws Exception {
                 return listObservable;
@@ -145,7 +145,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable submitApplyCardOrder(String param, ApplyCardOrderReq req) {
-        return Observable.just(b.a(OrderApi.class).postApplyCardOrder(param, req)).flatMap(new Function<Observable<BaseEntity<Status>>, ObservableSource<BaseEntity<Status>>>() {
+        return Observable.just(b.a(OrderApi.class).submitExchangeStatus(param, req)).flatMap(new Function<Observable<BaseEntity<Status>>, ObservableSource<BaseEntity<Status>>>() {
             @Override
             public ObservableSource<BaseEntity<Status>> apply(@NonNull Observable<BaseEntity<Status>> listObservable) throws Exception {
                 return listObservable;
@@ -155,7 +155,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable exchangeCard(String param, ApplyCardOrderReq req) {
-        return Observable.just(b.a(OrderApi.class).postExchangeCard(param, req)).flatMap(new Function<Observable<BaseEntity<ExchangeCard>>, ObservableSource<BaseEntity<ExchangeCard>>>() {
+        return Observable.just(b.a(OrderApi.class).getExchangeCard(param, req)).flatMap(new Function<Observable<BaseEntity<ExchangeCard>>, ObservableSource<BaseEntity<ExchangeCard>>>() {
             @Override
             public ObservableSource<BaseEntity<ExchangeCard>> apply(@NonNull Observable<BaseEntity<ExchangeCard>> listObservable) throws Exception {
                 return listObservable;
@@ -182,12 +182,12 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryOrderResult(String param) {
-        return b.a(OrderApi.class).getOrderResult(param);
+        return b.a(OrderApi.class).getOrderPage(param);
     }
 
     @Override
     public Observable confirmStatus(String param) {
-        return Observable.just(b.a(OrderApi.class).getConfirmStatus(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
+        return Observable.just(b.a(OrderApi.class).getStatus2(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
             @Override
             public ObservableSource<Status> apply(@NonNull Observable<Status> listObservable) throws Exception {
                 return listObservable;
@@ -231,7 +231,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable submitParams(String param, Map<String, String> fields) {
-        return Observable.just(b.a(OrderApi.class).postParams(param, fields)).flatMap(new Function<Observable<BaseEntity<Status>>, ObservableSource<BaseEntity<Status>>>() {
+        return Observable.just(b.a(OrderApi.class).postStatusMap(param, fields)).flatMap(new Function<Observable<BaseEntity<Status>>, ObservableSource<BaseEntity<Status>>>() {
             @Override
             public ObservableSource<BaseEntity<Status>> apply(@NonNull Observable<BaseEntity<Status>> listObservable) throws Exception {
                 return listObservable;
@@ -243,7 +243,7 @@ public class OrderModel extends BaseModel implements ApiService {
     public Observable queryParamMap(String param) {
         // The payload is declared as a concrete HashMap, not Map. The OrderApi method must declare
         // the same type, or this generic signature stops matching.
-        return Observable.just(b.a(OrderApi.class).getParamMap(param)).flatMap(new Function<Observable<BaseEntity<HashMap<String, String>>>, ObservableSource<BaseEntity<HashMap<String, String>>>>() {
+        return Observable.just(b.a(OrderApi.class).getHashMap(param)).flatMap(new Function<Observable<BaseEntity<HashMap<String, String>>>, ObservableSource<BaseEntity<HashMap<String, String>>>>() {
             @Override
             public ObservableSource<BaseEntity<HashMap<String, String>>> apply(@NonNull Observable<BaseEntity<HashMap<String, String>>> listObservable) throws Exception {
                 return listObservable;
@@ -257,7 +257,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable payCheckOut(String param, PayCheckOutReq req) {
-        return Observable.just(b.a(OrderApi.class).postPayCheckOut(param, req)).flatMap(new Function<Observable<Map<String, String>>, ObservableSource<Map<String, String>>>() {
+        return Observable.just(b.a(OrderApi.class).checkOutPay(param, req)).flatMap(new Function<Observable<Map<String, String>>, ObservableSource<Map<String, String>>>() {
             @Override
             public ObservableSource<Map<String, String>> apply(@NonNull Observable<Map<String, String>> listObservable) throws Exception {
                 return listObservable;
@@ -267,7 +267,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryOrderPage(String param) {
-        return Observable.just(b.a(OrderApi.class).getOrderPage(param)).flatMap(new Function<Observable<BaseEntity<OrderPage>>, ObservableSource<BaseEntity<OrderPage>>>() {
+        return Observable.just(b.a(OrderApi.class).getOrderPageDetail(param)).flatMap(new Function<Observable<BaseEntity<OrderPage>>, ObservableSource<BaseEntity<OrderPage>>>() {
             @Override
             public ObservableSource<BaseEntity<OrderPage>> apply(@NonNull Observable<BaseEntity<OrderPage>> listObservable) throws Exception {
                 return listObservable;
@@ -277,7 +277,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable checkStatus(String param) {
-        return Observable.just(b.a(OrderApi.class).getCheckStatus(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
+        return Observable.just(b.a(OrderApi.class).getStatusAlt(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
             @Override
             public ObservableSource<Status> apply(@NonNull Observable<Status> listObservable) throws Exception {
                 return listObservable;
@@ -287,7 +287,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable verifyStatus(String param) {
-        return Observable.just(b.a(OrderApi.class).getVerifyStatus(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
+        return Observable.just(b.a(OrderApi.class).getStatusAlt2(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
             @Override
             public ObservableSource<Status> apply(@NonNull Observable<Status> listObservable) throws Exception {
                 return listObservable;
@@ -298,7 +298,7 @@ public class OrderModel extends BaseModel implements ApiService {
     // Uses the same service call as verifyStatus.
     @Override
     public Observable refreshStatus(String param) {
-        return Observable.just(b.a(OrderApi.class).getVerifyStatus(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
+        return Observable.just(b.a(OrderApi.class).getStatusAlt2(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
             @Override
             public ObservableSource<Status> apply(@NonNull Observable<Status> listObservable) throws Exception {
                 return listObservable;
@@ -312,7 +312,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable<BaseEntity<User>> queryUser(String param) {
-        return Observable.just(b.a(OrderApi.class).getUser(param)).flatMap(new Function<Observable<BaseEntity<User>>, ObservableSource<BaseEntity<User>>>() {
+        return Observable.just(b.a(OrderApi.class).getUserDetails(param)).flatMap(new Function<Observable<BaseEntity<User>>, ObservableSource<BaseEntity<User>>>() {
             @Override
             public ObservableSource<BaseEntity<User>> apply(@NonNull Observable<BaseEntity<User>> listObservable) throws Exception {
                 return listObservable;
@@ -336,7 +336,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryJsonResult(String param) {
-        return Observable.just(b.a(OrderApi.class).getJsonResult(param)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
+        return Observable.just(b.a(OrderApi.class).fetchJson(param)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
             @Override
             public ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> listObservable) throws Exception {
                 return listObservable;
@@ -346,7 +346,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable submitPhoneNumber(String param, PhoneNumber number) {
-        return Observable.just(b.a(OrderApi.class).postPhoneNumber(param, number)).flatMap(new Function<Observable<BaseEntity<Status>>, ObservableSource<BaseEntity<Status>>>() {
+        return Observable.just(b.a(OrderApi.class).updatePhoneNumber(param, number)).flatMap(new Function<Observable<BaseEntity<Status>>, ObservableSource<BaseEntity<Status>>>() {
             @Override
             public ObservableSource<BaseEntity<Status>> apply(@NonNull Observable<BaseEntity<Status>> listObservable) throws Exception {
                 return listObservable;
@@ -361,7 +361,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable applyCard(String param, ApplyCardOrderReq req) {
-        return Observable.just(b.a(OrderApi.class).postApplyCard(param, req)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
+        return Observable.just(b.a(OrderApi.class).postJson(param, req)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
             @Override
             public ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> listObservable) throws Exception {
                 return listObservable;
@@ -371,7 +371,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable updateStatus(String param) {
-        return Observable.just(b.a(OrderApi.class).getUpdateStatus(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
+        return Observable.just(b.a(OrderApi.class).getStatusAlt3(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
             @Override
             public ObservableSource<Status> apply(@NonNull Observable<Status> listObservable) throws Exception {
                 return listObservable;
@@ -384,7 +384,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryDistributeData(String param) {
-        return Observable.just(b.a(OrderApi.class).getDistributeData(param)).flatMap(new Function<Observable<PageBaseEntitys<DistributeData>>, ObservableSource<PageBaseEntitys<DistributeData>>>() {
+        return Observable.just(b.a(OrderApi.class).getDistributeDataPage(param)).flatMap(new Function<Observable<PageBaseEntitys<DistributeData>>, ObservableSource<PageBaseEntitys<DistributeData>>>() {
             @Override
             public ObservableSource<PageBaseEntitys<DistributeData>> apply(@NonNull Observable<PageBaseEntitys<DistributeData>> listObservable) throws Exception {
                 return listObservable;
@@ -394,7 +394,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable commitStatus(String param) {
-        return Observable.just(b.a(OrderApi.class).getCommitStatus(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
+        return Observable.just(b.a(OrderApi.class).queryStatus(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
             @Override
             public ObservableSource<Status> apply(@NonNull Observable<Status> listObservable) throws Exception {
                 return listObservable;
@@ -424,7 +424,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryJsonData(String param) {
-        return Observable.just(b.a(OrderApi.class).getJsonData(param)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
+        return Observable.just(b.a(OrderApi.class).fetchJsonAlt(param)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
             @Override
             public ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> listObservable) throws Exception {
                 return listObservable;
@@ -434,7 +434,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryJsonInfo(String param) {
-        return Observable.just(b.a(OrderApi.class).getJsonInfo(param)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
+        return Observable.just(b.a(OrderApi.class).fetchJsonAlt2(param)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
             @Override
             public ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> listObservable) throws Exception {
                 return listObservable;
@@ -454,7 +454,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryStringResult(String param) {
-        return Observable.just(b.a(OrderApi.class).getStringResult(param)).flatMap(new Function<Observable<BaseEntity<String>>, ObservableSource<BaseEntity<String>>>() {
+        return Observable.just(b.a(OrderApi.class).getStringAlt(param)).flatMap(new Function<Observable<BaseEntity<String>>, ObservableSource<BaseEntity<String>>>() {
             @Override
             public ObservableSource<BaseEntity<String>> apply(@NonNull Observable<BaseEntity<String>> listObservable) throws Exception {
                 return listObservable;
@@ -464,7 +464,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryBFNumberData(String param) {
-        return Observable.just(b.a(OrderApi.class).getBFNumberData(param)).flatMap(new Function<Observable<BaseEntitys<BFNumberData>>, ObservableSource<BaseEntitys<BFNumberData>>>() {
+        return Observable.just(b.a(OrderApi.class).getBfNumberData(param)).flatMap(new Function<Observable<BaseEntitys<BFNumberData>>, ObservableSource<BaseEntitys<BFNumberData>>>() {
             @Override
             public ObservableSource<BaseEntitys<BFNumberData>> apply(@NonNull Observable<BaseEntitys<BFNumberData>> listObservable) throws Exception {
                 return listObservable;
@@ -478,7 +478,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable<BaseEntity<String>> submitBFOrder(String param, BFOrderReq req) {
-        return Observable.just(b.a(OrderApi.class).postBFOrder(param, req)).flatMap(new Function<Observable<BaseEntity<String>>, ObservableSource<BaseEntity<String>>>() {
+        return Observable.just(b.a(OrderApi.class).submitBfOrder(param, req)).flatMap(new Function<Observable<BaseEntity<String>>, ObservableSource<BaseEntity<String>>>() {
             @Override
             public ObservableSource<BaseEntity<String>> apply(@NonNull Observable<BaseEntity<String>> listObservable) throws Exception {
                 return listObservable;
@@ -488,7 +488,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable<BaseEntity<String>> queryStringData(String param) {
-        return Observable.just(b.a(OrderApi.class).getStringData(param)).flatMap(new Function<Observable<BaseEntity<String>>, ObservableSource<BaseEntity<String>>>() {
+        return Observable.just(b.a(OrderApi.class).getStringAlt2(param)).flatMap(new Function<Observable<BaseEntity<String>>, ObservableSource<BaseEntity<String>>>() {
             @Override
             public ObservableSource<BaseEntity<String>> apply(@NonNull Observable<BaseEntity<String>> listObservable) throws Exception {
                 return listObservable;
@@ -498,7 +498,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable<BaseEntitys<BFNumberDataDetail>> queryBFNumberDataDetail(String param) {
-        return Observable.just(b.a(OrderApi.class).getBFNumberDataDetail(param)).flatMap(new Function<Observable<BaseEntitys<BFNumberDataDetail>>, ObservableSource<BaseEntitys<BFNumberDataDetail>>>() {
+        return Observable.just(b.a(OrderApi.class).getBfNumberDetail(param)).flatMap(new Function<Observable<BaseEntitys<BFNumberDataDetail>>, ObservableSource<BaseEntitys<BFNumberDataDetail>>>() {
             @Override
             public ObservableSource<BaseEntitys<BFNumberDataDetail>> apply(@NonNull Observable<BaseEntitys<BFNumberDataDetail>> listObservable) throws Exception {
                 return listObservable;
@@ -508,7 +508,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable<BaseEntitys<BFNumberSearchType>> queryBFNumberSearchTypes(String param) {
-        return Observable.just(b.a(OrderApi.class).getBFNumberSearchTypes(param)).flatMap(new Function<Observable<BaseEntitys<BFNumberSearchType>>, ObservableSource<BaseEntitys<BFNumberSearchType>>>() {
+        return Observable.just(b.a(OrderApi.class).getBfNumberSearchTypes(param)).flatMap(new Function<Observable<BaseEntitys<BFNumberSearchType>>, ObservableSource<BaseEntitys<BFNumberSearchType>>>() {
             @Override
             public ObservableSource<BaseEntitys<BFNumberSearchType>> apply(@NonNull Observable<BaseEntitys<BFNumberSearchType>> listObservable) throws Exception {
                 return listObservable;
@@ -518,7 +518,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable<PageBaseEntitys<BFOrderData>> queryBFOrderPage(String param) {
-        return Observable.just(b.a(OrderApi.class).getBFOrderPage(param)).flatMap(new Function<Observable<PageBaseEntitys<BFOrderData>>, ObservableSource<PageBaseEntitys<BFOrderData>>>() {
+        return Observable.just(b.a(OrderApi.class).getBfOrderPage(param)).flatMap(new Function<Observable<PageBaseEntitys<BFOrderData>>, ObservableSource<PageBaseEntitys<BFOrderData>>>() {
             @Override
             public ObservableSource<PageBaseEntitys<BFOrderData>> apply(@NonNull Observable<PageBaseEntitys<BFOrderData>> listObservable) throws Exception {
                 return listObservable;
@@ -532,7 +532,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable<BaseEntity<Boolean>> queryBooleanResult(String param) {
-        return Observable.just(b.a(OrderApi.class).getBooleanResult(param)).flatMap(new Function<Observable<BaseEntity<Boolean>>, ObservableSource<BaseEntity<Boolean>>>() {
+        return Observable.just(b.a(OrderApi.class).checkBoolean(param)).flatMap(new Function<Observable<BaseEntity<Boolean>>, ObservableSource<BaseEntity<Boolean>>>() {
             @Override
             public ObservableSource<BaseEntity<Boolean>> apply(@NonNull Observable<BaseEntity<Boolean>> listObservable) throws Exception {
                 return listObservable;
@@ -542,7 +542,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable<BaseEntity<BFOrderDetailData>> queryBFOrderDetail(String param) {
-        return Observable.just(b.a(OrderApi.class).getBFOrderDetail(param)).flatMap(new Function<Observable<BaseEntity<BFOrderDetailData>>, ObservableSource<BaseEntity<BFOrderDetailData>>>() {
+        return Observable.just(b.a(OrderApi.class).getBfOrderDetail(param)).flatMap(new Function<Observable<BaseEntity<BFOrderDetailData>>, ObservableSource<BaseEntity<BFOrderDetailData>>>() {
             @Override
             public ObservableSource<BaseEntity<BFOrderDetailData>> apply(@NonNull Observable<BaseEntity<BFOrderDetailData>> listObservable) throws Exception {
                 return listObservable;
@@ -561,12 +561,12 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable<BaseEntity<HasXJRechargeData>> queryHasXJRecharge(String param) {
-        return b.a(OrderApi.class).getHasXJRecharge(param);
+        return b.a(OrderApi.class).getHasXjRecharge(param);
     }
 
     @Override
     public Observable<BaseEntity<RechargeTradeByCrmData>> rechargeTradeByCrm(String param, RechargeTradeByCrmReq req) {
-        return b.a(OrderApi.class).postRechargeTradeByCrm(param, req);
+        return b.a(OrderApi.class).submitRechargeTrade(param, req);
     }
 
     @Override
@@ -576,7 +576,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable<BaseEntity<QueryPayStatusData>> queryPayStatus(String param) {
-        return b.a(OrderApi.class).getPayStatus(param);
+        return b.a(OrderApi.class).getQueryPayStatus(param);
     }
 
     @Override
@@ -590,7 +590,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable<BaseEntity> checkCode(String param, CheckCodeReq req) {
-        return b.a(OrderApi.class).postCheckCode(param, req);
+        return b.a(OrderApi.class).verifyCheckCode(param, req);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.tortanor.commissionagent.util.AppUtils;
 import com.jess.arms.base.BaseEntity;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IView;
+import com.jess.arms.mvp.c;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -35,14 +36,14 @@ public class CashierPresenter extends BasePresenter<CashierContract, IView, Prom
      * With this constructor errorHandler stays null, and every subscriber below receives it as it
      * is.
      */
-    public CashierPresenter(CashierContract model, IView rootView) {
-        super(model, rootView);
+    public CashierPresenter(CashierContract model, c rootView) {
+        super(model, (IView) rootView);
     }
 
 
 
-    public CashierPresenter(CashierContract model, IView rootView, RxErrorHandler errorHandler) {
-        super(model, rootView);
+    public CashierPresenter(CashierContract model, c rootView, RxErrorHandler errorHandler) {
+        super(model, (IView) rootView);
         this.errorHandler = errorHandler;
 
     }
@@ -53,7 +54,7 @@ public class CashierPresenter extends BasePresenter<CashierContract, IView, Prom
      * before the launcher starts.
      */
     public void payByWeChat(CashierData data){
-        AppUtils.subscribeWithLoading(model.requestWxPay(data), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeWithLoading(model.payOrderType1(data), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseEntity<Pay<String>>)o);
@@ -69,7 +70,7 @@ public class CashierPresenter extends BasePresenter<CashierContract, IView, Prom
                 }
                 WxPayLauncher payLauncher = new WxPayLauncher(rootView.getActivity(),
                         new Gson().fromJson( entity.data.code, WxPayResponseData.class));
-                payLauncher.pay();
+                payLauncher.sendPayRequest();
             }
 
             @Override
@@ -84,7 +85,7 @@ public class CashierPresenter extends BasePresenter<CashierContract, IView, Prom
      * For Alipay, data.code is handed to AlipayHelper unparsed.
      */
     public void payByAliPay(CashierData data){
-        AppUtils.subscribeWithLoading(model.requestAliPay(data), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeWithLoading(model.payOrderType2(data), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseEntity<Pay<String>>)o);
@@ -111,10 +112,10 @@ public class CashierPresenter extends BasePresenter<CashierContract, IView, Prom
 
     /**
      * The outcome reaches the caller only through the callback. Success carries type 0 with the
-     * server message. A non-1 status and a request error both call onFail with null.
+     * server message. A non-1 status and a request error both call onPayFailure with null.
      */
     public void payWithCallback(CashierData data, PayCallback callback){
-        AppUtils.subscribeWithLoading(model.requestPay(data), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeWithLoading(model.payOrderWithToken(data), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseEntity<Pay<String>>)o);
@@ -124,19 +125,19 @@ public class CashierPresenter extends BasePresenter<CashierContract, IView, Prom
                 rootView.hideLoading();
                 if( entity.status!=1){
                     rootView.getActivity().showToast(entity.message);
-                    callback.onFail(null);
+                    callback.onPayFailure(null);
                     return ;
                 }
 
                 //回调
-                callback.onSuccess(new PayResult(0,entity.message));
+                callback.onPaySuccess(new PayResult(0,entity.message));
             }
 
             @Override
             public void onError(Throwable t) {
                 rootView.hideLoading();
                 AppUtils.handleError(rootView.getActivity(), t, promptDialog);
-                callback.onFail(null);
+                callback.onPayFailure(null);
             }
         });
     }
@@ -146,7 +147,7 @@ public class CashierPresenter extends BasePresenter<CashierContract, IView, Prom
      * overwrite whatever the response held.
      */
     public void payByYiPay(CashierData data){
-        AppUtils.subscribeWithLoading(model.requestYiPay(data), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeWithLoading(model.payOrderType3(data), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseEntity<YiPayResult>)o);
@@ -160,7 +161,7 @@ public class CashierPresenter extends BasePresenter<CashierContract, IView, Prom
                 entity.data.name = data.explain;
                 entity.data.price = data.total_fee;
                 BestPayOrderBuilder bestPayOrderBuilder = new BestPayOrderBuilder();
-                bestPayOrderBuilder.build(entity.data,rootView.getActivity()).pay();
+                bestPayOrderBuilder.buildOrder(entity.data,rootView.getActivity()).start3();
             }
 
             @Override
@@ -176,7 +177,7 @@ public class CashierPresenter extends BasePresenter<CashierContract, IView, Prom
      * invoked.
      */
     public void fetchPayInfo(CashierData data,OrderPresenter.ResultCallback<Pay<String >> callback){
-        AppUtils.subscribeWithLoading(model.requestPayInfo(data), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeWithLoading(model.payOrderByPayType(data), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseEntity<Pay<String>>)o);

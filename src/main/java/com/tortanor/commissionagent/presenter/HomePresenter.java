@@ -62,7 +62,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
      */
     public HomePresenter(HomeModel2 model, HomeView rootView) {
         super(model, rootView);
-        promptDialog = new PromptDialog(rootView.getActivity());
+        promptDialog = new PromptDialog(rootView.getBaseActivity());
     }
 
 
@@ -76,7 +76,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
             return;
         }
 
-        AppUtils.subscribe(((HomeModel2)model).getSlideShows(user.realmGet$token()), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeNoLoading(((HomeModel2)model).loadSlideShow(user.realmGet$token()), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseEntitys<HomeSlideShow>)o);
@@ -111,12 +111,12 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
                                 fragment.commonPresenter.openNotice(item.itemId);
                                 break;
                             case  "link" :
-                                WeiAgentWebActivity.start(rootView.getActivity(),item.url,"");
+                                WeiAgentWebActivity.startWithTitle(rootView.getBaseActivity(),item.url,"");
                                 break;
                             case  "product" :
-                                Intent intent = new Intent( rootView.getActivity(), ApplyCardActivity.class);
+                                Intent intent = new Intent( rootView.getBaseActivity(), ApplyCardActivity.class);
                                 intent.putExtra( "product_id",item.itemId);
-                                rootView.getActivity().startActivity(intent);
+                                rootView.getBaseActivity().startActivity(intent);
                                 break;
                         }
                     }
@@ -136,7 +136,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
             return;
         }
 
-        AppUtils.subscribe(((HomeModel2)model).getSlideShows(user.realmGet$token()), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeNoLoading(((HomeModel2)model).loadSlideShow(user.realmGet$token()), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseEntitys<HomeSlideShow>)o);
@@ -167,20 +167,20 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
                             case  "link" :
                                 // A null url is ignored. A url containing "http" opens in the web
                                 // activity, and anything else goes to
-                                // HomeTeleServiceItemHolder.openLink with the slide's appName.
+                                // HomeTeleServiceItemHolder.openByMenuType with the slide's appName.
                                 if( item.url !=null ){
                                 if( item.url.contains("http") ){
-                                    WeiAgentWebActivity.start(rootView.getActivity(),item.url,"");
+                                    WeiAgentWebActivity.startWithTitle(rootView.getBaseActivity(),item.url,"");
                                 }else{
-                                    HomeTeleServiceItemHolder.openLink(item.url,rootView.getActivity(),item.appName);
+                                    HomeTeleServiceItemHolder.openByMenuType(item.url,rootView.getBaseActivity(),item.appName);
                                 }
                                 }
 
                                 break;
                             case  "product" :
-                                Intent intent = new Intent( rootView.getActivity(), ApplyCardActivity.class);
+                                Intent intent = new Intent( rootView.getBaseActivity(), ApplyCardActivity.class);
                                 intent.putExtra( "product_id",item.itemId);
-                                rootView.getActivity().startActivity(intent);
+                                rootView.getBaseActivity().startActivity(intent);
                                 break;
                         }
                     }
@@ -199,7 +199,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
     public ViewPagerAdapter buildMenuPages(List<HomeMenu> items){
             // Locks on the presenter, so concurrent calls build their lists one at a time.
             synchronized (this){
-                List<HomeMenu> staticItems = ((HomeModel2)model).getLocalMenus();
+                List<HomeMenu> staticItems = ((HomeModel2)model).getMenus();
                 // Server menus are appended after the local ones, so local menus fill the first
                 // positions. A null items list yields local menus only.
                 if( items !=null){
@@ -216,12 +216,12 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
                 int recycleViewNum = (int)Math.ceil(count*1.0/8);
                 List<View> views =new ArrayList<>();
                 for (int i=0;i<recycleViewNum;i++){
-                    RecyclerView view =(RecyclerView)View.inflate(rootView.getActivity(),R.layout.ui_homepage_menue_recycleview,null);
+                    RecyclerView view =(RecyclerView)View.inflate(rootView.getBaseActivity(),R.layout.ui_homepage_menue_recycleview,null);
                     // Each adapter gets the full list plus its page index and page size 8. The
                     // page size must stay equal to the divisor above.
                     HomeGridMenuAdapter adapter = new HomeGridMenuAdapter(staticItems,i,8);
                     view.setAdapter(adapter);
-                    ArmsUtils.configRecyclerView(view, new GridLayoutManager( rootView.getActivity(),4){
+                    ArmsUtils.configRecyclerView(view, new GridLayoutManager( rootView.getBaseActivity(),4){
                         // Vertical scrolling is disabled so each page shows a fixed grid inside
                         // the pager.
                         @Override
@@ -243,7 +243,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
      */
     private void fetchSsoUrl(HomeMenu menu) {
         String url = "https://openapi.backend.example/base-service/app/ssoUrl?token="+userStore.getUser().realmGet$token()+"&platform=0";
-        AppUtils.subscribe(model.getJson(url),rootView,new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeWithLoading(model.loadRawResponse(url),rootView,new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((JsonObject)o);
@@ -258,7 +258,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
             @Override
             public void onError(Throwable t) {
                 rootView.hideLoading();
-                AppUtils.handleError(rootView.getActivity(),t,promptDialog);
+                AppUtils.handleError(rootView.getBaseActivity(),t,promptDialog);
             }
         });
     }
@@ -269,7 +269,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
      */
     public void loadGiftPackets(PromptDialog dialog ,HomeGiftPacketItemAdapter adapter ){
 
-        AppUtils.subscribe(((HomeModel2)model).getGiftPackets(userStore.getUser().realmGet$token()), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeNoLoading(((HomeModel2)model).loadGiftPackets(userStore.getUser().realmGet$token()), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PageBaseEntitys<GiftPacket> )o);
@@ -284,7 +284,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
 
             @Override
             public void onError(Throwable t) {
-                AppUtils.handleError(rootView.getActivity(),t,dialog);
+                AppUtils.handleError(rootView.getBaseActivity(),t,dialog);
             }
         });
     }
@@ -294,7 +294,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
      */
     public void refreshGiftPackets(PromptDialog dialog ,HomeGiftPacketItemAdapter adapter, SmartRefreshLayout refreshLayout ){
 
-        AppUtils.subscribe(((HomeModel2)model).getGiftPackets(userStore.getUser().realmGet$token()), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeNoLoading(((HomeModel2)model).loadGiftPackets(userStore.getUser().realmGet$token()), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PageBaseEntitys<GiftPacket> )o);
@@ -310,7 +310,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
 
             @Override
             public void onError(Throwable t) {
-                AppUtils.handleError(rootView.getActivity(),t,dialog);
+                AppUtils.handleError(rootView.getBaseActivity(),t,dialog);
             }
         });
     }
@@ -321,7 +321,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
      */
     public void loadPortabilityProducts(PromptDialog dialog ,NumPortabilityItemAdapter adapter ,SmartRefreshLayout refreshLayout){
         String url = "https://openapi.backend.example/telecom-service/product/getNumPortabilityProduct?token="+userStore.getUser().realmGet$token()+"&rows=1000"+"&platform=1";
-        AppUtils.subscribe(model.getProducts(url), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeNoLoading(model.loadGiftPacketPage(url), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PageBaseEntitys<GiftPacket> )o);
@@ -329,7 +329,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
 
             public void handleResponse( PageBaseEntitys<GiftPacket> entitys) {
                 if( entitys.status!=1){
-                    rootView.getActivity().showToast(entitys.message);
+                    rootView.getBaseActivity().showToast(entitys.message);
                     return ;
                 }
                 adapter.setData(entitys.dataList);
@@ -338,7 +338,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
 
             @Override
             public void onError(Throwable t) {
-                AppUtils.handleError(rootView.getActivity(),t,dialog);
+                AppUtils.handleError(rootView.getBaseActivity(),t,dialog);
             }
         });
     }
@@ -349,7 +349,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
      */
     public void loadPortabilityProductsByPage(PromptDialog dialog , DefaultAdapter adapter ,SmartRefreshLayout refreshLayout){
         String url = "https://openapi.backend.example/telecom-service/product/getNumPortabilityProductByPage?token="+userStore.getUser().realmGet$token()+"&rows=1000"+"&platform=1";
-        AppUtils.subscribe(model.getProducts(url), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeNoLoading(model.loadGiftPacketPage(url), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PageBaseEntitys<GiftPacket> )o);
@@ -357,7 +357,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
 
             public void handleResponse( PageBaseEntitys<GiftPacket> entitys) {
                 if( entitys.status!=1){
-                    rootView.getActivity().showToast(entitys.message);
+                    rootView.getBaseActivity().showToast(entitys.message);
                     return ;
                 }
                 adapter.setData(entitys.dataList);
@@ -366,7 +366,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
 
             @Override
             public void onError(Throwable t) {
-                AppUtils.handleError(rootView.getActivity(),t,dialog);
+                AppUtils.handleError(rootView.getBaseActivity(),t,dialog);
             }
         });
     }
@@ -376,7 +376,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
      * request error the callback is not called.
      */
     public void loadGiftPacketList(OrderPresenter.ListCallback<GiftPacket> callback){
-        AppUtils.subscribe(((HomeModel2)model).getGiftPacketList(userStore.getUser().realmGet$token()), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeWithLoading(((HomeModel2)model).loadGiftPacket(userStore.getUser().realmGet$token()), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseEntitys<GiftPacket> )o);
@@ -394,18 +394,18 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
             @Override
             public void onError(Throwable t) {
                 rootView.hideLoading();
-                AppUtils.handleError(rootView.getActivity(),t,promptDialog);
+                AppUtils.handleError(rootView.getBaseActivity(),t,promptDialog);
             }
         });
     }
 
 
     /**
-     * Same handling as refreshGiftPackets, but the data comes from getGiftPacketsForRefresh.
+     * Same handling as refreshGiftPackets, but the data comes from loadGiftPacketsByPage.
      */
     public void reloadGiftPackets(PromptDialog dialog ,HomeGiftPacketItemAdapter adapter, SmartRefreshLayout refreshLayout ){
 
-        AppUtils.subscribe(((HomeModel2)model).getGiftPacketsForRefresh(userStore.getUser().realmGet$token()), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeNoLoading(((HomeModel2)model).loadGiftPacketsByPage(userStore.getUser().realmGet$token()), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PageBaseEntitys<GiftPacket> )o);
@@ -421,7 +421,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
 
             @Override
             public void onError(Throwable t) {
-                AppUtils.handleError(rootView.getActivity(),t,dialog);
+                AppUtils.handleError(rootView.getBaseActivity(),t,dialog);
             }
         });
     }
@@ -432,7 +432,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
      */
     public void loadHomeMenus(OrderPresenter.ListCallback callback){
         String url = "https://openapi.backend.example/base-service/systemApp/selectBySystemList?token="+userStore.getUser().realmGet$token();
-        AppUtils.subscribe(model.getMenus(url), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeNoLoading(model.loadMenuPage(url), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PageBaseEntitys<HomeMenu>) o);
@@ -449,7 +449,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
             @Override
             public void onError(Throwable t) {
                 promptDialog.dismissImmediately();
-                AppUtils.handleError(rootView.getActivity(), t, promptDialog);
+                AppUtils.handleError(rootView.getBaseActivity(), t, promptDialog);
             }
         });
     }
@@ -464,7 +464,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
         if(  StringUtil.isEmpty(token)==false ){
             url +="&token="+token;
         }
-        AppUtils.subscribe(model.getMenus(url), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeWithLoading(model.loadMenuPage(url), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PageBaseEntitys<HomeMenu>) o);
@@ -490,7 +490,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
             @Override
             public void onError(Throwable t) {
                 rootView.hideLoading();
-                AppUtils.handleError(rootView.getActivity(), t, promptDialog);
+                AppUtils.handleError(rootView.getBaseActivity(), t, promptDialog);
             }
         });
     }
@@ -499,7 +499,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
         User user = userStore.getUser();
         // The unread count is requested per user and needs both the token and the user id.
         String url ="https://openapi.backend.example/base-service/notice/getUnreadCount?token="+user.realmGet$token()+"&userId="+user.realmGet$id();
-        AppUtils.subscribe(model.getJson(url), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeNoLoading(model.loadRawResponse(url), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((JsonObject) o);
@@ -507,7 +507,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
 
             public void handleResponse( JsonObject res) {
                 if( res.get("status").getAsInt()!=1){
-                    rootView.getActivity().showToast(res.get("message").getAsString());
+                    rootView.getBaseActivity().showToast(res.get("message").getAsString());
                     return;
                 }
                 // data is read as a string for the text and as an int for visibility. A count of 0
@@ -520,7 +520,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
 
             @Override
             public void onError(Throwable t) {
-                AppUtils.handleError(rootView.getActivity(), t, promptDialog);
+                AppUtils.handleError(rootView.getBaseActivity(), t, promptDialog);
             }
         });
     }
@@ -534,7 +534,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
         if(  StringUtil.isEmpty(token)==false ){
             url +="?token="+token;
         }
-        AppUtils.subscribe(model.getNotices(url), rootView, new ErrorHandleSubscriber(errorHandler) {
+        AppUtils.subscribeWithLoading(model.loadRawEntity(url), rootView, new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseEntitys<JsonObject>) o);
@@ -543,7 +543,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
             public void handleResponse( BaseEntitys<JsonObject> entity) {
                 rootView.hideLoading();
                 if( entity.status!=1){
-                    rootView.getActivity().showToast(entity.message);
+                    rootView.getBaseActivity().showToast(entity.message);
                     return ;
                 }
                 callback.onListResult(entity.data);
@@ -552,7 +552,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
             @Override
             public void onError(Throwable t) {
                 rootView.hideLoading();
-                AppUtils.handleError(rootView.getActivity(), t, promptDialog);
+                AppUtils.handleError(rootView.getBaseActivity(), t, promptDialog);
             }
         });
     }

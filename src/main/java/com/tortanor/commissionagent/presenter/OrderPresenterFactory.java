@@ -1,6 +1,6 @@
 package com.tortanor.commissionagent.presenter;
 
-import com.tortanor.commissionagent.contract.order.ApiService;
+import com.tortanor.commissionagent.contract.order.OrderContract;
 import com.jess.arms.mvp.c;
 
 import javax.inject.Provider;
@@ -12,14 +12,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new OrderPresenter on every get(), asking each provider again each time.
  */
 public final class OrderPresenterFactory implements Factory<OrderPresenter> {
-  private final Provider<ApiService> modelProvider;
+  private final Provider<OrderContract> modelProvider;
 
   private final Provider<c> repositoryManagerProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public OrderPresenterFactory(
-      Provider<ApiService> modelProvider,
+      Provider<OrderContract> modelProvider,
       Provider<c> repositoryManagerProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     this.modelProvider = modelProvider;
@@ -41,7 +41,7 @@ public final class OrderPresenterFactory implements Factory<OrderPresenter> {
    * Same as calling the constructor with these three providers.
    */
   public static OrderPresenterFactory create(
-      Provider<ApiService> modelProvider,
+      Provider<OrderContract> modelProvider,
       Provider<c> repositoryManagerProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     return new OrderPresenterFactory(modelProvider, repositoryManagerProvider, errorHandlerProvider);

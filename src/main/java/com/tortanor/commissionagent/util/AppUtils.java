@@ -437,7 +437,7 @@ public class AppUtils {
 
                             new UserRepository().deleteAll(User.class);
                             new AppDataRepository().deleteAll(AppData.class);
-                            BsRealNameFragment.cachedData = null;
+                            BsRealNameFragment.savedLocation = null;
 
                             // LoginActivity is started before e() is called here, while
                             // logoutWithMessage calls e() first.
@@ -513,7 +513,7 @@ public class AppUtils {
                                 JPushInterface.cleanTags(activity, 452176);
                                 JPushInterface.stopPush(activity);
 
-                                BsRealNameFragment.cachedData = null;
+                                BsRealNameFragment.savedLocation = null;
                                 new UserRepository().deleteAll(User.class);
                                 new AppDataRepository().deleteAll(AppData.class);
 
@@ -550,7 +550,7 @@ public class AppUtils {
             JPushInterface.cleanTags(activity, 452176);
             JPushInterface.stopPush(activity);
 
-            BsRealNameFragment.cachedData = null;
+            BsRealNameFragment.savedLocation = null;
 
             new UserRepository().deleteAll(User.class);
             new AppDataRepository().deleteAll(AppData.class);

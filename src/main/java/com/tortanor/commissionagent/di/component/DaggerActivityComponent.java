@@ -1,7 +1,7 @@
 package com.tortanor.commissionagent.di.component;
 
-import com.tortanor.commissionagent.contract.CommonContract;
-import com.tortanor.commissionagent.contract.OrderContract;
+import com.tortanor.commissionagent.contract.common.ApiService;
+import com.tortanor.commissionagent.contract.order.OrderContract;
 import com.tortanor.commissionagent.di.module.CommonContractFactory;
 import com.tortanor.commissionagent.di.module.CommonModule;
 import com.tortanor.commissionagent.di.module.CommonPayKeyboardFactory;
@@ -58,8 +58,9 @@ import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.jess.arms.a.a.AppComponent;
-import com.jess.arms.integration.IRepositoryManager;
-import com.jess.arms.mvp.IView;
+import com.jess.arms.a.a.a_2;
+import com.jess.arms.b.j;
+import com.jess.arms.mvp.c;
 import com.youth.banner.loader.ImageLoader;
 
 import dagger.internal.DoubleCheck;
@@ -83,12 +84,12 @@ public final class DaggerActivityComponent implements ActivityComponent2 {
 
   private Provider<OrderModel> orderModelProvider;
 
-  private Provider<OrderContract.Model> orderApiProvider;
+  private Provider<OrderContract> orderApiProvider;
 
   /**
    * One IView instance, shared by both presenters below.
    */
-  private Provider<IView> mvpManagerProvider;
+  private Provider<c> mvpManagerProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -98,9 +99,9 @@ public final class DaggerActivityComponent implements ActivityComponent2 {
 
   private Provider<CommonModel> commonModelProvider;
 
-  private Provider<CommonContract.Model> apiServiceProvider;
+  private Provider<ApiService> apiServiceProvider;
 
-  private Provider<AppComponent> appComponentProvider;
+  private Provider<a_2> appComponentProvider;
 
   private Provider<CommonPresenter> commonPresenterProvider;
 
@@ -470,7 +471,7 @@ public final class DaggerActivityComponent implements ActivityComponent2 {
    * Pass-through provider with no caching, called whenever a model is first built. A null from
    * repositoryManager() throws NullPointerException.
    */
-  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<j> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -478,9 +479,9 @@ public final class DaggerActivityComponent implements ActivityComponent2 {
     }
 
     @Override
-    public IRepositoryManager get() {
+    public j get() {
       return Preconditions.checkNotNull(
-          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -514,14 +515,18 @@ public final class DaggerActivityComponent implements ActivityComponent2 {
     /**
      * The module supplies the contract, view, dialog, keyboard and image-loader bindings.
      */
-    public ActivityComponentBuilder setModule(CommonModule module) {
+    public ActivityComponentBuilder commonModule(CommonModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public ActivityComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.checkNotNull(appComponent);
+    public ActivityComponentBuilder appComponent(a_2 appComponent) {
+      this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
       return this;
+    }
+
+    public ActivityComponentBuilder initialize(a_2 appComponent) {
+      return appComponent(appComponent);
     }
   }
 }

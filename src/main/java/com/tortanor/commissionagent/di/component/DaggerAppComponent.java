@@ -108,8 +108,9 @@ import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.jess.arms.a.a.AppComponent;
-import com.jess.arms.integration.IRepositoryManager;
-import com.jess.arms.mvp.IView;
+import com.jess.arms.a.a.a_2;
+import com.jess.arms.b.j;
+import com.jess.arms.mvp.c;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -127,12 +128,12 @@ public final class DaggerAppComponent implements ActivityComponent {
     private RepositoryManagerProvider commonModelProvider;
     private Provider<CommonModel> commonModelFactoryProvider;
     private Provider<ApiService> commonServiceProvider;
-    private Provider<IView> appCacheProvider;
+    private Provider<c> appCacheProvider;
     private RxErrorHandlerProvider rxErrorHandlerProvider;
     private Provider<CommonPresenter> commonPresenterProvider;
     private Provider<PromptDialog> promptDialogProvider;
     private Provider<OrderModel> orderModelProvider;
-    private Provider<AppComponent> contextProvider;
+    private Provider<a_2> contextProvider;
     private Provider<OrderPresenter> orderPresenterProvider;
     private Provider<LoginModel> loginModelProvider;
     private Provider<LoginPresenter> loginPresenterProvider;
@@ -768,7 +769,7 @@ public final class DaggerAppComponent implements ActivityComponent {
      * Adapts appComponent.b() to a Provider. A null return becomes a NullPointerException carrying
      * this message, raised when a model is first built.
      */
-    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<j> {
         private final AppComponent appComponent;
 
         RepositoryManagerProvider(AppComponent appComponent) {
@@ -776,7 +777,7 @@ public final class DaggerAppComponent implements ActivityComponent {
         }
 
         @Override
-        public IRepositoryManager get() {
+        public j get() {
             return Preconditions.checkNotNull(
                     appComponent.b(),
                     "Cannot return null from a non-@Nullable component method");
@@ -828,18 +829,22 @@ public final class DaggerAppComponent implements ActivityComponent {
             return new DaggerAppComponent(this);
         }
 
-        public Builder setCommonModule(PresenterModule commonModule) {
+        public Builder presenterModule(PresenterModule commonModule) {
             // A null argument fails at this call with a NullPointerException, not later in
             // build().
             this.commonModule = Preconditions.checkNotNull(commonModule);
             return this;
         }
 
-        public Builder setAppComponent(AppComponent appComponent) {
-            // Same null rule as setCommonModule. The value is also what InstanceFactory hands to
+        public Builder appComponent(a_2 appComponent) {
+            // Same null rule as presenterModule. The value is also what InstanceFactory hands to
             // the order, login and cashier presenters.
-            this.appComponent = Preconditions.checkNotNull(appComponent);
+            this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
             return this;
+        }
+
+        public Builder initialize(a_2 appComponent) {
+            return appComponent(appComponent);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.tortanor.commissionagent.di.module.OrderViewFactory;
 import com.tortanor.commissionagent.model.CashierModel;
 import com.tortanor.commissionagent.model.CashierModelFactory;
 import com.tortanor.commissionagent.model.OrderModel;
-import com.tortanor.commissionagent.mvp.contract.CashierContract;
+import com.tortanor.commissionagent.contract.cashier.CashierContract;
 import com.tortanor.commissionagent.presenter.CashierPresenter;
 import com.tortanor.commissionagent.presenter.CashierPresenterFactory;
 import com.tortanor.commissionagent.presenter.OrderPresenter;
@@ -128,14 +128,14 @@ public final class DaggerCaShierComponent implements CaShierComponent {
             return new DaggerCaShierComponent(this);
         }
 
-        public CaShierComponentBuilder setActivityModule(OrderModule activityModule) {
+        public CaShierComponentBuilder orderModule(OrderModule activityModule) {
             // A null argument throws NullPointerException here, so the builder never holds a null
             // that was set explicitly.
             this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
 
-        public CaShierComponentBuilder setAppComponent(a_2 appComponent) {
+        public CaShierComponentBuilder initialize(a_2 appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -2,13 +2,11 @@ package com.tortanor.commissionagent.di.component;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.tortanor.commissionagent.contract.common.ApiService;
+import com.tortanor.commissionagent.contract.CommonContract;
+import com.tortanor.commissionagent.contract.HomeContract;
 import com.tortanor.commissionagent.contract.home.HomeModel2;
-import com.tortanor.commissionagent.contract.home.HomeView;
 import com.tortanor.commissionagent.di.module.CommonPresenterFactory2;
 import com.tortanor.commissionagent.di.module.CommonViewFactory2;
-import com.tortanor.commissionagent.di.module.HomeCommonModelFactory;
-import com.tortanor.commissionagent.di.module.HomeContractModelFactory;
 import com.tortanor.commissionagent.di.module.HomeModule;
 import com.tortanor.commissionagent.di.module.ImageLoaderFactory2;
 import com.tortanor.commissionagent.di.module.LayoutManagerFactory;
@@ -73,7 +71,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private Provider<HomeModel2> homeApiServiceProvider;
 
-  private Provider<ApiService> commonApiServiceProvider;
+  private Provider<CommonContract.Model> commonApiServiceProvider;
 
   private Provider<OrderModel> orderModelProvider;
 
@@ -89,7 +87,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
-  private Provider<HomeView> appApiServiceProvider;
+  private Provider<HomeContract.View> appApiServiceProvider;
 
   /**
    * Wraps the builder's a_2 instance, so get() always returns that same object.
@@ -128,7 +126,7 @@ public final class DaggerHomeComponent implements HomeComponent {
         DoubleCheck.provider(HomeModelFactory.create(repositoryManagerProvider));
     this.homeApiServiceProvider =
         DoubleCheck.provider(
-            HomeContractModelFactory.create(builder.homeModule, homeModelProvider));
+            com.tortanor.commissionagent.di.module.HomeModelFactory.create(builder.homeModule, homeModelProvider));
     this.appApiServiceProvider =
         DoubleCheck.provider(CommonViewFactory2.create(builder.homeModule));
     // Not wrapped in DoubleCheck, so the null check in RxErrorHandlerProvider runs on every get().
@@ -151,7 +149,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     this.commonModelProvider =
         DoubleCheck.provider(CommonModelFactory.create(repositoryManagerProvider));
     this.commonApiServiceProvider =
-        DoubleCheck.provider(HomeCommonModelFactory.create(builder.homeModule, commonModelProvider));
+        DoubleCheck.provider(com.tortanor.commissionagent.di.module.CommonModelFactory.create(builder.homeModule, commonModelProvider));
     // This must be assigned before the two presenters below, which take it as a dependency.
     this.appComponent = InstanceFactory.create(builder.appComponent);
     this.commonPresenterProvider =
@@ -344,7 +342,7 @@ public final class DaggerHomeComponent implements HomeComponent {
      * Null is rejected at once with NullPointerException. A second call replaces the module set
      * earlier.
      */
-    public HomeBuilder setModule(HomeModule homeModule) {
+    public HomeBuilder homeModule(HomeModule homeModule) {
       this.homeModule = Preconditions.checkNotNull(homeModule);
       return this;
     }
@@ -352,6 +350,10 @@ public final class DaggerHomeComponent implements HomeComponent {
     public HomeBuilder appComponent(a_2 appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
+    }
+
+    public HomeBuilder initialize(a_2 appComponent) {
+      return appComponent(appComponent);
     }
   }
 

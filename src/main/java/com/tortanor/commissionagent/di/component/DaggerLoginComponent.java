@@ -1,12 +1,12 @@
 package com.tortanor.commissionagent.di.component;
 
-import com.tortanor.commissionagent.contract.common.ApiService;
+import com.tortanor.commissionagent.contract.CommonContract;
 import com.tortanor.commissionagent.contract.login.LoginModel2;
 import com.tortanor.commissionagent.di.module.ActivityViewFactory;
-import com.tortanor.commissionagent.di.module.CommonModelFactory2;
 import com.tortanor.commissionagent.di.module.CommonPresenterModule;
 import com.tortanor.commissionagent.di.module.LoginContractFactory;
-import com.tortanor.commissionagent.di.module.PresenterFactory2;
+import com.tortanor.commissionagent.di.module.PresenterModuleCommonModelFactory;
+import com.tortanor.commissionagent.di.module.PresenterModulePresenterFactory;
 import com.tortanor.commissionagent.di.module.PromptDialogFactory;
 import com.tortanor.commissionagent.model.CommonModel;
 import com.tortanor.commissionagent.model.CommonModelFactory;
@@ -57,7 +57,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private Provider<LoginPresenter> loginPresenterProvider;
 
-  private Provider<ApiService> commonApiServiceProvider;
+  private Provider<CommonContract.Model> commonApiServiceProvider;
 
   private Provider<LoginModel> loginModelProvider;
 
@@ -105,12 +105,12 @@ public final class DaggerLoginComponent implements LoginComponent {
         DoubleCheck.provider(CommonModelFactory.create(repositoryManagerProvider));
     this.commonApiServiceProvider =
         DoubleCheck.provider(
-            CommonModelFactory2.create(builder.commonPresenterModule, commonModelProvider));
+            PresenterModuleCommonModelFactory.create(builder.commonPresenterModule, commonModelProvider));
     // This must be assigned before PresenterFactory2.create below, which takes it as a dependency.
     this.appComponent = InstanceFactory.create(builder.appComponent);
     this.commonPresenterProvider =
         DoubleCheck.provider(
-            PresenterFactory2.create(
+            PresenterModulePresenterFactory.create(
                 builder.commonPresenterModule,
                 commonApiServiceProvider,
                 iModelProvider,
@@ -217,7 +217,7 @@ public final class DaggerLoginComponent implements LoginComponent {
      * Null is rejected immediately with NullPointerException. Calling this again replaces the
      * module set earlier.
      */
-    public LoginBuilder setModule(CommonPresenterModule commonPresenterModule) {
+    public LoginBuilder commonPresenterModule(CommonPresenterModule commonPresenterModule) {
       this.commonPresenterModule = Preconditions.checkNotNull(commonPresenterModule);
       return this;
     }
@@ -225,6 +225,10 @@ public final class DaggerLoginComponent implements LoginComponent {
     public LoginBuilder appComponent(a_2 appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
+    }
+
+    public LoginBuilder initialize(a_2 appComponent) {
+      return appComponent(appComponent);
     }
   }
 

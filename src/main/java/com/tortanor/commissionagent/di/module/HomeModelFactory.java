@@ -1,6 +1,6 @@
 package com.tortanor.commissionagent.di.module;
 
-import com.tortanor.commissionagent.contract.HomeContract;
+import com.tortanor.commissionagent.contract.home.HomeModel2;
 import com.tortanor.commissionagent.model.HomeModel;
 
 import javax.inject.Provider;
@@ -9,17 +9,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Binds HomeContract.Model to what HomeModule.provideHomeContract returns for the injected
+ * Binds HomeModel2 to what HomeModule.provideHomeContract returns for the injected
  * HomeModel.
  */
-public final class HomeModelFactory  implements Factory<HomeContract.Model> {
+public final class HomeModelFactory  implements Factory<HomeModel2> {
 
     private final HomeModule module;
 
     private final Provider<HomeModel> homeModelProvider;
 
     @Override
-    public HomeContract.Model get() {
+    public HomeModel2 get() {
         return provideHomeModel();
     }
 
@@ -33,7 +33,7 @@ public final class HomeModelFactory  implements Factory<HomeContract.Model> {
      * The HomeModel provider is queried on every call. The module must not return null, or
      * checkNotNull throws NullPointerException.
      */
-    public HomeContract.Model provideHomeModel(){
+    public HomeModel2 provideHomeModel(){
         return Preconditions.checkNotNull(
                 module.provideHomeContract(homeModelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");

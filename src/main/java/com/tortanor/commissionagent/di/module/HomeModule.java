@@ -5,6 +5,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
+import com.tortanor.commissionagent.contract.CommonContract;
+import com.tortanor.commissionagent.contract.HomeContract;
 import com.tortanor.commissionagent.contract.common.ApiService;
 import com.tortanor.commissionagent.contract.home.HomeModel2;
 import com.tortanor.commissionagent.contract.home.HomeView;
@@ -60,11 +62,11 @@ public class HomeModule {
         return new PromptDialog(this.view.d());
     }
 
-    OrderPresenter provideOrderPresenter(OrderModel model, HomeView view, a_2 appComponent) {
+    OrderPresenter provideOrderPresenter(OrderModel model, HomeContract.View view, a_2 appComponent) {
         return new OrderPresenter(model, view, appComponent.c());
     }
 
-    CommonPresenter provideCommonPresenter(ApiService contract, HomeView view, a_2 appComponent) {
+    CommonPresenter provideCommonPresenter(CommonContract.Model contract, HomeContract.View view, a_2 appComponent) {
         // The presenter gets appComponent.c(), not the component itself.
         return new CommonPresenter(contract, view, appComponent.c());
     }

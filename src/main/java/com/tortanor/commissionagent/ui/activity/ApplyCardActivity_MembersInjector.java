@@ -27,10 +27,10 @@ public final class ApplyCardActivity_MembersInjector implements MembersInjector<
   }
 
   public static void injectDialog(ApplyCardActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.loadingDialog2 = dialog;
   }
 
   public static void injectPresenter(ApplyCardActivity instance, CommonPresenter presenter) {
-    instance.presenter = presenter;
+    instance.commonPresenter = presenter;
   }
 }

@@ -22,6 +22,6 @@ public final class BFAddAddressActivity_MembersInjector implements MembersInject
   }
 
   public static void injectDialog(BFAddAddressActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

@@ -57,7 +57,7 @@ public class ExchangeCardDetailActivity extends BaseActivity<CommonPresenter> im
                 .initialize(appComponent)
                 .presenterModule(new PresenterModule(this))
                 .build()
-                .inject(this);
+                .injectExchangeCardDetailActivity(this);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ExtendActivity extends BaseActivity<CommonPresenter> implements Com
     @Override
     public void setupActivityComponent(@NonNull a_2 appComponent) {
         DaggerAppComponent.builder().initialize(appComponent).presenterModule(new PresenterModule(this)).build()
-                .inject(this);
+                .injectExtendActivity(this);
     }
 
     @Override

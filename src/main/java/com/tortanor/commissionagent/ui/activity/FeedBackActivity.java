@@ -67,7 +67,7 @@ public class FeedBackActivity extends BaseActivity<CommonPresenter> implements C
     @Override
     public void setupActivityComponent(@NonNull a_2 appComponent) {
         DaggerAppComponent.builder().initialize(appComponent).presenterModule(new PresenterModule(this)).build()
-                .inject(this);
+                .injectFeedBackActivity(this);
     }
 
     @Override

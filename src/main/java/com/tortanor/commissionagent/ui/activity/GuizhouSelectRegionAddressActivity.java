@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.contract.CommonContract;
 import com.tortanor.commissionagent.data.UserRepository;
-import com.tortanor.commissionagent.di.component.DaggerRegionAddressComponent;
-import com.tortanor.commissionagent.di.module.RegionAddressModule;
+import com.tortanor.commissionagent.di.component.DaggerAppComponent;
+import com.tortanor.commissionagent.di.module.PresenterModule;
 import com.tortanor.commissionagent.model.LoginModel;
 import com.tortanor.commissionagent.model.entity.BroadBandLevel;
 import com.tortanor.commissionagent.model.entity.GiftPacket;
@@ -75,8 +75,8 @@ public class GuizhouSelectRegionAddressActivity extends BaseActivity<CommonPrese
 
   @Override
   public void setupActivityComponent(@NonNull AppComponent appComponent) {
-    DaggerRegionAddressComponent.builder().appComponent(appComponent).regionAddressModule(new RegionAddressModule(this))
-       .build().inject(this);
+    DaggerAppComponent.builder().appComponent(appComponent).presenterModule(new PresenterModule(this))
+       .build().injectGuizhouSelectRegionAddressActivity(this);
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.tortanor.commissionagent.R;
-import com.tortanor.commissionagent.contract.HomeContract;
+import com.tortanor.commissionagent.contract.home.HomeView;
 import com.tortanor.commissionagent.di.component.DaggerHomeComponent;
 import com.tortanor.commissionagent.di.module.HomeModule;
 import com.tortanor.commissionagent.model.entity.HomeMenu;
@@ -31,7 +31,7 @@ import java.util.List;
  * "All services" screen with two grids. Menus of type 1 fill service1 through the telecom adapter,
  * and type 2 fills service2 through the add-service adapter.
  */
-public class HomeMenuDetailActivity extends BaseActivity<HomePresenter> implements HomeContract.View {
+public class HomeMenuDetailActivity extends BaseActivity<HomePresenter> implements HomeView {
   @BindView(R.id.service1)
   View service1;
 

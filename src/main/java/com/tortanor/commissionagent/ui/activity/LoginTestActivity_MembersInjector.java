@@ -27,10 +27,10 @@ public final class LoginTestActivity_MembersInjector implements MembersInjector<
   }
 
   public static void injectDialog(LoginTestActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 
   public static void injectPresenter(LoginTestActivity instance, CommonPresenter presenter) {
-    instance.presenter = presenter;
+    instance.commonPresenter = presenter;
   }
 }

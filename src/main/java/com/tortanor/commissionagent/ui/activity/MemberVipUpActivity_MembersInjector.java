@@ -22,6 +22,6 @@ public final class MemberVipUpActivity_MembersInjector implements MembersInjecto
   }
 
   public static void injectDialog(MemberVipUpActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

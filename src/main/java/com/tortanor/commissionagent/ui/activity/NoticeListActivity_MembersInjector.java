@@ -22,6 +22,6 @@ public final class NoticeListActivity_MembersInjector implements MembersInjector
   }
 
   public static void injectDialog(NoticeListActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

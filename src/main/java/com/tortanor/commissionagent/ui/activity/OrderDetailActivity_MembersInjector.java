@@ -48,6 +48,6 @@ public final class OrderDetailActivity_MembersInjector implements MembersInjecto
   }
 
   public static void injectDialog(OrderDetailActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

@@ -22,6 +22,6 @@ public final class PortabilityProductActivity_MembersInjector implements Members
   }
 
   public static void injectDialog(PortabilityProductActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

@@ -22,6 +22,6 @@ public final class ProductActivity_MembersInjector implements MembersInjector<Pr
   }
 
   public static void injectDialog(ProductActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

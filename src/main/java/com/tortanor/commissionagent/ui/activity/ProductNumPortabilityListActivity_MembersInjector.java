@@ -24,6 +24,6 @@ public final class ProductNumPortabilityListActivity_MembersInjector implements 
   }
 
   public static void injectDialog(ProductNumPortabilityListActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

@@ -24,6 +24,6 @@ public final class ProductPrepareCardActivity_MembersInjector implements Members
   }
 
   public static void injectDialog(ProductPrepareCardActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

@@ -23,6 +23,6 @@ public final class ProductStagesActivity_MembersInjector implements MembersInjec
   }
 
   public static void injectDialog(ProductStagesActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

@@ -22,6 +22,6 @@ public final class RealNameActivity_MembersInjector implements MembersInjector<R
   }
 
   public static void injectDialog(RealNameActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

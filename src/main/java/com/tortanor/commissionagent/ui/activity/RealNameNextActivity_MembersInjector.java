@@ -23,6 +23,6 @@ public final class RealNameNextActivity_MembersInjector implements MembersInject
   }
 
   public static void injectDialog(RealNameNextActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

@@ -24,6 +24,6 @@ public final class RechargeHistoryActivity_MembersInjector implements MembersInj
   }
 
   public static void injectDialog(RechargeHistoryActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

@@ -22,6 +22,6 @@ public final class RegisterActivity_MembersInjector implements MembersInjector<R
   }
 
   public static void injectPresenter(RegisterActivity instance, CommonPresenter presenter) {
-    instance.presenter = presenter;
+    instance.commonPresenter = presenter;
   }
 }

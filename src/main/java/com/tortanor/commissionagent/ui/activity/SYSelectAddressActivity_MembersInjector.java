@@ -23,6 +23,6 @@ public final class SYSelectAddressActivity_MembersInjector implements MembersInj
   }
 
   public static void injectDialog(SYSelectAddressActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

@@ -24,6 +24,6 @@ public final class SYSelectRegionAddressActivity_MembersInjector implements Memb
   }
 
   public static void injectDialog(SYSelectRegionAddressActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

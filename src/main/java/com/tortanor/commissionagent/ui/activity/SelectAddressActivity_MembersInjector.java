@@ -23,6 +23,6 @@ public final class SelectAddressActivity_MembersInjector implements MembersInjec
   }
 
   public static void injectDialog(SelectAddressActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

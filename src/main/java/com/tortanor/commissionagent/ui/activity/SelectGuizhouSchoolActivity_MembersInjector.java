@@ -23,6 +23,6 @@ public final class SelectGuizhouSchoolActivity_MembersInjector implements Member
   }
 
   public static void injectDialog(SelectGuizhouSchoolActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

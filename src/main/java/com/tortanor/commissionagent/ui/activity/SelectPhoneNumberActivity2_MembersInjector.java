@@ -30,7 +30,7 @@ public final class SelectPhoneNumberActivity2_MembersInjector implements Members
   }
 
   public static void injectDialog(SelectPhoneNumberActivity2 instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 
   /**
@@ -38,6 +38,6 @@ public final class SelectPhoneNumberActivity2_MembersInjector implements Members
    */
   public static void injectPresenter(SelectPhoneNumberActivity2 instance,
       OrderPresenter presenter) {
-    instance.presenter = presenter;
+    instance.orderPresenter = presenter;
   }
 }

@@ -30,7 +30,7 @@ public final class SelectPhoneNumberActivity_MembersInjector implements MembersI
   }
 
   public static void injectDialog(SelectPhoneNumberActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 
   /**

@@ -23,6 +23,6 @@ public final class SelectPromotionActivity_MembersInjector implements MembersInj
   }
 
   public static void injectDialog(SelectPromotionActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.loadingDialog = dialog;
   }
 }

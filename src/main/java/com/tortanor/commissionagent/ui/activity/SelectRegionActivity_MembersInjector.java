@@ -23,6 +23,6 @@ public final class SelectRegionActivity_MembersInjector implements MembersInject
   }
 
   public static void injectDialog(SelectRegionActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.loadingDialog = dialog;
   }
 }

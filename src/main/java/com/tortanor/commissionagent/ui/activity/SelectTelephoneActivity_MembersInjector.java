@@ -23,6 +23,6 @@ public final class SelectTelephoneActivity_MembersInjector implements MembersInj
   }
 
   public static void injectDialog(SelectTelephoneActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.loadingDialog = dialog;
   }
 }

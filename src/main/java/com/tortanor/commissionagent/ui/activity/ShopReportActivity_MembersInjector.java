@@ -22,6 +22,6 @@ public final class ShopReportActivity_MembersInjector implements MembersInjector
   }
 
   public static void injectDialog(ShopReportActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.loadingDialog = dialog;
   }
 }

@@ -29,10 +29,10 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
   }
 
   public static void injectPresenter(SplashActivity instance, CommonPresenter presenter) {
-    instance.presenter = presenter;
+    instance.commonPresenter = presenter;
   }
 
   public static void injectDialog(SplashActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.loadingDialog = dialog;
   }
 }

@@ -40,7 +40,7 @@ public class UimManagerNoticeActivity extends BaseActivity<CommonPresenter> impl
             .appComponent(appComponent)
             .presenterModule(new PresenterModule(this))
             .build()
-            .inject(this);
+            .injectUimManagerNoticeActivity(this);
     }
 
     @Override

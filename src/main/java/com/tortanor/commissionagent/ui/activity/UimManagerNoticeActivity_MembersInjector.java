@@ -23,6 +23,6 @@ public final class UimManagerNoticeActivity_MembersInjector implements MembersIn
   }
 
   public static void injectDialog(UimManagerNoticeActivity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

@@ -22,6 +22,6 @@ public final class UpIdCard2Activity_MembersInjector implements MembersInjector<
   }
 
   public static void injectDialog(UpIdCard2Activity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.promptDialog = dialog;
   }
 }

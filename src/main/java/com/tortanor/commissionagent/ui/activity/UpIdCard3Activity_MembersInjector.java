@@ -22,6 +22,6 @@ public final class UpIdCard3Activity_MembersInjector implements MembersInjector<
   }
 
   public static void injectDialog(UpIdCard3Activity instance, PromptDialog dialog) {
-    instance.dialog = dialog;
+    instance.loadingDialog = dialog;
   }
 }

@@ -118,7 +118,7 @@ public class UpIdCardActivity extends BaseActivity<CommonPresenter> implements C
                 .initialize(appComponent)
                 .presenterModule(new PresenterModule(this))
                 .build()
-                .inject(this);
+                .injectUpIdCardActivity(this);
     }
 
     @Override

@@ -22,6 +22,6 @@ public final class WeiAgentWebActivity_MembersInjector implements MembersInjecto
   }
 
   public static void injectPresenter(WeiAgentWebActivity instance, CashierPresenter presenter) {
-    instance.presenter = presenter;
+    instance.cashierPresenter = presenter;
   }
 }

@@ -96,7 +96,7 @@ public class ExchangeCardPageListFragment extends BaseFragment<CommonPresenter> 
                 .appComponent(appComponent)
                 .presenterModule(new PresenterModule(this))
                 .build()
-                .inject(this);
+                .injectExchangeCardPageListFragment(this);
 
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.di.component.DaggerLoginComponent;
-import com.tortanor.commissionagent.di.module.LoginModule;
+import com.tortanor.commissionagent.di.module.CommonPresenterModule;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.User;
 import com.tortanor.commissionagent.presenter.LoginPresenter;
@@ -66,12 +66,12 @@ public class MeFragment extends BaseFragment<LoginPresenter> implements com.jess
     PromptDialog promptDialog;
 
     /**
-     * Injects mPresenter through LoginModule(this). a(h) uses mPresenter, so injection must happen
+     * Injects mPresenter through CommonPresenterModule(this). a(h) uses mPresenter, so injection must happen
      * before the first refresh.
      */
     @Override public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerLoginComponent.builder().initialize(appComponent)
-            .loginModule(new LoginModule(this))
+            .commonPresenterModule(new CommonPresenterModule(this))
             .build().inject(this);
     }
 

@@ -77,7 +77,7 @@ public class EquitiesComboView extends LinearLayout {
 
     void equitiesLoaded(final List<Equity> equities) {
         this.equities = equities;
-        recyclerView.setLayoutManager(new LinearLayoutManager(presenter.rootView.getActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(presenter.rootView.d()));
         recyclerView.setAdapter(new EquitiesListAdapter(equities));
     }
 

@@ -47,8 +47,8 @@ public class SelectShopTypeDialog extends Dialog {
     List<ShopType> shopTypes;
 
     public SelectShopTypeDialog(CommonPresenter presenter) {
-        super(presenter.rootView.getActivity(), R.style.dialog_Common);
-        activity = presenter.rootView.getActivity();
+        super(presenter.rootView.d(), R.style.dialog_Common);
+        activity = presenter.rootView.d();
         this.presenter = presenter;
         setContentView(R.layout.ui_dialog_select_shop_type);
         ButterKnife.bind(this);

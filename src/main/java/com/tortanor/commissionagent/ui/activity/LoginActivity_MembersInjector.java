@@ -3,7 +3,7 @@ package com.tortanor.commissionagent.ui.activity;
 import com.tortanor.commissionagent.presenter.CommonPresenter;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 
-public final class LoginActivityInjector  implements dagger.b_2<LoginActivity> {
+public final class LoginActivity_MembersInjector  implements dagger.b_2<LoginActivity> {
   /**
    * Both setters write separate fields and may be called in either order.
    */

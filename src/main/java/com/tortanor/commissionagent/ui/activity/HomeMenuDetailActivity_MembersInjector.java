@@ -3,7 +3,7 @@ package com.tortanor.commissionagent.ui.activity;
 import com.tortanor.commissionagent.presenter.OrderPresenter;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 
-public final class HomeMenuDetailActivityInjector  implements dagger.b_2<HomeMenuDetailActivity> {
+public final class HomeMenuDetailActivity_MembersInjector  implements dagger.b_2<HomeMenuDetailActivity> {
   /**
    * Independent setters, each assigning one field and accepting null.
    */

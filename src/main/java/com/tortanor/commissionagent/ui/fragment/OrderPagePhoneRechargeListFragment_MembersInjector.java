@@ -6,7 +6,7 @@ import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 /**
  * Both fields are written directly, so renaming or hiding either breaks this class.
  */
-public final class OrderPagePhoneRechargeListFragmentInjector
+public final class OrderPagePhoneRechargeListFragment_MembersInjector
     implements dagger.b_2<OrderPagePhoneRechargeListFragment> {
   public static void injectPromptDialog(OrderPagePhoneRechargeListFragment instance,
       PromptDialog promptDialog) {

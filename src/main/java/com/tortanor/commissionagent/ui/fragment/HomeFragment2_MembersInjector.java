@@ -6,7 +6,7 @@ import com.tortanor.commissionagent.presenter.OrderPresenter;
 /**
  * Each method writes a non-private field directly; renaming or hiding a field breaks this class.
  */
-public final class HomeFragment2Injector implements dagger.b_2<HomeFragment2> {
+public final class HomeFragment2_MembersInjector implements dagger.b_2<HomeFragment2> {
   public static void injectOrderPresenter(HomeFragment2 instance, OrderPresenter orderPresenter) {
     instance.orderPresenter = orderPresenter;
   }

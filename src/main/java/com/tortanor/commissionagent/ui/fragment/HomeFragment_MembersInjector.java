@@ -10,7 +10,7 @@ import com.youth.banner.loader.ImageLoader;
 /**
  * Each method writes a non-private field directly, so field names must match these assignments.
  */
-public final class HomeFragmentInjector implements dagger.b_2<HomeFragment> {
+public final class HomeFragment_MembersInjector implements dagger.b_2<HomeFragment> {
   public static void injectImageLoader(HomeFragment instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }

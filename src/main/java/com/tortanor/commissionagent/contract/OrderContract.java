@@ -1,0 +1,11 @@
+package com.tortanor.commissionagent.contract;
+
+import com.tortanor.commissionagent.contract.common.CommonView;
+
+/**
+ * The view of the order screens.
+ */
+public interface OrderContract {
+    interface View extends CommonView {
+    }
+}

@@ -1,0 +1,5 @@
+package com.tortanor.commissionagent.contract.cashier;
+
+/** Marks the cashier's presenter. */
+public interface CashierContract2 {
+}

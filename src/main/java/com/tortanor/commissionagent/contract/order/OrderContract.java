@@ -1,0 +1,86 @@
+package com.tortanor.commissionagent.contract.order;
+
+import com.tortanor.commissionagent.model.entity.ApplyCardOrderReq;
+import com.tortanor.commissionagent.model.entity.BFNumberDataDetail;
+import com.tortanor.commissionagent.model.entity.BFNumberSearchType;
+import com.tortanor.commissionagent.model.entity.BFOrderData;
+import com.tortanor.commissionagent.model.entity.BFOrderDetailData;
+import com.tortanor.commissionagent.model.entity.BFOrderReq;
+import com.tortanor.commissionagent.model.entity.CheckCodeReq;
+import com.tortanor.commissionagent.model.entity.Equity;
+import com.tortanor.commissionagent.model.entity.GiftPacket;
+import com.tortanor.commissionagent.model.entity.HasRechargeByCrmData;
+import com.tortanor.commissionagent.model.entity.HasXJRechargeData;
+import com.tortanor.commissionagent.model.entity.OrderPhone;
+import com.tortanor.commissionagent.model.entity.PayCheckOutReq;
+import com.tortanor.commissionagent.model.entity.PhoneNumber;
+import com.tortanor.commissionagent.model.entity.PortraitComparisonReq;
+import com.tortanor.commissionagent.model.entity.QueryPayStatusData;
+import com.tortanor.commissionagent.model.entity.RechargePayByCrmData;
+import com.tortanor.commissionagent.model.entity.RechargeTradeByCrmData;
+import com.tortanor.commissionagent.model.entity.RechargeTradeByCrmReq;
+import com.tortanor.commissionagent.model.entity.User;
+import com.tortanor.commissionagent.ui.activity.UserEarnings;
+
+import com.jess.arms.base.BaseEntity;
+import com.jess.arms.base.BaseEntitys2;
+import com.jess.arms.base.BaseEntitys;
+import com.jess.arms.base.PageBaseEntitys;
+
+import io.reactivex.Observable;
+import java.util.Map;
+
+/** The requests of OrderModel, as OrderPresenter and the Dagger modules see it. */
+public interface OrderContract {
+    Observable queryStatus(String orderCode);
+    Observable<BaseEntity<GiftPacket>> queryGiftPacket(String id,String cardNo);
+    Observable checkIdcardInfo(String param, ApplyCardOrderReq req);
+    Observable queryIdcardInfo(String param);
+    Observable checkBalance(String param, ApplyCardOrderReq req);
+    Observable comparePortrait(String param, PortraitComparisonReq req);
+    Observable submitApplyCardOrder(String param, ApplyCardOrderReq req);
+    Observable exchangeCard(String param, ApplyCardOrderReq req);
+    Observable queryPayTokenStatus(String param);
+    Observable queryOrderResult(String param);
+    Observable confirmStatus(String param);
+    Observable queryGiftPacketList(String param);
+    Observable queryGiftPacketPage(String param);
+    Observable queryRechargeOptions(String param);
+    Observable submitParams(String param, Map<String, String> fields);
+    Observable queryParamMap(String param);
+    Observable payCheckOut(String param, PayCheckOutReq req);
+    Observable queryOrderPage(String param);
+    Observable checkStatus(String param);
+    Observable verifyStatus(String param);
+    Observable refreshStatus(String param);
+    Observable<BaseEntity<User>> queryUser(String param);
+    Observable<BaseEntity<UserEarnings>> queryUserEarnings(String param);
+    Observable queryJsonResult(String param);
+    Observable submitPhoneNumber(String param, PhoneNumber number);
+    Observable applyCard(String param, ApplyCardOrderReq req);
+    Observable updateStatus(String param);
+    Observable queryDistributeData(String param);
+    Observable commitStatus(String param);
+    Observable queryDistributeUserInfo(String param);
+    Observable queryDistributeNumber(String param);
+    Observable queryJsonData(String param);
+    Observable queryJsonInfo(String param);
+    Observable queryMemberVipData(String param);
+    Observable queryStringResult(String param);
+    Observable queryBFNumberData(String param);
+    Observable<BaseEntity<String>> submitBFOrder(String param, BFOrderReq req);
+    Observable<BaseEntity<String>> queryStringData(String param);
+    Observable<BaseEntitys<BFNumberDataDetail>> queryBFNumberDataDetail(String param);
+    Observable<BaseEntitys<BFNumberSearchType>> queryBFNumberSearchTypes(String param);
+    Observable<PageBaseEntitys<BFOrderData>> queryBFOrderPage(String param);
+    Observable<BaseEntity<Boolean>> queryBooleanResult(String param);
+    Observable<BaseEntity<BFOrderDetailData>> queryBFOrderDetail(String param);
+    Observable<BaseEntity<HasRechargeByCrmData>> queryHasRechargeByCrm(String param);
+    Observable<BaseEntity<HasXJRechargeData>> queryHasXJRecharge(String param);
+    Observable<BaseEntity<RechargeTradeByCrmData>> rechargeTradeByCrm(String param, RechargeTradeByCrmReq req);
+    Observable<BaseEntity<RechargePayByCrmData>> rechargePayByCrm(String param);
+    Observable<BaseEntity<QueryPayStatusData>> queryPayStatus(String param);
+    Observable<BaseEntitys<OrderPhone>> queryOrderPhones(String param);
+    Observable<BaseEntity> checkCode(String param, CheckCodeReq req);
+    Observable<BaseEntitys2<Equity>> queryEquities(String param);
+}

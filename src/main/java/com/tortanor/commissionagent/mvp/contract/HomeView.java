@@ -1,0 +1,5 @@
+package com.tortanor.commissionagent.mvp.contract;
+
+/** A home-side view, under the name some fragments implement. */
+public interface HomeView extends com.tortanor.commissionagent.contract.home.HomeView {
+}

@@ -1,0 +1,170 @@
+package com.tortanor.commissionagent.presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.tortanor.commissionagent.contract.login.LoginModel2;
+import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
+import com.tortanor.commissionagent.util.AppUtils;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.mvp.c;
+
+import io.reactivex.Observable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Login, the image code, the stored session's token check and registration, through LoginModel.
+ * The view is an activity or a fragment, so the screen is rootView.d().
+ */
+public class LoginPresenter extends BasePresenter<LoginModel2, c, PromptDialog> {
+    RxErrorHandler rxErrorHandler;
+
+    public UserRepository userRepository = new UserRepository();
+
+    /**
+     * rxErrorHandler is set afterwards (LoginPresenterMembersInjector).
+     */
+    public LoginPresenter(LoginModel2 model, c rootView) {
+        super(model, rootView);
+    }
+
+    public LoginPresenter(LoginModel2 model, c rootView, RxErrorHandler rxErrorHandler) {
+        super(model, rootView);
+        this.rxErrorHandler = rxErrorHandler;
+    }
+
+    /**
+     * The outcome of a token check: the presenter calls onSuccess or onExpired, which hand on to
+     * onLoginSucceeded and onLoginFailed unless overridden.
+     */
+    public interface LoginCallback {
+        default void onSuccess() {
+            onLoginSucceeded();
+        }
+
+        default void onExpired() {
+            onLoginFailed();
+        }
+
+        default void onLoginSucceeded() {
+        }
+
+        default void onLoginFailed() {
+        }
+    }
+
+    /**
+     * The key of the image code just shown, which goes back with the typed code.
+     */
+    public interface ImageCodeCallback {
+        void onKeyReceived(String key);
+    }
+
+    /**
+     * Sends one request. The dialog (none when null) shows loading until the reply is in; a reply
+     * with status 1 goes to onSuccess, any other status shows the reply's message; a failed
+     * request goes to AppUtils.handleError (the texts of the HTTP codes, logout on a 401).
+     */
+    private <R> void request(Observable<R> observable, PromptDialog dialog, Consumer<R> onSuccess) {
+        request(observable, dialog, onSuccess, null);
+    }
+
+    /**
+     * As above; onEnd then runs after the reply or the failure, whatever they were.
+     */
+    private <R> void request(Observable<R> observable, final PromptDialog dialog, final Consumer<R> onSuccess, final Runnable onEnd) {
+        if (dialog != null) {
+            dialog.showLoading("加载中...");
+        }
+        AppUtils.subscribeNoLoading(observable, rootView, new ErrorHandleSubscriber<R>(rxErrorHandler) {
+            @Override
+            public void onNext(R reply) {
+                if (dialog != null) {
+                    dialog.dismissImmediately();
+                }
+                try {
+                    if (checkStatus(reply, dialog)) {
+                        onSuccess.accept(reply);
+                    }
+                } catch (Exception e) {
+                    throw Exceptions.propagate(e);
+                } finally {
+                    if (onEnd != null) {
+                        onEnd.run();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                if (dialog != null) {
+                    dialog.dismissImmediately();
+                }
+                AppUtils.handleError(rootView.d(), t, dialog);
+                if (onEnd != null) {
+                    onEnd.run();
+                }
+            }
+        });
+    }
+
+    /**
+     * Whether the reply's status is 1 (or it has no status). Otherwise its message shows: as an
+     * alert on the dialog, or as a toast without one. Reads BaseEntity, BaseEntitys,
+     * PageBaseEntitys, Status, a JsonObject and a Map alike.
+     */
+    private boolean checkStatus(Object reply, PromptDialog dialog) {
+        JsonElement tree = reply instanceof JsonElement ? (JsonElement) reply : new Gson().toJsonTree(reply);
+        JsonElement status = tree.isJsonObject() ? tree.getAsJsonObject().get("status") : null;
+        if (status == null || status.isJsonNull() || status.getAsDouble() == 1) {
+            return true;
+        }
+        JsonElement message = tree.getAsJsonObject().get("message");
+        String text = message == null || message.isJsonNull() ? "请求失败" : message.getAsString();
+        if (dialog != null) {
+            dialog.showWarnAlert(rootView.d(), text);
+        } else {
+            rootView.d().showToast(text);
+        }
+        return false;
+    }
+
+    // --- start and login ---
+
+    // --- account: register, passwords, settings ---
+
+    // --- home, menus and web ---
+
+    // --- notices ---
+
+    // --- me tab and agent lists ---
+
+    // --- real-name verification ---
+
+    // --- ID card readers and checks ---
+
+    // --- SIM order flow ---
+
+    // --- broadband and addresses ---
+
+    // --- prepaid, portability, instalments ---
+
+    // --- secondary cards, add-ons, network groups ---
+
+    // --- SIM replacement ---
+
+    // --- lucky numbers ---
+
+    // --- dispatched orders ---
+
+    // --- recharge and withdrawal ---
+
+    // --- cashier ---
+
+    // --- orders tab and UIM stock ---
+
+}

@@ -1,0 +1,262 @@
+package com.tortanor.commissionagent.presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.tortanor.commissionagent.contract.order.OrderContract;
+import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
+import com.tortanor.commissionagent.util.AppUtils;
+import com.jess.arms.base.BaseEntitys;
+import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.base.PageBaseEntitys;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.mvp.c;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import io.reactivex.Observable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * The presenter of the business screens: orders, payments, cards, recharge, numbers, dispatched
+ * orders and earnings. Its requests go through OrderModel; each result reaches the screen through
+ * one of the callbacks below. The view is an activity or a fragment, so the screen is rootView.d().
+ */
+public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog> {
+    RxErrorHandler rxErrorHandler;
+
+    public UserRepository userStore = new UserRepository();
+
+    private DefaultAdapter listAdapter;
+
+    private SmartRefreshLayout listRefreshLayout;
+
+    private PromptDialog listDialog;
+
+    private int listPage = 1;
+
+    /**
+     * rxErrorHandler is set afterwards (OrderPresenterMembersInjector).
+     */
+    public OrderPresenter(OrderContract model, c rootView) {
+        super(model, rootView);
+    }
+
+    public OrderPresenter(OrderContract model, c rootView, RxErrorHandler rxErrorHandler) {
+        super(model, rootView);
+        this.rxErrorHandler = rxErrorHandler;
+    }
+
+    /**
+     * One result.
+     */
+    public interface ResultCallback<T> {
+        /**
+         * The presenter calls this; it hands on to onSuccess unless overridden.
+         */
+        default void onResult(T result) {
+            onSuccess(result);
+        }
+
+        default void onSuccess(T result) {
+        }
+    }
+
+    /**
+     * A list.
+     */
+    public interface ListCallback<T> {
+        /**
+         * The presenter calls this; it hands on to onSuccess unless overridden.
+         */
+        default void onListResult(List<T> list) {
+            onSuccess(list);
+        }
+
+        default void onSuccess(List<T> list) {
+        }
+    }
+
+    public interface ListResultCallback<T> {
+        void onListResult(List<T> list);
+    }
+
+    /**
+     * The key/value reply of a form request.
+     */
+    public interface MapCallback {
+        void onMapResult(Map<String, String> result);
+    }
+
+    /**
+     * The result of a customer's ID check.
+     */
+    public interface CheckCustomCallback<T> {
+        void onResult(T result);
+    }
+
+    /**
+     * The token of the stored user, which the requests carry.
+     */
+    private String token() {
+        return userStore.getUser().realmGet$token();
+    }
+
+    /**
+     * Sends one request. The dialog (none when null) shows loading until the reply is in; a reply
+     * with status 1 goes to onSuccess, any other status shows the reply's message; a failed
+     * request goes to AppUtils.handleError (the texts of the HTTP codes, logout on a 401).
+     */
+    private <R> void request(Observable<R> observable, PromptDialog dialog, Consumer<R> onSuccess) {
+        request(observable, dialog, onSuccess, null);
+    }
+
+    /**
+     * As above; onEnd then runs after the reply or the failure, whatever they were.
+     */
+    private <R> void request(Observable<R> observable, final PromptDialog dialog, final Consumer<R> onSuccess, final Runnable onEnd) {
+        if (dialog != null) {
+            dialog.showLoading("加载中...");
+        }
+        AppUtils.subscribeNoLoading(observable, rootView, new ErrorHandleSubscriber<R>(rxErrorHandler) {
+            @Override
+            public void onNext(R reply) {
+                if (dialog != null) {
+                    dialog.dismissImmediately();
+                }
+                try {
+                    if (checkStatus(reply, dialog)) {
+                        onSuccess.accept(reply);
+                    }
+                } catch (Exception e) {
+                    throw Exceptions.propagate(e);
+                } finally {
+                    if (onEnd != null) {
+                        onEnd.run();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                if (dialog != null) {
+                    dialog.dismissImmediately();
+                }
+                AppUtils.handleError(rootView.d(), t, dialog);
+                if (onEnd != null) {
+                    onEnd.run();
+                }
+            }
+        });
+    }
+
+    /**
+     * Whether the reply's status is 1 (or it has no status). Otherwise its message shows: as an
+     * alert on the dialog, or as a toast without one. Reads BaseEntity, BaseEntitys,
+     * PageBaseEntitys, Status, a JsonObject and a Map alike.
+     */
+    private boolean checkStatus(Object reply, PromptDialog dialog) {
+        JsonElement tree = reply instanceof JsonElement ? (JsonElement) reply : new Gson().toJsonTree(reply);
+        JsonElement status = tree.isJsonObject() ? tree.getAsJsonObject().get("status") : null;
+        if (status == null || status.isJsonNull() || status.getAsDouble() == 1) {
+            return true;
+        }
+        JsonElement message = tree.getAsJsonObject().get("message");
+        String text = message == null || message.isJsonNull() ? "请求失败" : message.getAsString();
+        if (dialog != null) {
+            dialog.showWarnAlert(rootView.d(), text);
+        } else {
+            rootView.d().showToast(text);
+        }
+        return false;
+    }
+
+    /**
+     * Keeps the list a screen shows (its adapter, its refresh layout or null, its dialog) for
+     * loadPage.
+     */
+    private void bind(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        listAdapter = adapter;
+        listRefreshLayout = refreshLayout;
+        listDialog = dialog;
+    }
+
+    /**
+     * The page to ask for: 1 on a refresh, the next one on a load-more. For requests whose
+     * indexNO the screen does not set itself.
+     */
+    private int page(boolean loadMore) {
+        listPage = loadMore ? listPage + 1 : 1;
+        return listPage;
+    }
+
+    /**
+     * Loads one page of the bound list: a first page replaces the rows (with the dialog's loading
+     * shown), a further page (loadMore) is appended. The refresh layout's refresh or load-more
+     * ends either way. Takes the rows of a PageBaseEntitys (dataList) or a BaseEntitys (data).
+     */
+    private void loadPage(final boolean loadMore, Observable observable) {
+        request(observable, loadMore ? null : listDialog, reply -> {
+            List rows = reply instanceof PageBaseEntitys ? ((PageBaseEntitys) reply).dataList : ((BaseEntitys) reply).data;
+            if (rows == null) {
+                rows = new ArrayList();
+            }
+            if (loadMore) {
+                listAdapter.addData(rows);
+            } else {
+                listAdapter.setData(rows);
+            }
+        }, () -> {
+            if (listRefreshLayout == null) {
+                return;
+            }
+            if (loadMore) {
+                listRefreshLayout.finishLoadMore();
+            } else {
+                listRefreshLayout.finishRefresh();
+            }
+        });
+    }
+
+    // --- start and login ---
+
+    // --- account: register, passwords, settings ---
+
+    // --- home, menus and web ---
+
+    // --- notices ---
+
+    // --- me tab and agent lists ---
+
+    // --- real-name verification ---
+
+    // --- ID card readers and checks ---
+
+    // --- SIM order flow ---
+
+    // --- broadband and addresses ---
+
+    // --- prepaid, portability, instalments ---
+
+    // --- secondary cards, add-ons, network groups ---
+
+    // --- SIM replacement ---
+
+    // --- lucky numbers ---
+
+    // --- dispatched orders ---
+
+    // --- recharge and withdrawal ---
+
+    // --- cashier ---
+
+    // --- orders tab and UIM stock ---
+
+}
