@@ -9,13 +9,19 @@ import com.jess.arms.http.log.RequestInterceptor;
 import com.jess.arms.integration.ConfigModule;
 import com.tortanor.commissionagent.R;
 
+import io.realm.Realm;
+
 /**
  * The app's configuration of the framework: the server's base URL, images through Glide, and
- * request errors no screen handles go to the log. The manifest names it as a ConfigModule.
+ * request errors no screen handles go to the log; it also opens the local store as the app starts.
+ * The manifest names it as a ConfigModule.
  */
 public class GlobalConfiguration implements ConfigModule {
     @Override
     public void applyOptions(Context context, m.Builder builder) {
+        // Runs once as the application starts, before any screen opens: the local store (the
+        // logged-in user, app data) must be ready before the repositories screens create.
+        Realm.init(context);
         builder.baseurl(context.getString(R.string.api_base_url))
                 .imageLoaderStrategy(new GlideImageLoaderStrategy())
                 .responseErrorListener((c, t) -> Log.w("GlobalConfiguration", "request failed", t))
