@@ -6,6 +6,9 @@ import com.tortanor.commissionagent.contract.CommonContract;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
+import com.tortanor.commissionagent.util.FaceLiveHelper;
+import com.tortanor.commissionagent.util.StringUtil;
+import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.base.PageBaseEntitys;
@@ -177,6 +180,32 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     }
 
     // --- start and login ---
+
+    /**
+     * Asks the server whether sign is the SHA-1 of a released build of the app; the answer goes to
+     * the callback, and a refusal also shows the server's message.
+     */
+    public void checkPackSign(String sign, final OrderPresenter.ResultCallback<Boolean> callback) {
+        String url = "https://openapi.backend.example/base-service/app/checkPackSign?sign=" + sign + "&token=" + token();
+        request(model.queryBooleanFlag(url), null, reply -> {
+            BaseEntity<Boolean> entity = (BaseEntity<Boolean>) reply;
+            boolean valid = Boolean.TRUE.equals(entity.data);
+            if (!valid && !StringUtil.isEmpty(entity.message)) {
+                rootView.d().showToast(entity.message);
+            }
+            callback.onResult(valid);
+        });
+    }
+
+    /**
+     * The face check of the logged-in user: liveness capture, upload of the face and the server's
+     * comparison (FaceLiveHelper); its outcome goes to the callback.
+     */
+    public void checkLiving(FaceLiveHelper.FaceCompareCallback callback) {
+        FaceLiveHelper helper = new FaceLiveHelper(rootView.d(), this, true);
+        helper.setCallback(callback);
+        helper.startLive(rootView.d());
+    }
 
     // --- account: register, passwords, settings ---
 

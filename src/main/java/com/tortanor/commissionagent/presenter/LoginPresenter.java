@@ -1,11 +1,24 @@
 package com.tortanor.commissionagent.presenter;
 
+import android.content.Intent;
+import android.widget.ImageView;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.contract.login.LoginModel2;
+import com.tortanor.commissionagent.data.AppDataRepository;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.AppData;
+import com.tortanor.commissionagent.model.entity.LoginSuccess;
+import com.tortanor.commissionagent.model.entity.User;
+import com.tortanor.commissionagent.ui.activity.MainActivity;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
+import com.tortanor.commissionagent.util.Base64BitmapUtil;
+import com.tortanor.commissionagent.util.StringUtil;
+import com.tortanor.commissionagent.util.push.PushHelper;
+import com.jess.arms.base.BaseEntity;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.c;
 
@@ -13,8 +26,15 @@ import io.reactivex.Observable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Consumer;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import org.simple.eventbus.EventBus;
+
+import retrofit2.HttpException;
 
 /**
  * Login, the image code, the stored session's token check and registration, through LoginModel.
@@ -134,6 +154,96 @@ public class LoginPresenter extends BasePresenter<LoginModel2, c, PromptDialog> 
     }
 
     // --- start and login ---
+
+    /**
+     * Shows a new image code in imageView (the reply's image is a data URL of a PNG) and hands its
+     * key to the callback; the key goes back with the typed code.
+     */
+    public void loadImageCode(final ImageView imageView, final ImageCodeCallback callback) {
+        request(model.fetchConfig(), null, reply -> {
+            JsonObject data = ((JsonObject) reply).getAsJsonObject("data");
+            String image = data.get("image").getAsString();
+            imageView.setImageBitmap(Base64BitmapUtil.decodeBase64Bitmap(image.substring(image.indexOf(',') + 1)));
+            callback.onKeyReceived(data.get("key").getAsString());
+        });
+    }
+
+    /**
+     * Whether both the user name and the password are filled in; otherwise says which is missing.
+     */
+    public boolean checkCredentials(String username, String password, PromptDialog dialog) {
+        if (StringUtil.isEmpty(username)) {
+            dialog.showWarnAlert(rootView.d(), "请输入账号");
+            return false;
+        }
+        if (StringUtil.isEmpty(password)) {
+            dialog.showWarnAlert(rootView.d(), "请输入密码");
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Logs in with the typed image code and the key it was shown under. On success the user with
+     * its new token is stored, the user name kept for the next login, push registered with the
+     * user's alias and tags, and the app goes back to the main screen.
+     */
+    public void login(final String username, String password, PromptDialog dialog, String imgKey, String imgCode, CommonPresenter commonPresenter) {
+        Map<String, String> body = new HashMap<>();
+        body.put("username", username);
+        body.put("password", password);
+        body.put("imgCode", imgCode);
+        body.put("imgKey", imgKey);
+        request(model.login(body), dialog, reply -> {
+            userRepository.saveUser(reply.data, true);
+            AppDataRepository appDataRepository = new AppDataRepository();
+            AppData appData = appDataRepository.getAppData();
+            appData.realmSet$userName(username);
+            appDataRepository.updateAppData(appData);
+            PushHelper.initPush(rootView.d());
+            EventBus.getDefault().post(new LoginSuccess());
+            Intent intent = new Intent(rootView.d(), MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            rootView.d().startActivity(intent);
+            rootView.c();
+        });
+    }
+
+    /**
+     * Asks for the stored session's user: a valid token refreshes the stored user (keeping the
+     * token) and calls onSuccess; a refused or unknown token (HTTP 401) calls onExpired.
+     */
+    public void checkToken(String token, final PromptDialog dialog, final LoginCallback callback) {
+        if (dialog != null) {
+            dialog.showLoading("加载中...");
+        }
+        AppUtils.subscribeNoLoading(model.loginByToken(token), rootView, new ErrorHandleSubscriber<BaseEntity<User>>(rxErrorHandler) {
+            @Override
+            public void onNext(BaseEntity<User> reply) {
+                if (dialog != null) {
+                    dialog.dismissImmediately();
+                }
+                if (reply.status == 1 && reply.data != null) {
+                    userRepository.saveUser(reply.data, false);
+                    callback.onSuccess();
+                } else {
+                    callback.onExpired();
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                if (dialog != null) {
+                    dialog.dismissImmediately();
+                }
+                if (t instanceof HttpException && ((HttpException) t).code() == 401) {
+                    callback.onExpired();
+                } else {
+                    AppUtils.handleError(rootView.d(), t, dialog);
+                }
+            }
+        });
+    }
 
     // --- account: register, passwords, settings ---
 

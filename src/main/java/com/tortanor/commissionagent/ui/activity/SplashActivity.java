@@ -116,12 +116,12 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements com.
         } else if (user.realmGet$withLiving() == 1) {
             commonPresenter.checkLiving(new FaceLiveHelper.FaceCompareCallback() {
                 @Override
-                public void onFailure() {
+                public void onCompareFailure() {
                     AppUtils.logout(d());
                 }
 
                 @Override
-                public void onSuccess() {
+                public void onCompareSuccess() {
                     autoLogin(user);
                 }
             });
