@@ -29,9 +29,10 @@ import io.reactivex.subjects.Subject;
 import org.simple.eventbus.EventBus;
 
 /**
- * onCreate hands the global component to both setupActivityComponent overloads, sets the layout
- * initView names (none for 0), binds ButterKnife, makes the top bar's back arrow go back,
- * registers with the EventBus and calls initData. onDestroy unregisters.
+ * onCreate hands the global component to both setupActivityComponent overloads, lets the screen
+ * set up the status bar (initStatus), sets the layout initView names (none for 0), binds
+ * ButterKnife, makes the top bar's back arrow go back, registers with the EventBus and calls
+ * initData. onDestroy unregisters.
  */
 public abstract class BaseActivity<P extends b_2> extends AppCompatActivity implements IView {
     private static final int PERMISSION_REQUEST = 1;
@@ -46,6 +47,10 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
     public void setupActivityComponent(@NonNull a_2 appComponent) {
     }
 
+    /** Sets up the status bar before the layout is shown; for screens to override. */
+    protected void initStatus() {
+    }
+
     /** The layout to show, or 0 when the screen sets its content itself. */
     public abstract int initView(@Nullable Bundle savedInstanceState);
 
@@ -57,6 +62,7 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
         AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(this);
         setupActivityComponent(appComponent);
         setupActivityComponent((a_2) appComponent);
+        initStatus();
         int layoutId = initView(savedInstanceState);
         if (layoutId != 0) {
             setContentView(layoutId);

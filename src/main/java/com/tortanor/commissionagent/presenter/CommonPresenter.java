@@ -1,11 +1,22 @@
 package com.tortanor.commissionagent.presenter;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.contract.CommonContract;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.AdImage;
+import com.tortanor.commissionagent.model.entity.SignImgReq;
+import com.tortanor.commissionagent.model.entity.Status;
+import com.tortanor.commissionagent.ui.activity.AgentWebActivity;
+import com.tortanor.commissionagent.ui.activity.WeiAgentWebActivity;
+import com.tortanor.commissionagent.ui.fragment.RealNameNextFragment;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
+import com.tortanor.commissionagent.util.StringUtil;
+import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.base.PageBaseEntitys;
@@ -182,7 +193,129 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
 
     // --- home, menus and web ---
 
+    /**
+     * The user's token as a query parameter, or nothing before a login (the home tab asks for what
+     * every visitor may see).
+     */
+    private String tokenParam(String separator) {
+        return StringUtil.isEmpty(token()) ? "" : separator + "token=" + token();
+    }
+
+    /**
+     * The ads of one place ("2" the home tab's middle, "6" its bottom, "3" an order's detail, "4"
+     * the order-submitted page), none when the list is empty.
+     */
+    public void loadBanners(final OrderPresenter.ListCallback<AdImage> callback, String type) {
+        Observable<BaseEntitys<AdImage>> ads = model.queryAdImages(
+                "https://openapi.backend.example/base-service/banner/getAdvertList?type=" + type + tokenParam("&"));
+        request(ads, null, reply -> callback.onListResult(reply.data == null ? new ArrayList<>() : reply.data));
+    }
+
+    /**
+     * Whether the user's region limits business to where the device is: {hasLimit, regionName}.
+     */
+    public void checkProGpsLimit(final OrderPresenter.ResultCallback<JsonObject> callback) {
+        Observable<JsonObject> limit = model.getRemoteData("https://openapi.backend.example/base-service/app/checkProGpsLimit" + tokenParam("?"));
+        request(limit, null, reply -> callback.onResult(reply.getAsJsonObject("data")));
+    }
+
+    /**
+     * An agreement's text (HTML): type 1 the real-name signing agreement, 3 the privacy policy.
+     * onFailure when it cannot be had.
+     */
+    public void loadAgreement(final RealNameNextFragment.AgreementCallback<String> callback, int type) {
+        Observable<BaseEntity<String>> text = model.getStringResponse(
+                "https://openapi.backend.example/base-service/agreement/getAgreement?type=" + type + "&token=" + token());
+        final boolean[] loaded = {false};
+        request(text, null, reply -> {
+            loaded[0] = true;
+            callback.onSuccess(reply.data);
+        }, () -> {
+            if (!loaded[0]) {
+                callback.onFailure();
+            }
+        });
+    }
+
+    /**
+     * Sends the user's signature of the real-name agreement (a base64 image); onSigned runs once
+     * the server has it.
+     */
+    public void signAgreement(String base64, final View.OnClickListener onSigned) {
+        SignImgReq req = new SignImgReq();
+        req.signImage = base64;
+        Observable<JsonObject> sent = model.uploadSignImage(
+                "https://openapi.backend.example/base-service/user/uploadSignImage?token=" + token(), req);
+        request(sent, loadingDialog, reply -> onSigned.onClick(null));
+    }
+
     // --- notices ---
+
+    /**
+     * The unread notices that pop up on the home tab, one after another.
+     */
+    public void loadUnreadNotices(final OrderPresenter.ListCallback<JsonObject> callback) {
+        Observable<BaseEntitys<JsonObject>> notices = model.getNextStepList(
+                "https://openapi.backend.example/base-service/notice/getUnreadNotice" + tokenParam("?"));
+        request(notices, null, reply -> callback.onListResult(reply.data == null ? new ArrayList<>() : reply.data));
+    }
+
+    /**
+     * Marks the user's notice read; then runs onRead (none when null) with the reply.
+     */
+    public void markNoticeReadWithCallback(String id, final Consumer<Status> onRead) {
+        Observable<Status> read = model.queryStatus(
+                "https://openapi.backend.example/base-service/notice/readNotice?id=" + id + "&token=" + token());
+        request(read, null, reply -> {
+            if (onRead != null) {
+                onRead.accept(reply);
+            }
+        });
+    }
+
+    public void markNoticeRead(String id) {
+        markNoticeReadWithCallback(id, null);
+    }
+
+    /**
+     * Closes a notice the user had to answer (an inquiry page): marks it read, then calls back.
+     */
+    public void getTradeDetails(String id, final OrderPresenter.ResultCallback<Status> callback) {
+        markNoticeReadWithCallback(id, callback::onResult);
+    }
+
+    /**
+     * Opens one of the user's notices by id: a page (displayType 2, content is its URL) or HTML.
+     */
+    public void openNotice(String id) {
+        Observable<JsonObject> detail = model.queryJsonInfo(
+                "https://openapi.backend.example/base-service/notice/getNoticeDetail?id=" + id + "&token=" + token());
+        request(detail, loadingDialog, reply -> {
+            JsonObject notice = reply.getAsJsonObject("data");
+            if (notice.get("displayType").getAsInt() == 2) {
+                WeiAgentWebActivity.startWithUrl2(rootView.d(), notice.get("content").getAsString());
+            } else {
+                AgentWebActivity.startWithHtml(rootView.d(), notice.get("content").getAsString());
+            }
+        });
+    }
+
+    /**
+     * The messages tab's list: its adapter, its refresh layout and its dialog, for
+     * loadNoticesByUser.
+     */
+    public void initNoticeList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (from "1") of the user's notices, newest first, ten a page; a further page
+     * (loadMore) is appended.
+     */
+    public void loadNoticesByUser(boolean loadMore, String page) {
+        loadPage(loadMore, model.getNextStepList("https://openapi.backend.example/base-service/notice/getNoticeByUser?indexNO="
+                + page + "&rows=10&token=" + token()));
+    }
 
     // --- me tab and agent lists ---
 

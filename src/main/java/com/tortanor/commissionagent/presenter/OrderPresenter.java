@@ -3,9 +3,13 @@ package com.tortanor.commissionagent.presenter;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.tortanor.commissionagent.contract.order.OrderContract;
+import com.tortanor.commissionagent.data.AppDataRepository;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.AppData;
+import com.tortanor.commissionagent.model.entity.RechargeOption;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
+import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.base.PageBaseEntitys;
@@ -230,6 +234,28 @@ public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog
     // --- account: register, passwords, settings ---
 
     // --- home, menus and web ---
+
+    /**
+     * Asks for the id of the order the user may start next (sent later as preOrderId) and keeps
+     * it in AppData.
+     */
+    public void createPreOrder() {
+        Observable<BaseEntity<String>> id = model.queryStringResult("https://openapi.backend.example/telecom-service/order/createPreOrder?token=" + token());
+        request(id, null, reply -> {
+            AppDataRepository repository = new AppDataRepository();
+            AppData appData = repository.getAppData();
+            appData.realmSet$preOrderId(reply.data);
+            repository.updateAppData(appData);
+        });
+    }
+
+    /**
+     * The phone recharge amounts on offer, each with the price charged for it.
+     */
+    public void getRechargeOptions(final ListCallback<RechargeOption> callback) {
+        Observable<BaseEntitys<RechargeOption>> options = model.queryRechargeOptions("https://openapi.backend.example/telecom-service/recharge/getRechargeOptions?token=" + token());
+        request(options, null, reply -> callback.onListResult(reply.data));
+    }
 
     // --- notices ---
 

@@ -21,7 +21,11 @@ public class LocationHelper {
      * Call setListener right after constructing; the callback uses listener without a null check.
      */
     public LocationHelper(BaseActivity thisActivity) {
-        locationClient = new AMapLocationClient(thisActivity);
+        try {
+            locationClient = new AMapLocationClient(thisActivity);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         // 设置定位监听
         locationClient.setLocationListener(locationListener);
 

@@ -16,7 +16,7 @@ import com.jess.arms.base.BaseActivity;
 public class InquiryAgentWebActivity extends WeiAgentWebActivity {
     public static void start(BaseActivity baseActivity, String url, String id) {
         Intent intent = new Intent(baseActivity, InquiryAgentWebActivity.class);
-        intent.putExtra(urlKey, url);
+        intent.putExtra(EXTRA_URL, url);
         intent.putExtra("isClose", true);
         // This id is read back in deleteInquiry.
         intent.putExtra("id", id);

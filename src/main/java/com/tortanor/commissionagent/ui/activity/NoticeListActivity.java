@@ -67,7 +67,7 @@ public class NoticeListActivity extends BaseActivity<CommonPresenter> implements
         refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
 
         // The presenter must be bound before refreshLayout.i() below.
-        mPresenter.bindNoticeList(adapter, refreshLayout, promptDialog);
+        mPresenter.initNoticeList(adapter, refreshLayout, promptDialog);
         refreshLayout.autoRefresh();
     }
 

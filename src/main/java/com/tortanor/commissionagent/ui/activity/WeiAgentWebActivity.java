@@ -161,7 +161,7 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final IWXAPI api = WXAPIFactory.createWXAPI(WeiAgentWebActivity.this, AppConstants.getWxAppId);
+                final IWXAPI api = WXAPIFactory.createWXAPI(WeiAgentWebActivity.this, AppConstants.wxAppId);
                 WXWebpageObject webpage = new WXWebpageObject();
                 try {
                     webpage.webpageUrl = URLDecoder.decode(params.get("link").getAsString(),"utf-8");
@@ -177,7 +177,7 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
                         .into(new SimpleTarget<Bitmap>(150,150){
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                                message.thumbData = AppUtils.bmpToByteArray(bitmap,false);
+                                message.thumbData = AppUtils.bitmapToPngBytes(bitmap,false);
                                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                                 req.transaction = generateTransactionId("webpage");
                                 req.message = message;

@@ -380,7 +380,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 	@Subscriber(mode = ThreadMode.MAIN)
 	public void onHomeNoticeDetail(HomeNoticeDetail homeNoticeDetail) {
 		try {
-			commonPresenter.loadNoticeDetail(homeNoticeDetail.id);
+			commonPresenter.openNotice(homeNoticeDetail.id);
 		} catch (Exception ee) {
 		}
 	}

@@ -237,7 +237,11 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
 
         promptDialog = new PromptDialog(getBaseActivity());
         //初始化定位
-        locationClient = new AMapLocationClient(getBaseActivity());
+        try {
+            locationClient = new AMapLocationClient(getBaseActivity());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         //设置定位回调监听
         locationClient.setLocationListener(locationListener);
         //初始化定位参数

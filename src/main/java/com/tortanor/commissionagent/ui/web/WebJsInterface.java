@@ -239,11 +239,11 @@ public class WebJsInterface {
 
                 activity.promptDialog.showLoading(activity.getString(R.string.loading));
                 if (cashierData.payType == 1){
-                    activity.cashierPresenter.requestWxPay(cashierData);
+                    activity.cashierPresenter.payByWeChat(cashierData);
                 }else if(cashierData.payType == 2){
-                    activity.cashierPresenter.requestAliPay(cashierData);
+                    activity.cashierPresenter.payByAliPay(cashierData);
                 }else if(cashierData.payType ==3){
-                    activity.cashierPresenter.requestCombinedPay(cashierData);
+                    activity.cashierPresenter.payByYiPay(cashierData);
                 }
             }
         });
