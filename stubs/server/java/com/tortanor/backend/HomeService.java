@@ -55,7 +55,7 @@ final class HomeService {
                 Router.ok(forRegion(home(state).getAsJsonArray("products"), state.userByToken(call.query("token")))));
 
         r.on("GET", "/telecom-service/recharge/getRechargeOptions", call -> {
-            state.userByToken(call.query("token"));
+            optionalUser(state, call);
             return Router.ok(home(state).getAsJsonArray("rechargeOptions"));
         });
 
@@ -107,9 +107,10 @@ final class HomeService {
         return state.area("home");
     }
 
-    /** The token's user, or null when the call has no token. */
-    private static JsonObject optionalUser(State state, Router.Call call) throws Router.Unauthorized {
-        return call.query("token") == null ? null : state.userByToken(call.query("token"));
+    /** The token's user, or null when the call has no token (or an empty one). */
+    static JsonObject optionalUser(State state, Router.Call call) throws Router.Unauthorized {
+        String token = call.query("token");
+        return token == null || token.isEmpty() ? null : state.userByToken(token);
     }
 
     private static String regionCode(JsonObject user) {

@@ -33,8 +33,9 @@ final class NoticeService {
         // named "". None before a login.
         r.on("GET", "/base-service/notice/getUnreadNotice", call -> {
             JsonArray popups = new JsonArray();
-            if (call.query("token") == null) return Router.ok(popups);
-            for (JsonObject n : notices(state, state.userByToken(call.query("token")))) {
+            JsonObject user = HomeService.optionalUser(state, call);
+            if (user == null) return Router.ok(popups);
+            for (JsonObject n : notices(state, user)) {
                 if (n.get("popup").getAsBoolean() && n.get("read").getAsInt() == 0) {
                     n.add("", n.get("id"));
                     popups.add(n);
