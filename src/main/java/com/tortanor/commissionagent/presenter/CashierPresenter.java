@@ -50,6 +50,13 @@ public class CashierPresenter extends BasePresenter<CashierContract, IView, Prom
 
 
     /**
+     * The cashier screens call this with their dialog only: failed requests show on it.
+     */
+    public void initCashier(Object adapter, Object refreshLayout, PromptDialog dialog) {
+        promptDialog = dialog;
+    }
+
+    /**
      * The WeChat response's data.code holds a JSON string. It is parsed into WxPayResponseData
      * before the launcher starts.
      */

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.tortanor.commissionagent.contract.CommonContract;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.OrderPageReq;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.jess.arms.base.BaseEntitys;
@@ -205,6 +206,36 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     // --- dispatched orders ---
 
     // --- recharge and withdrawal ---
+
+    private static final String RECHARGES = "https://openapi.backend.example/telecom-service/recharge/getRechargeList?token=";
+
+    /**
+     * Keeps the recharge records list (RechargeHistoryActivity) for loadMobileRechargesByIndexWithLoading.
+     */
+    public void setupRechargeList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (page as text) of the user's recharge records, newest first.
+     */
+    public void loadMobileRechargesByIndexWithLoading(boolean loadMore, String page) {
+        loadPage(loadMore, model.getNextStepList(RECHARGES + token() + "&indexNO=" + page + "&rows=10"));
+    }
+
+    /**
+     * Keeps the recharge list of the orders tab for loadMobileRechargeList.
+     */
+    public void bindRefreshList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (req.indexNO) of the user's recharge records, those of req.phoneNO when it is set.
+     */
+    public void loadMobileRechargeList(boolean loadMore, OrderPageReq req) {
+        loadPage(loadMore, model.getNextStepList(RECHARGES + req.token + "&indexNO=" + req.indexNO + "&rows=10&phoneNO=" + req.phoneNO));
+    }
 
     // --- cashier ---
 

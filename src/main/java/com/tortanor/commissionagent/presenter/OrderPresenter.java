@@ -4,8 +4,21 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.tortanor.commissionagent.contract.order.OrderContract;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.CashierData;
+import com.tortanor.commissionagent.model.entity.HasRechargeByCrmData;
+import com.tortanor.commissionagent.model.entity.HasXJRechargeData;
+import com.tortanor.commissionagent.model.entity.MemberVipData;
+import com.tortanor.commissionagent.model.entity.OrderPage;
+import com.tortanor.commissionagent.model.entity.PayCheckOutReq;
+import com.tortanor.commissionagent.model.entity.PayTokenStatus;
+import com.tortanor.commissionagent.model.entity.QueryPayStatusData;
+import com.tortanor.commissionagent.model.entity.RechargePayByCrmData;
+import com.tortanor.commissionagent.model.entity.RechargeTradeByCrmData;
+import com.tortanor.commissionagent.model.entity.RechargeTradeByCrmReq;
+import com.tortanor.commissionagent.model.entity.Status;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
+import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.base.PageBaseEntitys;
@@ -18,6 +31,7 @@ import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -255,7 +269,146 @@ public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog
 
     // --- recharge and withdrawal ---
 
+    private static final String RECHARGE = "https://openapi.backend.example/telecom-service/recharge/";
+
+    private static final String PAY = "https://openapi.payment.example/pay-service/";
+
+    /**
+     * The member products (parentId null), or the combos of the one with this id.
+     */
+    public void getMemberRechargeOptions(ListCallback<MemberVipData> callback, String parentId) {
+        request(model.queryMemberVipData(RECHARGE + "getMemberVipList?token=" + token() + (parentId == null ? "" : "&parentId=" + parentId)), null,
+                reply -> callback.onListResult(((BaseEntitys<MemberVipData>) reply).data));
+    }
+
+    public void hasRechargeByCrm(String mobile, ResultCallback<HasRechargeByCrmData> callback) {
+        request(model.queryHasRechargeByCrm(RECHARGE + "hasRechargeByCrm?token=" + token() + "&mobile=" + mobile), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    public void xjRecharge(String mobile, ResultCallback<HasXJRechargeData> callback) {
+        request(model.queryHasXJRecharge(RECHARGE + "getXjRecharge?token=" + token() + "&mobile=" + mobile), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    public void rechargeTradeByCrm(RechargeTradeByCrmReq req, ResultCallback<RechargeTradeByCrmData> callback) {
+        request(model.rechargeTradeByCrm(RECHARGE + "rechargeTradeByCrm?token=" + token(), req), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * The pay page (HTML) of a CRM recharge.
+     */
+    public void rechargePayByCrm(String id, ResultCallback<RechargePayByCrmData> callback) {
+        request(model.rechargePayByCrm(RECHARGE + "rechargePayByCrm?token=" + token() + "&id=" + id), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * Whether a CRM recharge is paid (data.hasPay 1); the screen polls it.
+     */
+    public void queryPayStatus(String id, ResultCallback<BaseEntity<QueryPayStatusData>> callback) {
+        request(model.queryPayStatus(RECHARGE + "queryPayStatus?token=" + token() + "&id=" + id), null, callback::onResult);
+    }
+
+    /**
+     * The content of the agent's recharge promotion QR code.
+     */
+    public void getRechargeQr(ResultCallback<String> callback) {
+        request(model.queryStringResult(RECHARGE + "getRechargeQr?token=" + token()), null,
+                reply -> callback.onResult(((BaseEntity<String>) reply).data));
+    }
+
+    /**
+     * Makes the recharge of data.mobile (an option's amount, or a member product's price with its
+     * productCode); it waits unpaid for the cashier. Status.id is its id.
+     */
+    public void rechargeMobile(CashierData data, PromptDialog dialog, ResultCallback<Status> callback) {
+        request(model.commitStatus(RECHARGE + "createRecharge?token=" + token() + "&mobile=" + data.mobile + "&amount=" + data.amount
+                + "&accountType=" + data.accountType + (data.productCode == null ? "" : "&productCode=" + data.productCode)), dialog,
+                reply -> callback.onResult((Status) reply));
+    }
+
+    /**
+     * Exchanges the code WeChat handed the app for the WeChat account: openid, unionid, nickname.
+     */
+    public void getWxAuth(String code, PromptDialog dialog, MapCallback callback) {
+        request(model.queryParamMap(PAY + "wx/getWxAuth?token=" + token() + "&code=" + code), dialog,
+                reply -> callback.onMapResult(((BaseEntity<HashMap<String, String>>) reply).data));
+    }
+
+    /**
+     * Binds the WeChat account to the agent: withdrawals go there.
+     */
+    public void bindWxApp(String openid, String unionid, String nickname, PromptDialog dialog, MapCallback callback) {
+        request(model.queryParamMap(PAY + "wx/bindWxApp?token=" + token() + "&openid=" + openid + "&unionid=" + unionid + "&nickname=" + nickname), dialog,
+                reply -> callback.onMapResult(((BaseEntity<HashMap<String, String>>) reply).data));
+    }
+
+    /**
+     * Withdraws req.amount to the bound WeChat account with a pay token; the reply map holds
+     * status and message.
+     */
+    public void cashOut(PayCheckOutReq req, PromptDialog dialog, MapCallback callback) {
+        request(model.payCheckOut(PAY + "pay/cashOut?token=" + token(), req), dialog,
+                reply -> callback.onMapResult((Map<String, String>) reply));
+    }
+
     // --- cashier ---
+
+    /**
+     * The order the cashier is to pay, as the whole reply whatever its status: the cashier closes
+     * unless it is an unpaid order (status 5).
+     */
+    public void getTradeDetailsRaw(String tradeId, ResultCallback<BaseEntity<OrderPage>> callback) {
+        requestRaw(model.queryOrderPage("https://openapi.backend.example/telecom-service/trade/getTradeDetail?token=" + token() + "&id=" + tradeId), callback::onResult);
+    }
+
+    /**
+     * Checks the pay password (data.pwd); a right one gives a pay token (PayTokenStatus.data), good
+     * for one payment. A wrong one shows the server's message.
+     */
+    public void validatePayPassword(CashierData data, PromptDialog dialog, ResultCallback<? super PayTokenStatus> callback) {
+        request(model.queryPayTokenStatus(PAY + "pay/getPayToken?token=" + data.token + "&pwd=" + data.pwd), dialog,
+                reply -> callback.onResult((PayTokenStatus) reply));
+    }
+
+    /**
+     * Reloads the user from the server (the balance after a payment) and stores it.
+     */
+    public void checkToken() {
+        request(model.queryUser(token()), null, reply -> userStore.saveUser(reply.data, false));
+    }
+
+    /**
+     * Whether the QR payment data.rechargeId is paid (Status.status 1), whatever the answer: the
+     * screen polls until it is.
+     */
+    public void checkPay(ResultCallback<Status> callback, CashierData data) {
+        requestRaw(model.checkStatus(PAY + "pay/checkPay?token=" + token() + "&id=" + data.rechargeId), reply -> callback.onResult((Status) reply));
+    }
+
+    /**
+     * Sends one request and hands on its reply whatever the status; a failed request goes to
+     * AppUtils.handleError.
+     */
+    private <R> void requestRaw(Observable<R> observable, Consumer<R> onReply) {
+        AppUtils.subscribeNoLoading(observable, rootView, new ErrorHandleSubscriber<R>(rxErrorHandler) {
+            @Override
+            public void onNext(R reply) {
+                try {
+                    onReply.accept(reply);
+                } catch (Exception e) {
+                    throw Exceptions.propagate(e);
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                AppUtils.handleError(rootView.d(), t, null);
+            }
+        });
+    }
 
     // --- orders tab and UIM stock ---
 

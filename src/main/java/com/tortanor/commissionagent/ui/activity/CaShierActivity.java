@@ -171,7 +171,7 @@ public class CaShierActivity extends BaseActivity<CashierPresenter> implements C
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         promptDialog.dismissImmediately();
     }
 
@@ -218,7 +218,7 @@ public class CaShierActivity extends BaseActivity<CashierPresenter> implements C
             } else {
                 // Clears any earlier entry; the typed password arrives in onInputFinished.
                 payKeyboard.clearPassword();
-                payKeyboard.showAtLocation(findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                payKeyboard.showAtLocation((View) findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 payKeyboard.setAmountAndBalance(cashierData.total_fee, userManager.getUser().realmGet$balance());
             }
             return;
@@ -375,7 +375,7 @@ public class CaShierActivity extends BaseActivity<CashierPresenter> implements C
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        dismissLoading();
+        hideLoading();
         // The request code is not checked. Any result except RESULT_OK, cancel included, is
         // reported as failure type -1.
         if (resultCode == Activity.RESULT_OK) {

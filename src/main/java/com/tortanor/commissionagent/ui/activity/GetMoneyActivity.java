@@ -183,7 +183,7 @@ public class GetMoneyActivity extends BaseActivity<OrderPresenter> implements Or
           mPresenter.bindWxApp(result.get("openid"), result.get("unionid"), result.get("nickname"),
               promptDialog, new OrderPresenter.MapCallback() {
                 @Override public void onMapResult(Map<String, String> map) {
-                  String openId = result.get("openId");
+                  String openId = result.get("openid");
                   User user = userRepository.getUser();
                   user.realmSet$openid(openId);
                   userRepository.saveUser(user, false);
@@ -252,7 +252,7 @@ public class GetMoneyActivity extends BaseActivity<OrderPresenter> implements Or
 
     // Cleared so digits from an earlier attempt are not carried into this one.
     payKeyboard.clearPassword();
-    payKeyboard.showAtLocation(findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+    payKeyboard.showAtLocation((View) findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     payKeyboard.setAmountAndBalance(amount, userRepository.getUser().realmGet$balance());
   }
 

@@ -27,7 +27,7 @@ public class MobileRechargeActivity extends CaShierActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mPresenter.loadCashier(null, null, promptDialog);
+        mPresenter.initCashier(null, null, promptDialog);
 
         radioButtons.add(balancePay);
         radioButtons.add(weixinPay);

@@ -35,7 +35,7 @@ public class RechargeActivity extends CaShierActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        ((CashierPresenter) mPresenter).init(null, null, promptDialog);
+        ((CashierPresenter) mPresenter).initCashier(null, null, promptDialog);
         cashierData = new CashierData();
         cashierData.token = userManager.getUser().realmGet$token();
         cashierData.rechargeType = "0";
