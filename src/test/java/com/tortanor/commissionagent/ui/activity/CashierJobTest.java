@@ -40,6 +40,7 @@ public class CashierJobTest {
         TestServer.ensureStarted();
         TestServer.reset();
         Session.login("13800000001", "abc12345");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     @Test
