@@ -6,6 +6,7 @@ import static com.tortanor.commissionagent.ui.activity.CashierJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import com.tortanor.commissionagent.testing.Wait;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -47,6 +49,43 @@ public class RechargeJobTest {
         TestServer.reset();
         Session.login("13800000001", "abc12345");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @Test
+    public void aPhoneRechargeIsPaidFromTheBalanceAndStandsInTheRecords() {
+        // Menu code 3 opens it.
+        MemberVipUpActivity recharge = Robolectric.buildActivity(MemberVipUpActivity.class).setup().get();
+        TextView tile = recharge.findViewById(R.id.item1).findViewById(R.id.tv1);
+        Wait.until(() -> tile.getText().toString().endsWith("元"));
+        tile.performClick();
+        assertTrue(dialogShows("请输入正确的手机号码"));
+
+        ((EditText) recharge.findViewById(R.id.phone)).setText("13912345678");
+        TextView arrears = recharge.findViewById(R.id.numberArrearage);
+        Wait.until(() -> "该号码欠费：36.50元".equals(arrears.getText().toString()));
+        tile.performClick();
+        clickDialogButton("确定");
+        Intent pay = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(MobileRechargeActivity.class.getName(), pay.getComponent().getClassName());
+
+        MobileRechargeActivity cashier = Robolectric.buildActivity(MobileRechargeActivity.class, pay).setup().get();
+        Wait.until(() -> cashier.cashierData.tradeId != null);
+        String paid = cashier.cashierData.total_fee;
+        tap(cashier, R.id.submit);
+        type("123456");
+        Wait.until(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+        Intent done = shadowOf(cashier).getNextStartedActivity();
+        assertEquals(1, done.getIntExtra("type", -1));
+        assertEquals(new BigDecimal("128.50").subtract(new BigDecimal(paid)).toPlainString(), serverBalance());
+
+        StatusActivity status = Robolectric.buildActivity(StatusActivity.class, done).setup().get();
+        tap(status, R.id.toPage);
+        RechargeHistoryActivity records = Robolectric.buildActivity(RechargeHistoryActivity.class,
+                shadowOf(status).getNextStartedActivity()).setup().get();
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        Wait.until(() -> list.getChildCount() > 0);
+        assertEquals("13912345678", ((TextView) list.getChildAt(0).findViewById(R.id.foutName)).getText().toString());
+        assertEquals("充值成功", ((TextView) list.getChildAt(0).findViewById(R.id.status)).getText().toString());
     }
 
     @Test
@@ -124,6 +163,14 @@ public class RechargeJobTest {
         Wait.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() == 3);
         assertFalse(screen.isFinishing());
         assertEquals("128.50", serverBalance());
+    }
+
+    static void clickDialogButton(String text) {
+        android.view.ViewGroup root = (android.view.ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The balance the server holds for the logged-in user. */
