@@ -60,7 +60,7 @@ final class UserService {
         });
     }
 
-    /** The user as the app reads it: the profile without the passwords, with the session token. */
+    /** The user as the app reads it: the profile without the password, with the session token. */
     private static JsonObject profile(JsonObject user, String token) {
         JsonObject p = user.deepCopy();
         p.remove("password");
