@@ -10,6 +10,8 @@ import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.AdImage;
 import com.tortanor.commissionagent.model.entity.SignImgReq;
 import com.tortanor.commissionagent.model.entity.Status;
+import com.tortanor.commissionagent.model.entity.UImManagerReq;
+import com.tortanor.commissionagent.model.entity.UimReceiveResult;
 import com.tortanor.commissionagent.ui.activity.AgentWebActivity;
 import com.tortanor.commissionagent.ui.activity.WeiAgentWebActivity;
 import com.tortanor.commissionagent.ui.fragment.RealNameNextFragment;
@@ -35,6 +37,8 @@ import java.util.List;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import org.simple.eventbus.EventBus;
 
 /**
  * The presenter most screens share: addresses, regions, notices, agreements, uploads, SMS codes,
@@ -400,5 +404,34 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     // --- cashier ---
 
     // --- orders tab and UIM stock ---
+
+    private static final String UIM = "https://openapi.backend.example/telecom-service/uim/";
+
+    /**
+     * Keeps a UIM list (batches, stock or one batch's cards) for loadUimList.
+     */
+    public void bindAdapter(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (req.indexNO) of the agent's UIM batches (req.type 0: {id, remark, hasReceived}),
+     * of the cards of received batches (1) or of batch req.groupId (2): {code, phone, status}.
+     */
+    public void loadUimList(boolean loadMore, UImManagerReq req) {
+        loadPage(loadMore, model.getNextStepList(UIM + "getUimList?token=" + token() + "&indexNO=" + req.indexNO + "&rows=10&type=" + req.type
+                + (req.groupId == null ? "" : "&groupId=" + req.groupId)));
+    }
+
+    /**
+     * Receives (into the stock) or refuses a batch of UIM cards; the screens learn it through a
+     * UimReceiveResult event.
+     */
+    public void receiveOrRefuseUim(boolean receive, String groupId) {
+        request(model.queryStatus(UIM + "receiveUim?token=" + token() + "&groupId=" + groupId + "&receive=" + receive), loadingDialog, reply -> {
+            rootView.d().showToast(((Status) reply).message);
+            EventBus.getDefault().post(new UimReceiveResult(receive));
+        });
+    }
 
 }

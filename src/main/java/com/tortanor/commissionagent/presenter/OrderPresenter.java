@@ -12,6 +12,7 @@ import com.tortanor.commissionagent.model.entity.HasRechargeByCrmData;
 import com.tortanor.commissionagent.model.entity.HasXJRechargeData;
 import com.tortanor.commissionagent.model.entity.MemberVipData;
 import com.tortanor.commissionagent.model.entity.OrderPage;
+import com.tortanor.commissionagent.model.entity.OrderPageReq;
 import com.tortanor.commissionagent.model.entity.PayCheckOutReq;
 import com.tortanor.commissionagent.model.entity.PayTokenStatus;
 import com.tortanor.commissionagent.model.entity.QueryPayStatusData;
@@ -436,5 +437,69 @@ public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog
     }
 
     // --- orders tab and UIM stock ---
+
+    private static final String TRADE = "https://openapi.backend.example/telecom-service/trade/";
+
+    /**
+     * Keeps an order list (its adapter, refresh layout and dialog) for refreshOrderPage.
+     */
+    public void bindList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (req.indexNO, ten a page) of the user's orders of the categories req.types (the
+     * comboTypes of a tab), in the state tab req.status (0 all), holding req.phoneNO and req.orderId.
+     */
+    private String tradePage(OrderPageReq req) {
+        return TRADE + "getTradePage?token=" + token() + "&indexNO=" + req.indexNO + "&rows=10&status=" + req.status
+                + "&types=" + (req.types == null ? "" : String.join(",", req.types)) + "&phoneNO=" + req.phoneNO + "&orderId=" + req.orderId;
+    }
+
+    /**
+     * Loads that page into the bound list: a first page replaces the rows, a further one (loadMore)
+     * is appended.
+     */
+    public void refreshOrderPage(boolean loadMore, OrderPageReq req) {
+        loadPage(loadMore, model.queryOrderResult(tradePage(req)));
+    }
+
+    /**
+     * The same page, handed to the callback.
+     */
+    public void getTrades(OrderPageReq req, PromptDialog dialog, BasePresenter.a_2<OrderPage> callback) {
+        request(model.queryOrderResult(tradePage(req)), dialog, reply -> {
+            List<OrderPage> rows = ((PageBaseEntitys<OrderPage>) reply).dataList;
+            callback.a(rows == null ? new ArrayList<>() : rows);
+        });
+    }
+
+    /**
+     * One of the user's orders with all its details.
+     */
+    public void getTradeDetails(String orderId, ResultCallback<OrderPage> callback) {
+        request(model.queryOrderPage(TRADE + "getTradeDetail?token=" + token() + "&id=" + orderId), null,
+                reply -> callback.onResult(((BaseEntity<OrderPage>) reply).data));
+    }
+
+    /**
+     * Cancels an unpaid order (it turns withdrawn); the callback runs once it is.
+     */
+    public void cancelTrade(String orderId, ResultCallback<Status> callback) {
+        request(model.updateStatus(TRADE + "cancelTrade?token=" + token() + "&id=" + orderId), null,
+                reply -> callback.onResult((Status) reply));
+    }
+
+    /**
+     * Gives the card of this phone in a failed order a new UIM from the agent's stock.
+     */
+    public void updateUim(String orderId, String uim, String phone, ResultCallback<Status> callback) {
+        Map<String, String> body = new HashMap<>();
+        body.put("id", orderId);
+        body.put("uim", uim);
+        body.put("phone", phone);
+        request(model.submitParams(TRADE + "updateUim?token=" + token(), body), null,
+                reply -> callback.onResult(((BaseEntity<Status>) reply).data));
+    }
 
 }
