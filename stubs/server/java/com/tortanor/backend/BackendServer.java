@@ -30,6 +30,7 @@ public class BackendServer {
         Router api = new Router();
         UserService.register(api, state);
         OrderService.register(api, state);
+        ExchangeCardService.register(api, state);
         HomeService.register(api, state);
         NoticeService.register(api, state);
         PaymentService.register(api, state, RechargeService.register(api, state));

@@ -5,9 +5,11 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.tortanor.commissionagent.contract.CommonContract;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.AdImage;
+import com.tortanor.commissionagent.model.entity.ExchangeCard;
 import com.tortanor.commissionagent.model.entity.SignImgReq;
 import com.tortanor.commissionagent.model.entity.Status;
 import com.tortanor.commissionagent.model.entity.UImManagerReq;
@@ -364,6 +366,38 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     // --- secondary cards, add-ons, network groups ---
 
     // --- SIM replacement ---
+
+    private static final String EXCHANGE = "https://openapi.backend.example/telecom-service/exchangeCard/";
+
+    /**
+     * Keeps a list of SIM replacements for loadMobileRechargesWithLoading.
+     */
+    public void initList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (req.indexNO) of the user's SIM replacements in state req.status (-1 all), holding
+     * req.phoneNO and req.orderId, as ExchangeCard rows.
+     */
+    public void loadMobileRechargesWithLoading(boolean loadMore, OrderPageReq req) {
+        Observable<BaseEntitys<JsonObject>> page = model.getNextStepList(EXCHANGE + "getFillCardPage?token=" + token() + "&indexNO=" + req.indexNO
+                + "&rows=10&status=" + req.status + "&phoneNO=" + req.phoneNO + "&orderId=" + req.orderId);
+        loadPage(loadMore, page.map(reply -> {
+            BaseEntitys cards = reply;
+            cards.data = new Gson().fromJson(new Gson().toJson(reply.data), new TypeToken<List<ExchangeCard>>() {
+            }.getType());
+            return cards;
+        }));
+    }
+
+    /**
+     * One of the user's SIM replacements.
+     */
+    public void loadFillCardInfo(String id, OrderPresenter.ResultCallback<ExchangeCard> callback) {
+        request(model.queryJsonInfo(EXCHANGE + "getFillCardInfo?token=" + token() + "&id=" + id), null,
+                reply -> callback.onResult(new Gson().fromJson(((JsonObject) reply).get("data"), ExchangeCard.class)));
+    }
 
     // --- lucky numbers ---
 

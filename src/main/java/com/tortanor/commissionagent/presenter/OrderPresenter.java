@@ -6,8 +6,11 @@ import com.tortanor.commissionagent.contract.order.OrderContract;
 import com.tortanor.commissionagent.data.AppDataRepository;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.AppData;
+import com.tortanor.commissionagent.model.entity.ApplyCardOrderReq;
+import com.tortanor.commissionagent.model.entity.BalanceCheck;
 import com.tortanor.commissionagent.model.entity.RechargeOption;
 import com.tortanor.commissionagent.model.entity.CashierData;
+import com.tortanor.commissionagent.model.entity.ExchangeCard;
 import com.tortanor.commissionagent.model.entity.HasRechargeByCrmData;
 import com.tortanor.commissionagent.model.entity.HasXJRechargeData;
 import com.tortanor.commissionagent.model.entity.MemberVipData;
@@ -288,6 +291,27 @@ public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog
     // --- secondary cards, add-ons, network groups ---
 
     // --- SIM replacement ---
+
+    private static final String EXCHANGE = "https://openapi.backend.example/telecom-service/exchangeCard/";
+
+    /**
+     * The portrait check of the customer whose number is replaced (the number must be the ID
+     * holder's): BalanceCheck.returnStatus 2 while it runs (ask again with orderId = result), then
+     * 1 passed or 0 low.
+     */
+    public void fillCardCheckBalance(ApplyCardOrderReq req, PromptDialog dialog, ResultCallback<BalanceCheck> callback) {
+        request(model.checkBalance(EXCHANGE + "checkBalance?token=" + token(), req), dialog,
+                reply -> callback.onResult(((BaseEntity<BalanceCheck>) reply).data));
+    }
+
+    /**
+     * Saves the replacement (req.checkHead the passed check) with its new UIM from the agent's
+     * stock; the record (id, amount) waits unpaid for the cashier.
+     */
+    public void saveFillCard(ApplyCardOrderReq req, ResultCallback<ExchangeCard> callback) {
+        request(model.exchangeCard(EXCHANGE + "saveFillCard?token=" + token(), req), null,
+                reply -> callback.onResult(((BaseEntity<ExchangeCard>) reply).data));
+    }
 
     // --- lucky numbers ---
 

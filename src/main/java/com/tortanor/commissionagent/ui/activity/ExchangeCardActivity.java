@@ -28,8 +28,9 @@ public class ExchangeCardActivity extends ApplyCardActivity {
         FragmentListPagerAdapter fragmentListPagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(fragmentListPagerAdapter);
         viewPager.setCurrentItem(0);
-        // The service request is sent only after the pager is set up.
-        mPresenter.applyOpenService();
+        // The pre-order (as ApplyCardActivity.initData opens it) is asked for only after the pager
+        // is set up.
+        mPresenter.createPreOrder();
     }
 
 }

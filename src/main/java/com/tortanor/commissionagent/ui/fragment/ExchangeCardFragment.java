@@ -216,7 +216,7 @@ public class ExchangeCardFragment extends ApplyCardFragment {
         if (userRepository.getUser().realmGet$region().realmGet$code().startsWith("850")) {
             // The result arrives asynchronously, so composeImage keeps its earlier value until the
             // callback runs.
-            hostActivity.mPresenter.composeImg(orderRequest, new OrderPresenter.ResultCallback<ComposeImg>() {
+            hostActivity.mPresenter.getComposeImg(orderRequest, new OrderPresenter.ResultCallback<ComposeImg>() {
                 @Override
                 public void onResult(ComposeImg result) {
                         composeImage = result;
