@@ -602,12 +602,11 @@ public class AppUtils {
     public static OrderPageMainFragment.SearchListener getCurrentListFragment(FragmentManager sfm, int tabIndex) {
 
         try {
-            List<Fragment> fragmentsLink = sfm.getFragments();
-            Fragment fmTab;
-            try {
-                fmTab = fragmentsLink.get(tabIndex);
-            } catch (Exception e) {
-                fmTab = fragmentsLink.get(fragmentsLink.size() - 1);
+            // The tab's page is the one not hidden: pages are added in the order their tabs are
+            // first opened, not in tab order.
+            Fragment fmTab = null;
+            for (Fragment f : sfm.getFragments()) {
+                if (!f.isHidden() && (f instanceof OrderPageFragment || f instanceof OrderPagePhoneRechargeFragment || f instanceof ExchangeCardPageFragment)) fmTab = f;
             }
 
             if (fmTab != null && fmTab.isAdded()) {

@@ -49,9 +49,10 @@ public class OrdersJobTest {
     }
 
     /**
-     * The job: the orders tab opens on the card orders, ten a page and the rest on a pull; the
-     * broadband category searches by order number, the others by phone; a search without a match
-     * empties the list; a row opens the order's detail.
+     * The job: the orders tab opens on the card orders, ten a page and the rest on a pull; a
+     * search without a match empties the list; the recharges show under their category; the
+     * broadband category (opened after it, so its page is not at its tab's index) searches by
+     * order number, the others by phone; a row opens the order's detail.
      */
     @Test
     public void theOrdersTabListsTheAgentsOrdersByCategoryAndSearch() {
@@ -71,6 +72,10 @@ public class OrdersJobTest {
         Wait.until(() -> cards.adapter.getItemCount() == 9);
         search(orders, "13500000000");
         Wait.until(() -> cards.adapter.getItemCount() == 0);
+
+        tap(main, R.id.rechargePhone);
+        OrderPagePhoneRechargeListFragment recharges = (OrderPagePhoneRechargeListFragment) list2(orders);
+        Wait.until(() -> recharges.adapter.getItemCount() == 10);
 
         tap(main, R.id.broadPrecess);
         assertEquals("请输入订单编号", ((EditText) main.findViewById(R.id.searchEdit)).getHint().toString());
@@ -196,7 +201,12 @@ public class OrdersJobTest {
 
     /** The list page the orders tab shows. */
     static OrderPageListFragment list(OrderPageMainFragment orders) {
-        return (OrderPageListFragment) AppUtils.getCurrentListFragment(orders.getChildFragmentManager(), orders.currentTab);
+        return (OrderPageListFragment) list2(orders);
+    }
+
+    static OrderPageMainFragment.SearchListener list2(OrderPageMainFragment orders) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return AppUtils.getCurrentListFragment(orders.getChildFragmentManager(), orders.currentTab);
     }
 
     static void search(OrderPageMainFragment orders, String keyword) {
