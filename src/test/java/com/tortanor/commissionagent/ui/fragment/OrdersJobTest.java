@@ -11,9 +11,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tortanor.commissionagent.R;
+import com.tortanor.commissionagent.model.entity.CashierData;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
+import com.tortanor.commissionagent.ui.activity.CaShierActivity;
 import com.tortanor.commissionagent.ui.activity.MainActivity;
 import com.tortanor.commissionagent.ui.activity.OrderDetailActivity;
 import com.tortanor.commissionagent.ui.activity.UimManagerActivity;
@@ -34,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The orders tab: the agent's orders by category, state and search, and what can be done with them. */
@@ -91,7 +94,8 @@ public class OrdersJobTest {
     }
 
     /**
-     * An unpaid order is cancelled from its row and turns withdrawn; a failed order's detail takes
+     * An unpaid order is cancelled from its row and turns withdrawn, another's detail goes to the
+     * cashier; a failed order's detail takes
      * a new UIM for its main or secondary card only when it is 19 digits long and a card of the
      * agent's stock, which it then leaves.
      */
@@ -106,6 +110,13 @@ public class OrdersJobTest {
         Wait.until(() -> cards.adapter.getItemCount() == 10 && "已撤单".equals(text(row(cards, 0), R.id.orderStatus).trim()));
         assertEquals("订单编号：T202406150002", text(row(cards, 0), R.id.orderNo));
         assertEquals(View.GONE, row(cards, 0).findViewById(R.id.btnLayout).getVisibility());
+
+        OrderDetailActivity unpaid = detail("T202406150001");
+        assertEquals("未付款订单 余额支付", text(unpaid, R.id.orderStatu).substring(5) + " " + text(unpaid, R.id.payType));
+        tap(unpaid, R.id.submit);
+        CashierData pay = (CashierData) shadowOf(unpaid).getNextStartedActivity().getSerializableExtra(CaShierActivity.EXTRA_CASHIER_DATA);
+        assertEquals("2 T202406150001 50.00", pay.rechargeType + " " + pay.tradeId + " " + pay.total_fee);
+        assertTrue(unpaid.isFinishing());
 
         OrderDetailActivity detail = detail("T202406140002");
         assertEquals("集团4G", text(detail, R.id.giftType));
