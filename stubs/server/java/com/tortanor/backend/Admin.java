@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: the admin endpoints on http://127.0.0.1/_admin/ that only tests call, to read or change the server's state.
 package com.tortanor.backend;
 
+import com.google.gson.JsonElement;
+
 final class Admin {
 
     static void register(Router r, State state) {
@@ -12,6 +14,13 @@ final class Admin {
         r.on("GET", "/_admin/imageCode", call -> {
             String code = state.imageCode(call.query("key"));
             return code == null ? Router.fail("unknown key") : Router.ok(code);
+        });
+        r.on("GET", "/_admin/smsCode", call -> {
+            String phone = call.query("phone");
+            synchronized (state) {
+                JsonElement code = phone == null ? null : state.area("account").getAsJsonObject("smsCodes").get(phone);
+                return code == null ? Router.fail("no code sent") : Router.ok(code.getAsString());
+            }
         });
         r.on("POST", "/_admin/markPaid", call -> {
             state.markPaid(call.query("id"));

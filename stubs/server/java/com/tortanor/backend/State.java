@@ -9,9 +9,11 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -27,6 +29,9 @@ final class State {
     private final Map<String, String> imageCodes = new HashMap<>();
     /** Trade and recharge ids a test's own call marked paid; the payment service reads this. */
     private final Set<String> paid = new HashSet<>();
+    private JsonObject seed;
+    /** Each service's own data: a copy of its top-level seed key, made on first use after a reset. */
+    private final Map<String, JsonObject> areas = new HashMap<>();
 
     State(Path seedFile) throws IOException {
         this.seedFile = seedFile;
@@ -34,19 +39,39 @@ final class State {
     }
 
     synchronized void reset() throws IOException {
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
         users.clear();
         sessions.clear();
         imageCodes.clear();
         paid.clear();
+        areas.clear();
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             users.put(u.get("username").getAsString(), u);
         }
     }
 
+    /** The service's data under this seed key; a service changes it only while holding it (synchronized). */
+    synchronized JsonObject area(String key) {
+        return areas.computeIfAbsent(key, k -> seed.getAsJsonObject(k).deepCopy());
+    }
+
     synchronized JsonObject userByName(String username) {
         return users.get(username);
+    }
+
+    synchronized List<JsonObject> users() {
+        return new ArrayList<>(users.values());
+    }
+
+    synchronized void addUser(JsonObject user) {
+        users.put(user.get("username").getAsString(), user);
+    }
+
+    /** Removes the account and ends its session. */
+    synchronized void removeUser(String username) {
+        users.remove(username);
+        sessions.values().remove(username);
     }
 
     /** The user the token belongs to. */

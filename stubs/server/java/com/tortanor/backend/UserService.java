@@ -64,6 +64,7 @@ final class UserService {
     private static JsonObject profile(JsonObject user, String token) {
         JsonObject p = user.deepCopy();
         p.remove("password");
+        p.remove("payPassword");
         p.addProperty("token", token);
         return p;
     }

@@ -2,8 +2,15 @@ package com.tortanor.commissionagent.presenter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.contract.CommonContract;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.FeedBackReq;
+import com.tortanor.commissionagent.model.entity.Region;
+import com.tortanor.commissionagent.model.entity.SelectRegion;
+import com.tortanor.commissionagent.model.entity.Status;
+import com.tortanor.commissionagent.model.entity.User;
+import com.tortanor.commissionagent.ui.activity.SelectRegionActivity;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.jess.arms.base.BaseEntitys;
@@ -13,12 +20,20 @@ import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.c;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
 import io.reactivex.Observable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -179,6 +194,140 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     // --- start and login ---
 
     // --- account: register, passwords, settings ---
+
+    /**
+     * Asks for an SMS code to a number that is not registered yet, with the image code the user
+     * typed and its key.
+     */
+    public void sendSmsCodeByPhone(String phone, String imgCode, String imgKey, PromptDialog dialog, OrderPresenter.MapCallback callback) {
+        sendSms("register", phone, imgCode, imgKey, dialog, callback);
+    }
+
+    /**
+     * Asks for an SMS code to the number of an account, with the image code the user typed and
+     * its key.
+     */
+    public void sendSmsCode(String phone, String imgCode, String imgKey, PromptDialog dialog, OrderPresenter.MapCallback callback) {
+        sendSms("account", phone, imgCode, imgKey, dialog, callback);
+    }
+
+    private void sendSms(String type, String phone, String imgCode, String imgKey, PromptDialog dialog, OrderPresenter.MapCallback callback) {
+        String url = "/base-service/user/sendSmsCode?type=" + type + "&phone=" + phone + "&imgCode=" + imgCode + "&imgKey=" + imgKey;
+        request((Observable<Map<String, String>>) model.queryDataMap(url), dialog, callback::onMapResult);
+    }
+
+    /**
+     * Sets a new login password for the phone's account with the SMS code sent to it; the reply
+     * shows and its button closes the screen.
+     */
+    public void resetPassword(String smsCode, String phone, String password, PromptDialog dialog) {
+        Map<String, String> body = new HashMap<>();
+        body.put("phone", phone);
+        body.put("smsCode", smsCode);
+        body.put("password", password);
+        postAndClose("/base-service/user/resetPassword", body, dialog, null);
+    }
+
+    /**
+     * Changes the signed-in user's login password; the reply shows and its button closes the
+     * screen.
+     */
+    public void updateLoginPassword(String oldPassword, String newPassword, PromptDialog dialog) {
+        Map<String, String> body = new HashMap<>();
+        body.put("oldPassword", oldPassword);
+        body.put("newPassword", newPassword);
+        postAndClose("/base-service/user/updatePassword?token=" + token(), body, dialog, null);
+    }
+
+    /**
+     * Sets the signed-in user's pay password with the SMS code sent to the account's phone. The
+     * stored user then has one, so the cashier and withdrawal ask for it.
+     */
+    public void setPayPassword(String smsCode, String payPassword, PromptDialog dialog) {
+        Map<String, String> body = new HashMap<>();
+        body.put("smsCode", smsCode);
+        body.put("payPassword", payPassword);
+        postAndClose("/base-service/user/setPayPassword?token=" + token(), body, dialog, () -> {
+            User user = userStore.getUser();
+            user.realmSet$hasPayPassword("true");
+            userStore.saveUser(user, false);
+        });
+    }
+
+    /**
+     * Posts the body; on success runs onSuccess (when given), then shows the reply's message as an
+     * alert whose button closes the screen.
+     */
+    private void postAndClose(String url, Map<String, String> body, final PromptDialog dialog, final Runnable onSuccess) {
+        request((Observable<Map<String, Object>>) model.getObjectMapByParams(url, body), dialog, reply -> {
+            if (onSuccess != null) {
+                onSuccess.run();
+            }
+            dialog.showWarnAlert2(rootView.d(), String.valueOf(reply.get("message")), v -> rootView.d().finish());
+        });
+    }
+
+    /**
+     * Deletes the signed-in user's account with the SMS code sent to its phone.
+     */
+    public void cancelUser(String smsCode, PromptDialog dialog, OrderPresenter.MapCallback callback) {
+        request((Observable<Map<String, String>>) model.queryDataMap("/base-service/user/cancel?token=" + token() + "&smsCode=" + smsCode), dialog, callback::onMapResult);
+    }
+
+    /**
+     * All regions, every level (province 1, city 2, district 3), as one list.
+     */
+    public void loadRegions(final OrderPresenter.ListCallback<Region> callback) {
+        request((Observable<BaseEntitys<JsonObject>>) model.getNextStepList("/base-service/region/list"), loadingDialog, reply -> {
+            List<Region> regions = new ArrayList<>();
+            for (JsonObject item : reply.data) {
+                regions.add(new Gson().fromJson(item, Region.class));
+            }
+            callback.onListResult(regions);
+        });
+    }
+
+    /**
+     * Fills the spinner at index with the regions of this level under the one chosen on the
+     * spinner before it (every province on the first). A choice goes into the region screen's
+     * regionLevels and fills the next spinner in turn; the choices from index on are cleared
+     * first.
+     */
+    public void bindRegionSpinner(final int level, final List<Region> regions, final List<Spinner> spinners, final int index) {
+        final SelectRegion[] chosen = ((SelectRegionActivity) rootView.d()).regionLevels;
+        Arrays.fill(chosen, index, chosen.length, null);
+        final List<Region> shown = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (Region region : regions) {
+            if (region.realmGet$level() == level && (index == 0 || String.valueOf(region.realmGet$parentId()).equals(chosen[index - 1].id))) {
+                shown.add(region);
+                names.add(region.realmGet$name());
+            }
+        }
+        Spinner spinner = spinners.get(index);
+        spinner.setAdapter(new ArrayAdapter<>(rootView.d(), android.R.layout.simple_spinner_dropdown_item, names));
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                Region region = shown.get(position);
+                chosen[index] = new SelectRegion(region.realmGet$id(), region.realmGet$name());
+                if (index + 1 < spinners.size()) {
+                    bindRegionSpinner(level + 1, regions, spinners, index + 1);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+    }
+
+    /**
+     * Sends the feedback form (its photos are the URLs of files uploaded before).
+     */
+    public void submitFeedback(FeedBackReq feedBackReq, final OrderPresenter.ResultCallback<Status> callback) {
+        request((Observable<Status>) model.submitFeedBackInfo("/base-service/feedback/submit?token=" + token(), feedBackReq), loadingDialog, callback::onResult);
+    }
 
     // --- home, menus and web ---
 

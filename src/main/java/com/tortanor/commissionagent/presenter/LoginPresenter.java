@@ -2,8 +2,10 @@ package com.tortanor.commissionagent.presenter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 import com.tortanor.commissionagent.contract.login.LoginModel2;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.RegisterReq;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.jess.arms.mvp.BasePresenter;
@@ -12,6 +14,8 @@ import com.jess.arms.mvp.c;
 import io.reactivex.Observable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Consumer;
+
+import java.util.Map;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -136,6 +140,16 @@ public class LoginPresenter extends BasePresenter<LoginModel2, c, PromptDialog> 
     // --- start and login ---
 
     // --- account: register, passwords, settings ---
+
+    /**
+     * Registers the account; the reply shows and its button closes the screen, back to login.
+     */
+    public void register(RegisterReq registerReq, final PromptDialog dialog) {
+        Map<String, String> body = new Gson().fromJson(new Gson().toJson(registerReq), new TypeToken<Map<String, String>>() {
+        }.getType());
+        request((Observable<Map<String, Object>>) model.submitParams("/base-service/user/register", body), dialog,
+                reply -> dialog.showWarnAlert2(rootView.d(), String.valueOf(reply.get("message")), v -> rootView.d().finish()));
+    }
 
     // --- home, menus and web ---
 

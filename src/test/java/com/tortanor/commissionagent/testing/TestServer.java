@@ -58,6 +58,11 @@ public final class TestServer {
         return admin("GET", "imageCode?key=" + URLEncoder.encode(key, StandardCharsets.UTF_8)).get("data").getAsString();
     }
 
+    /** The SMS code the server last sent to this phone number. */
+    public static String smsCode(String phone) {
+        return admin("GET", "smsCode?phone=" + URLEncoder.encode(phone, StandardCharsets.UTF_8)).get("data").getAsString();
+    }
+
     /** Marks a trade or recharge id paid; the payment service answers unpaid otherwise. */
     public static void markPaid(String id) {
         admin("POST", "markPaid?id=" + URLEncoder.encode(id, StandardCharsets.UTF_8));

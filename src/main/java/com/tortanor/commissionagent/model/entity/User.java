@@ -298,6 +298,10 @@ public class User extends RealmObject implements Serializable {
         return wxNickname;
     }
 
+    public void realmSet$hasPayPassword(String hasPayPassword) {
+        this.hasPayPassword = hasPayPassword;
+    }
+
     public void realmSet$hasSignAgreement(int hasSignAgreement) {
         this.hasSignAgreement = hasSignAgreement;
     }

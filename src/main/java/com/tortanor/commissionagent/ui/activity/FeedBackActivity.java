@@ -223,7 +223,7 @@ public class FeedBackActivity extends BaseActivity<CommonPresenter> implements C
      */
     void refreshImages() {
         for (int j = 0; j < imageLayoutView.getChildCount(); j++) {
-            if (j == imageLayoutView.getChildCount())
+            if (j == photoPaths.size())
                 break;
             ImageView view = (ImageView) imageLayoutView.getChildAt(j);
             Glide.with(this).load(photoPaths.get(j)).into(view);

@@ -124,7 +124,7 @@ public class ForgetPwdActivity extends BaseActivity<CommonPresenter> implements 
             ImgCodeInputDialog dlg = new ImgCodeInputDialog(getActivity(), loginPresenter);
             dlg.setCallback(new ImgCodeInputDialog.CodeInputCallback() {
                 @Override
-                public void onConfirm(String code, String key) {
+                public void onCodeInput(String code, String key) {
                     showLoading();
                     mPresenter.sendSmsCode(phone, code, key, promptDialog, new OrderPresenter.MapCallback() {
                         @Override
