@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +22,7 @@ import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
 import com.tortanor.commissionagent.ui.widget.ImgCodeInputDialog;
+import com.tortanor.commissionagent.ui.widget.tabview.TabView;
 import com.tortanor.commissionagent.util.AppUtils;
 
 import java.io.File;
@@ -57,39 +56,39 @@ public class AccountJobTest {
     @Test
     public void registerWithRegionAndCodesThenLogIn() {
         LoginActivity login = Session.openLogin();
-        tap(login, R.id.toRegister);
+        LoginJobTest.tap(login.findViewById(R.id.toRegister));
         RegisterActivity register = open(RegisterActivity.class, login);
         type(register, R.id.phone, "13900000011");
-        tap(register, R.id.getSms);
+        LoginJobTest.tap(register.findViewById(R.id.getSms));
         enterImageCode();
         Wait.until(() -> dialogText().contains("验证码已发送至13900000011"));
 
-        tap(register, R.id.selectRegionView);
+        LoginJobTest.tap(register.findViewById(R.id.selectRegionView));
         SelectRegionActivity select = open(SelectRegionActivity.class, register);
         Wait.until(() -> spinner(select, R.id.province).getCount() == 3);
         spinner(select, R.id.province).setSelection(1);
         Wait.until(() -> spinner(select, R.id.region).getCount() == 2);
         spinner(select, R.id.region).setSelection(1);
         Wait.until(() -> select.regionLevels[2] != null && "岳麓区".equals(select.regionLevels[2].address));
-        tap(select, R.id.tv_top_bar_right);
+        LoginJobTest.tap(select.findViewById(R.id.tv_top_bar_right));
         assertEquals("湖南省 长沙市 岳麓区", ((TextView) register.findViewById(R.id.regionAddress)).getText().toString());
 
-        tap(register, R.id.agreement);
+        LoginJobTest.tap(register.findViewById(R.id.agreement));
         type(register, R.id.pwd, "abcdefgh");
         type(register, R.id.rePwd, "abcdefgh");
         String code = TestServer.smsCode("13900000011");
         type(register, R.id.sms, code);
-        tap(register, R.id.submit);
+        LoginJobTest.tap(register.findViewById(R.id.submit));
         assertTrue(dialogText().contains("密码必须大于8位, 且包含数字和字母"));
 
         type(register, R.id.pwd, "abcd1234");
         type(register, R.id.rePwd, "abcd1234");
         type(register, R.id.sms, code.equals("000000") ? "111111" : "000000");
-        tap(register, R.id.submit);
+        LoginJobTest.tap(register.findViewById(R.id.submit));
         Wait.until(() -> dialogText().contains("短信验证码错误"));
 
         type(register, R.id.sms, code);
-        tap(register, R.id.submit);
+        LoginJobTest.tap(register.findViewById(R.id.submit));
         Wait.until(() -> dialogText().contains("注册成功，请登录"));
         pressOk();
         assertTrue(register.isFinishing());
@@ -101,20 +100,20 @@ public class AccountJobTest {
     @Test
     public void resetForgottenPasswordThenLogIn() {
         LoginActivity login = Session.openLogin();
-        tap(login, R.id.toForgetPass);
+        LoginJobTest.tap(login.findViewById(R.id.toForgetPass));
         ForgetPwdActivity forget = open(ForgetPwdActivity.class, login);
         type(forget, R.id.phoneNumber, "13800000002");
-        tap(forget, R.id.getSms);
+        LoginJobTest.tap(forget.findViewById(R.id.getSms));
         enterImageCode();
         Wait.until(() -> dialogText().contains("验证码已发送"));
         type(forget, R.id.sms, TestServer.smsCode("13800000002"));
         type(forget, R.id.pwd, "newpass99");
         type(forget, R.id.rePwd, "newpass98");
-        tap(forget, R.id.submit);
+        LoginJobTest.tap(forget.findViewById(R.id.submit));
         assertTrue(dialogText().contains("两次密码输入不一致"));
 
         type(forget, R.id.rePwd, "newpass99");
-        tap(forget, R.id.submit);
+        LoginJobTest.tap(forget.findViewById(R.id.submit));
         Wait.until(() -> dialogText().contains("密码已重置"));
         pressOk();
         assertTrue(forget.isFinishing());
@@ -125,16 +124,16 @@ public class AccountJobTest {
     @Test
     public void changePasswordFromSettings() {
         SettingActivity settings = settingsOf("13800000001", "abc12345");
-        tap(settings, R.id.updatePwd);
+        LoginJobTest.tap(settings.findViewById(R.id.updatePwd));
         UpdatePwdActivity update = open(UpdatePwdActivity.class, settings);
         type(update, R.id.beforePwd, "abc99999");
         type(update, R.id.pwd, "changed123");
         type(update, R.id.rePwd, "changed123");
-        tap(update, R.id.submit);
+        LoginJobTest.tap(update.findViewById(R.id.submit));
         Wait.until(() -> dialogText().contains("原密码错误"));
 
         type(update, R.id.beforePwd, "abc12345");
-        tap(update, R.id.submit);
+        LoginJobTest.tap(update.findViewById(R.id.submit));
         Wait.until(() -> dialogText().contains("密码修改成功"));
         pressOk();
         assertTrue(update.isFinishing());
@@ -144,20 +143,20 @@ public class AccountJobTest {
     @Test
     public void setPayPasswordFromSettings() {
         SettingActivity settings = settingsOf("13800000002", "abc12345");
-        tap(settings, R.id.setPayPwd);
+        LoginJobTest.tap(settings.findViewById(R.id.setPayPwd));
         SetPayPwdActivity setPay = open(SetPayPwdActivity.class, settings);
-        tap(setPay, R.id.getSms);
+        LoginJobTest.tap(setPay.findViewById(R.id.getSms));
         enterImageCode();
         Wait.until(() -> dialogText().contains("验证码已发送"));
         type(setPay, R.id.sms, TestServer.smsCode("13800000002"));
         type(setPay, R.id.payPwd, "24681");
         type(setPay, R.id.rePayPwd, "24681");
-        tap(setPay, R.id.submit);
+        LoginJobTest.tap(setPay.findViewById(R.id.submit));
         assertTrue(dialogText().contains("请输入6位数字支付密码"));
 
         type(setPay, R.id.payPwd, "246810");
         type(setPay, R.id.rePayPwd, "246810");
-        tap(setPay, R.id.submit);
+        LoginJobTest.tap(setPay.findViewById(R.id.submit));
         Wait.until(() -> dialogText().contains("支付密码设置成功"));
         assertEquals("true", new UserRepository().getUser().realmGet$hasPayPassword());
         pressOk();
@@ -167,22 +166,22 @@ public class AccountJobTest {
     @Test
     public void feedbackWithTwoPictures() throws Exception {
         SettingActivity settings = settingsOf("13800000001", "abc12345");
-        tap(settings, R.id.feedback);
+        LoginJobTest.tap(settings.findViewById(R.id.feedback));
         FeedBackActivity feedback = open(FeedBackActivity.class, settings);
-        tap(feedback, R.id.submit);
+        LoginJobTest.tap(feedback.findViewById(R.id.submit));
         assertTrue(dialogText().contains("请先输入反馈内容"));
 
         ViewGroup images = feedback.findViewById(R.id.imageLayoutView);
         for (int i = 0; i < 2; i++) {
-            tap(feedback, R.id.addImage);
+            LoginJobTest.tap(feedback.findViewById(R.id.addImage));
             pickPicture(feedback);
             int shown = i + 1;
             Wait.until(() -> images.getChildAt(shown - 1).getVisibility() == View.VISIBLE);
         }
         assertEquals(View.GONE, images.getChildAt(2).getVisibility());
         type(feedback, R.id.context, "开卡页面加载太慢");
-        tap(feedback, R.id.type2);
-        tap(feedback, R.id.submit);
+        LoginJobTest.tap(feedback.findViewById(R.id.type2));
+        LoginJobTest.tap(feedback.findViewById(R.id.submit));
         Wait.until(() -> dialogText().contains("提交成功"));
         pressOk();
         assertTrue(feedback.isFinishing());
@@ -191,43 +190,49 @@ public class AccountJobTest {
     @Test
     public void aboutShowsTheDevice() {
         SettingActivity settings = settingsOf("13800000001", "abc12345");
-        tap(settings, R.id.about);
+        LoginJobTest.tap(settings.findViewById(R.id.about));
         AboutActivity about = open(AboutActivity.class, settings);
         assertTrue(((TextView) about.findViewById(R.id.model)).getText().toString().startsWith("手机型号"));
+        LoginJobTest.tap(about.findViewById(R.id.checkVersion));
+        Wait.until(() -> dialogText().contains("当前已是最新版本"));
     }
 
     @Test
     public void deleteAccountThenLoginFails() {
         SettingActivity settings = settingsOf("13800000003", "xyz67890");
-        tap(settings, R.id.deleteAccount);
+        LoginJobTest.tap(settings.findViewById(R.id.deleteAccount));
         DeleteAccountActivity delete = open(DeleteAccountActivity.class, settings);
         assertTrue(dialogText().contains("将无法再进行登陆使用"));
-        tap(delete, R.id.submit);
+        LoginJobTest.tap(delete.findViewById(R.id.submit));
         assertTrue(dialogText().contains("请获取短信验证码"));
 
-        tap(delete, R.id.getSms);
+        LoginJobTest.tap(delete.findViewById(R.id.getSms));
         enterImageCode();
         Wait.until(() -> dialogText().contains("验证码已发送"));
         type(delete, R.id.sms, TestServer.smsCode("13800000003"));
-        tap(delete, R.id.submit);
+        LoginJobTest.tap(delete.findViewById(R.id.submit));
         Intent toLogin = startedBy(delete, LoginActivity.class);
         assertEquals("该账号已被注销", toLogin.getStringExtra("msg"));
         assertFalse(AppUtils.isLoggedIn());
 
         LoginActivity login = Session.openLogin();
         Session.type(login, "13800000003", "xyz67890", Session.imageCode(login));
-        tap(login, R.id.submit);
+        LoginJobTest.tap(login.findViewById(R.id.submit));
         Wait.until(() -> dialogText().contains("该账号未注册"));
     }
 
     @Test
     public void logOutFromSettings() {
         SettingActivity settings = settingsOf("13800000001", "abc12345");
-        tap(settings, R.id.logout);
+        LoginJobTest.tap(settings.findViewById(R.id.logout));
         pressOk();
         startedBy(settings, LoginActivity.class);
         assertFalse(AppUtils.isLoggedIn());
         assertTrue(settings.isFinishing());
+
+        MainActivity main = Session.openMain().get();
+        LoginJobTest.tap(((TabView) main.findViewById(R.id.tabView)).tabContainer.getChildAt(3));
+        assertTrue(dialogText().contains("您还未登录，请先登录"));
     }
 
     /** Logs in as the user, as the login screen does, and opens settings as the me tab's row does. */
@@ -255,12 +260,6 @@ public class AccountJobTest {
         return intent;
     }
 
-    /** A tap once the screen is idle (the bound views drop a second tap within one frame). */
-    private static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -275,7 +274,7 @@ public class AccountJobTest {
         Wait.until(() -> imageCodeKey(dialog) != null);
         int[] keys = {R.id.key0, R.id.key1, R.id.key2, R.id.key3, R.id.key4, R.id.key5, R.id.key6, R.id.key7, R.id.key8, R.id.key9};
         for (char digit : TestServer.imageCode(imageCodeKey(dialog)).toCharArray()) {
-            dialog.findViewById(keys[digit - '0']).performClick();
+            LoginJobTest.tap(dialog.findViewById(keys[digit - '0']));
         }
     }
 
@@ -303,29 +302,12 @@ public class AccountJobTest {
 
     /** The texts of the dialog on top. */
     private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        StringBuilder text = new StringBuilder();
-        if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), text);
-        }
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
+        return LoginJobTest.texts(ShadowDialog.getLatestDialog());
     }
 
     /** Taps 确定 on the alert on top. */
     private static void pressOk() {
-        View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        ok.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginJobTest.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
 
     private static View find(View view, String text) {
