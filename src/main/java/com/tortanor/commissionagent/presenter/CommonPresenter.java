@@ -6,7 +6,6 @@ import com.tortanor.commissionagent.contract.CommonContract;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
-import com.tortanor.commissionagent.util.FaceLiveHelper;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
@@ -195,16 +194,6 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
             }
             callback.onResult(valid);
         });
-    }
-
-    /**
-     * The face check of the logged-in user: liveness capture, upload of the face and the server's
-     * comparison (FaceLiveHelper); its outcome goes to the callback.
-     */
-    public void checkLiving(FaceLiveHelper.FaceCompareCallback callback) {
-        FaceLiveHelper helper = new FaceLiveHelper(rootView.d(), this, true);
-        helper.setCallback(callback);
-        helper.startLive(rootView.d());
     }
 
     // --- account: register, passwords, settings ---
