@@ -2,17 +2,13 @@ package com.tortanor.commissionagent.presenter;
 
 import com.tortanor.commissionagent.contract.login.LoginModel2;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
-import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.c;
 
-import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-
 /**
- * The login screen for test accounts, through LoginModel. rxErrorHandler is set after the
- * constructor (LoginTestPresenterMembersInjector).
+ * The login screen for test accounts: LoginPresenter's image code and login. rxErrorHandler is set
+ * after the constructor (LoginTestPresenterMembersInjector).
  */
-public class LoginTestPresenter extends BasePresenter<LoginModel2, c, PromptDialog> {
-    RxErrorHandler rxErrorHandler;
+public class LoginTestPresenter extends LoginPresenter {
 
     public LoginTestPresenter(LoginModel2 model, c rootView) {
         super(model, rootView);
@@ -21,7 +17,13 @@ public class LoginTestPresenter extends BasePresenter<LoginModel2, c, PromptDial
     /**
      * The key of the image code just shown, which goes back with the typed code.
      */
-    public interface ImageCodeCallback {
-        void onKeyReceived(String key);
+    public interface ImageCodeCallback extends LoginPresenter.ImageCodeCallback {
+    }
+
+    /**
+     * Logs in as login does, with the account, password and image code given.
+     */
+    public void loginWithTestAccount(String username, String password, PromptDialog dialog, String imgKey, String imgCode, CommonPresenter commonPresenter) {
+        login(username, password, dialog, imgKey, imgCode, commonPresenter);
     }
 }
