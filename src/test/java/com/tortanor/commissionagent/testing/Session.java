@@ -25,24 +25,31 @@ public final class Session {
 
     /**
      * Opens LoginActivity, grants the permissions its login asks for, types the user name, the
-     * password and the image code the server drew, taps 登录 and waits until the screen closes. The
-     * user is then stored (UserRepository) and LoginActivity has started MainActivity.
+     * password and the image code the server drew, taps 登录 and waits until the screen closes (and
+     * is destroyed). The user is then stored (UserRepository) and LoginActivity has started
+     * MainActivity.
      */
     public static LoginActivity login(String username, String password) {
-        LoginActivity activity = openLogin();
+        ActivityController<LoginActivity> controller = openLoginScreen();
+        LoginActivity activity = controller.get();
         type(activity, username, password, imageCode(activity));
         activity.findViewById(R.id.submit).performClick();
         Wait.until(activity::isFinishing);
+        controller.pause().stop().destroy();
         return activity;
     }
 
     /** The login screen with its image code loaded and the permissions of its login granted. */
     public static LoginActivity openLogin() {
+        return openLoginScreen().get();
+    }
+
+    private static ActivityController<LoginActivity> openLoginScreen() {
         TestServer.ensureStarted();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashActivity.permissions);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Wait.until(() -> imageCodeKey(activity) != null);
-        return activity;
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        Wait.until(() -> imageCodeKey(controller.get()) != null);
+        return controller;
     }
 
     /** The digits of the image code the login screen shows. */

@@ -5,25 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.JPushMessage;
 
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.AppDataRepository;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.User;
+import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
+
+import io.realm.Realm;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,26 +42,6 @@ public class LoginJobTest {
     public void setUp() {
         TestServer.ensureStarted();
         TestServer.reset();
-    }
-
-    /** The texts a dialog shows, joined with "|". */
-    static String texts(Dialog dialog) {
-        StringBuilder out = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    /** A tap, after which the main looper runs (ButterKnife takes the next tap only then). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -67,7 +56,21 @@ public class LoginJobTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        // the next login screen offers the stored user name
+        // push: the session's token as alias, the region path and merchant among the tags
+        Set<String> aliases = new HashSet<>();
+        Set<String> tags = new HashSet<>();
+        for (Intent answer : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (!JPushInterface.ACTION_RECEIVE_MESSAGE.equals(answer.getAction())) continue;
+            JPushMessage message = JPushInterface.readAnswer(answer);
+            if (message.getAlias() != null) aliases.add(message.getAlias());
+            if (message.getTags() != null) tags.addAll(message.getTags());
+        }
+        assertEquals(Collections.singleton(user.realmGet$token()), aliases);
+        assertTrue(tags.containsAll(Arrays.asList("510100", "51010401", "TOP9001", "10001")));
+
+        // after a restart the user is still logged in, and the login screen offers the user name
+        Realm.init(RuntimeEnvironment.getApplication());
+        assertEquals(user.realmGet$token(), new UserRepository().getUser().realmGet$token());
         LoginActivity again = Session.openLogin();
         assertEquals("13800000001", ((TextView) again.findViewById(R.id.userName)).getText().toString());
     }
@@ -80,12 +83,12 @@ public class LoginJobTest {
 
         // an empty password (or one under six characters) keeps the button inactive
         Session.type(activity, "13800000001", "", code);
-        tap(submit);
+        Prompts.tap(submit);
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
         Session.type(activity, "13800000001", "abc12345", "");
-        tap(submit);
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("请输入图形验证码"));
+        Prompts.tap(submit);
+        assertTrue(Prompts.latest().contains("请输入图形验证码"));
 
         String[][] cases = {
                 {"13800000001", "wrong123", code, "密码错误"},
@@ -94,8 +97,8 @@ public class LoginJobTest {
         };
         for (String[] c : cases) {
             Session.type(activity, c[0], c[1], c[2]);
-            tap(submit);
-            Wait.until(() -> texts(ShadowDialog.getLatestDialog()).contains(c[3]));
+            Prompts.tap(submit);
+            Wait.until(() -> Prompts.latest().contains(c[3]));
         }
         assertFalse(activity.isFinishing());
         assertEquals("", new UserRepository().getUser().realmGet$token());

@@ -1,0 +1,126 @@
+package com.tortanor.commissionagent.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.ProxyInfo;
+import android.os.Build;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tortanor.commissionagent.testing.Prompts;
+import com.tortanor.commissionagent.testing.Session;
+import com.tortanor.commissionagent.testing.TestServer;
+import com.tortanor.commissionagent.testing.Wait;
+import com.tortanor.commissionagent.ui.fragment.HomeFragment2;
+import com.tortanor.commissionagent.ui.fragment.MeFragment;
+import com.tortanor.commissionagent.ui.fragment.NoticeListFragment;
+import com.tortanor.commissionagent.ui.fragment.OrderPageMainFragment;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The main screen: its four tabs and their login guard, the update check, the environment checks. */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobTest {
+
+    @Before
+    public void setUp() {
+        TestServer.ensureStarted();
+        TestServer.reset();
+    }
+
+    /** The fragment the tab bar shows. */
+    private static Fragment shown(MainActivity main) {
+        Fragment shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isAdded() && !fragment.isHidden()) {
+                assertTrue("one page at a time", shown == null);
+                shown = fragment;
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void theTabsAskForALoginFirstAndThenSwitchPages() {
+        MainActivity main = Session.openMain().get();
+        ViewGroup bar = main.tabView.tabContainer;
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            names.append(((TextView) ((ViewGroup) bar.getChildAt(i)).getChildAt(1)).getText()).append(' ');
+        }
+        assertEquals("首页 订单 消息 我的 ", names.toString());
+        assertTrue(shown(main) instanceof HomeFragment2);
+
+        // not logged in: a tab asks for the login and stays where it is
+        Prompts.tap(bar.getChildAt(1));
+        assertTrue(Prompts.latest().contains("您还未登录，请先登录"));
+        assertTrue(shown(main) instanceof HomeFragment2);
+        Prompts.tap("确定");
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        Session.login("13800000001", "abc12345");
+        Class<?>[] pages = {OrderPageMainFragment.class, NoticeListFragment.class, MeFragment.class, HomeFragment2.class};
+        for (int i = 0; i < pages.length; i++) {
+            Prompts.tap(bar.getChildAt((i + 1) % 4));
+            assertSame(pages[i], shown(main).getClass());
+        }
+    }
+
+    @Test
+    public void anOlderAppIsOfferedTheServersVersionWhichGoesToTheInstaller() {
+        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.versionName = "3.9.50";
+        MainActivity main = Session.openMain().get();
+
+        Wait.until(() -> Prompts.latest().contains("发现新版本3.9.63"));
+        Prompts.tap("确定");
+        Wait.until(() -> {
+            Intent next = shadowOf(main).peekNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+        });
+        assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
+    }
+
+    @Test
+    public void aProxyAnEmulatorOrARootedDeviceEndsTheMainScreen() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setProxyForNetwork(null, ProxyInfo.buildDirectProxy("10.0.0.8", 8888));
+        MainActivity main = Session.openMain().get();
+        assertTrue(Prompts.latest().contains("您当前的网络环境存在异常，请关闭网络代理后重试!"));
+        Prompts.tap("确定");
+        assertTrue(main.isFinishing());
+        shadowOf(connectivity).setProxyForNetwork(null, null);
+
+        ReflectionHelpers.setStaticField(Build.class, "FINGERPRINT", "generic/sdk_phone_x86/generic_x86:9/PSR1/1:userdebug/test-keys");
+        main = Session.openMain().get();
+        assertEquals("您当前手机系统非本机官方系统，请采用原装手机系统进行操作!", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(main.isFinishing());
+        ReflectionHelpers.setStaticField(Build.class, "FINGERPRINT", "robolectric");
+
+        // the root check runs once a second in the background
+        MainActivity rooted = Session.openMain().get();
+        ReflectionHelpers.setStaticField(Build.class, "TAGS", "test-keys");
+        Wait.until(rooted::isFinishing);
+    }
+}
