@@ -49,7 +49,7 @@ public class MainJobTest {
     private static Fragment shown(MainActivity main) {
         Fragment shown = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isAdded() && !fragment.isHidden()) {
+            if (fragment.isVisible()) {
                 assertTrue("one page at a time", shown == null);
                 shown = fragment;
             }
