@@ -71,10 +71,10 @@ public class PushJobTest {
 
     /** Receives the message, waits for its notification and taps it; the screen it opens. */
     private Intent receiveAndTap(String json) throws PendingIntent.CanceledException {
-        int before = notifications().size();
+        app.getSystemService(NotificationManager.class).cancelAll();
         receive(json);
-        Wait.until(() -> notifications().size() > before);
-        notifications().get(notifications().size() - 1).contentIntent.send();
+        Wait.until(() -> !notifications().isEmpty());
+        notifications().get(0).contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(main).getNextStartedActivity();
     }
