@@ -230,7 +230,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
 
     /**
      * The ads of one place ("2" the home tab's middle, "6" its bottom, "3" an order's detail, "4"
-     * the order-submitted page), none when the list is empty.
+     * the order-submitted page); an empty list when there are none.
      */
     public void loadBanners(final OrderPresenter.ListCallback<AdImage> callback, String type) {
         Observable<BaseEntitys<AdImage>> ads = model.queryAdImages(
