@@ -11,12 +11,16 @@ import java.util.UUID;
 
 final class HomeService {
 
+    /**
+     * Where the token is optional (optionalUser), a visitor before a login (no token) gets what is
+     * for every region.
+     */
     static void register(Router r, State state) {
         r.on("GET", "/base-service/banner/getBannerList", call ->
                 Router.ok(forRegion(home(state).getAsJsonArray("banners"), optionalUser(state, call))));
 
         // type 1 centre and all services, 2 add-on services, 3 the bottom recommendations; at most
-        // rows of them. The token is optional (the app sends none before a login).
+        // rows of them.
         r.on("GET", "/base-service/systemApp/selectBySystemList", call -> {
             optionalUser(state, call);
             String type = call.query("type") == null ? "1" : call.query("type");
@@ -38,7 +42,6 @@ final class HomeService {
                     + "&ticket=" + UUID.randomUUID().toString().replace("-", ""));
         });
 
-        // Without a token (before a login) only what is for every region.
         r.on("GET", "/base-service/notice/getIndexNotice", call ->
                 Router.ok(forRegion(home(state).getAsJsonArray("indexNotices"), optionalUser(state, call))));
 
@@ -60,7 +63,7 @@ final class HomeService {
         });
 
         // hasLimit when the user's region only does business inside it; regionName is what the
-        // located address must contain. No limit before a login.
+        // located address must contain.
         r.on("GET", "/base-service/app/checkProGpsLimit", call -> {
             JsonObject user = optionalUser(state, call);
             JsonObject limit = new JsonObject();
