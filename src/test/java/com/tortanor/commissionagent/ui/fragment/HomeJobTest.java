@@ -16,6 +16,7 @@ import com.tortanor.commissionagent.data.AppDataRepository;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.AppData;
 import com.tortanor.commissionagent.model.entity.CashierData;
+import com.tortanor.commissionagent.model.entity.HomeMenu;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
@@ -42,6 +43,8 @@ import com.tortanor.commissionagent.ui.activity.TelephoneBandwidthAddedActivity;
 import com.tortanor.commissionagent.ui.activity.WeiAgentWebActivity;
 import com.tortanor.commissionagent.ui.holder.HomeTeleServiceItemHolder;
 import com.tortanor.commissionagent.ui.web.WebJsInterface;
+
+import com.jess.arms.base.DefaultAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,7 +126,8 @@ public class HomeJobTest {
         RecyclerView tele = all.findViewById(R.id.service1).findViewById(R.id.addServiceRecyclerView);
         RecyclerView added = all.findViewById(R.id.service2).findViewById(R.id.addServiceRecyclerView);
         Wait.until(() -> tele.getAdapter() != null && tele.getAdapter().getItemCount() == 20
-                && added.getAdapter() != null && added.getAdapter().getItemCount() == 6);
+                && added.getAdapter() != null && added.getAdapter().getItemCount() == 6
+                && !((HomeMenu) ((DefaultAdapter) tele.getAdapter()).getItem(18)).url.isEmpty());
 
         List<String> opened = new ArrayList<>();
         for (View item : layOut(tele)) {
