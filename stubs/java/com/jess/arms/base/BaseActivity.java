@@ -36,6 +36,9 @@ import org.simple.eventbus.EventBus;
 public abstract class BaseActivity<P extends b_2> extends AppCompatActivity implements IView {
     private static final int PERMISSION_REQUEST = 1;
 
+    /** The screen's name, for its log lines. */
+    protected final String TAG = getClass().getSimpleName();
+
     public P mPresenter;
     private final BehaviorSubject<Object> lifecycleSubject = BehaviorSubject.create();
     private h permissionCallback;

@@ -29,6 +29,9 @@ public class BackendServer {
 
         Router api = new Router();
         UserService.register(api, state);
+        AgentService.register(api, state);
+        UploadService.register(api, state);
+        RealNameService.register(api, state);
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(Tls.serverContext(dir, hosts)));
         https.createContext("/", api);
@@ -36,6 +39,7 @@ public class BackendServer {
 
         Router plain = new Router();
         Admin.register(plain, state);
+        RealNameService.registerAdmin(plain, state);
         plain.fallback(Images::placeholder);
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 50);
         http.createContext("/", plain);

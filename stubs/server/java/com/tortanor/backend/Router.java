@@ -47,14 +47,19 @@ final class Router implements HttpHandler {
         final String path;
         final Map<String, String> query;
         final String body;
+        /** The body as sent, and its Content-Type (for a multipart upload). */
+        final byte[] bytes;
+        final String contentType;
         int status = 200;
 
-        Call(String method, String host, String path, Map<String, String> query, String body) {
+        Call(String method, String host, String path, Map<String, String> query, byte[] bytes, String contentType) {
             this.method = method;
             this.host = host;
             this.path = path;
             this.query = query;
-            this.body = body;
+            this.bytes = bytes;
+            this.contentType = contentType;
+            this.body = new String(bytes, StandardCharsets.UTF_8).trim();
         }
 
         String query(String name) {
@@ -116,7 +121,8 @@ final class Router implements HttpHandler {
             String host = ex.getRequestHeaders().getFirst("Host");
             host = host == null ? "" : host.replaceFirst(":\\d+$", "");
             call = new Call(ex.getRequestMethod(), host, ex.getRequestURI().getPath(),
-                    parseQuery(ex.getRequestURI().getRawQuery()), read(ex.getRequestBody()));
+                    parseQuery(ex.getRequestURI().getRawQuery()), read(ex.getRequestBody()),
+                    ex.getRequestHeaders().getFirst("Content-Type"));
             Route route = routes.get(call.method + " " + call.path);
             if (route == null && fallback == null) {
                 call.status = 404;
@@ -162,9 +168,9 @@ final class Router implements HttpHandler {
         return q;
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         in.transferTo(buf);
-        return buf.toString(StandardCharsets.UTF_8).trim();
+        return buf.toByteArray();
     }
 }

@@ -1,14 +1,35 @@
 package com.tortanor.commissionagent.presenter;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.tortanor.commissionagent.contract.CommonContract;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.DistributorReq;
+import com.tortanor.commissionagent.model.entity.GetUpFileKey;
+import com.tortanor.commissionagent.model.entity.HttpGetUpFileKey;
+import com.tortanor.commissionagent.model.entity.RealNameReq;
+import com.tortanor.commissionagent.model.entity.ShopManagerReq;
+import com.tortanor.commissionagent.model.entity.ShopType;
+import com.tortanor.commissionagent.model.entity.SignImgReq;
+import com.tortanor.commissionagent.model.entity.Status;
+import com.tortanor.commissionagent.model.entity.UserIdCard;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
+import com.tortanor.commissionagent.util.AppConstants;
 import com.tortanor.commissionagent.util.AppUtils;
+import com.tortanor.commissionagent.util.BitmapCallback;
+import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
+import com.jess.arms.base.BaseEntitys2;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.base.PageBaseEntitys;
+import com.jess.arms.entity.Result;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.c;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -22,6 +43,8 @@ import java.util.List;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import org.simple.eventbus.EventBus;
 
 /**
  * The presenter most screens share: addresses, regions, notices, agreements, uploads, SMS codes,
@@ -151,11 +174,13 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     /**
      * Loads one page of the bound list: a first page replaces the rows (with the dialog's loading
      * shown), a further page (loadMore) is appended. The refresh layout's refresh or load-more
-     * ends either way. Takes the rows of a PageBaseEntitys (dataList) or a BaseEntitys (data).
+     * ends either way. Takes the rows of a PageBaseEntitys (dataList), a BaseEntitys or a
+     * BaseEntitys2 (data).
      */
     private void loadPage(final boolean loadMore, Observable observable) {
         request(observable, loadMore ? null : listDialog, reply -> {
-            List rows = reply instanceof PageBaseEntitys ? ((PageBaseEntitys) reply).dataList : ((BaseEntitys) reply).data;
+            List rows = reply instanceof PageBaseEntitys ? ((PageBaseEntitys) reply).dataList
+                    : reply instanceof BaseEntitys2 ? ((BaseEntitys2) reply).data : ((BaseEntitys) reply).data;
             if (rows == null) {
                 rows = new ArrayList();
             }
@@ -186,7 +211,218 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
 
     // --- me tab and agent lists ---
 
+    /**
+     * The fund flow list (资金明细) that loadNoticesWithLoading fills.
+     */
+    public void loadFoutList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (from "1") of the fund flow, ten rows a page.
+     */
+    public void loadNoticesWithLoading(boolean loadMore, String page) {
+        loadPage(loadMore, model.queryFout("/base-service/capitalFlow/getCapitalFlowPage?token=" + token() + "&indexNO=" + page + "&rows=10"));
+    }
+
+    /**
+     * The distributor list that loadSellersWithLoading fills.
+     */
+    public void bindRefreshAdapter(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page of the user's distributors, sorted and limited to the registration dates the
+     * request holds.
+     */
+    public void loadSellersWithLoading(boolean loadMore, DistributorReq request) {
+        loadPage(loadMore, model.getNextStepList("/base-service/user/getDistributorList?token=" + token() + "&indexNO=" + request.indexNO
+                + "&order=" + request.order + "&sort=" + request.sort + "&startTime=" + request.startTime + "&endTime=" + request.endTime));
+    }
+
+    /**
+     * The shop manager list that loadShopManagersWithLoading fills.
+     */
+    public void bindListViews(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page of the shops the user looks after: all, those without a photo (notphoto "1"), or by
+     * monthly sales (order "asc").
+     */
+    public void loadShopManagersWithLoading(boolean loadMore, ShopManagerReq request) {
+        loadPage(loadMore, model.queryShopManagers("/base-service/shopManager/getShopManagers?token=" + token() + "&indexNO=" + request.indexNO
+                + "&notphoto=" + request.notphoto + "&order=" + request.order));
+    }
+
+    /**
+     * The invite poster's template: the server names its image, which is then loaded as a bitmap.
+     */
+    public void loadAppModel(BitmapCallback callback) {
+        request(model.queryStringValue("/base-service/app/getPosterTemplate?token=" + token()), null, reply ->
+                Glide.with(rootView.d()).asBitmap().load(((BaseEntity<String>) reply).data).into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                        callback.onBitmapReady(bitmap);
+                    }
+                }));
+    }
+
+    /**
+     * A user of type 5 applies to open the business side; the server's answer shows and the screen
+     * closes.
+     */
+    public void applyOpenService() {
+        request(model.getStatusById("/base-service/user/applyOpenService?token=" + token()), loadingDialog, reply -> {
+            rootView.d().showToast(((Status) reply).message);
+            rootView.d().finish();
+        });
+    }
+
     // --- real-name verification ---
+
+    /**
+     * The bucket of the files the app keeps (ID photos, licences, feedback pictures); passing
+     * files such as a live face go to AppConstants.bufferBucket.
+     */
+    private static final String UPLOAD_BUCKET = "agent-files";
+
+    /**
+     * n upload keys for pictures, each good for one file; the callback gets them in order.
+     */
+    public void loadAgreement(BasePresenter.a_2<GetUpFileKey> callback, int n) {
+        uploadKeys(UPLOAD_BUCKET, n, "jpg", callback);
+    }
+
+    /**
+     * As loadAgreement, for files that are only kept for a while.
+     */
+    public void getUpFileKeys(BasePresenter.a_2<GetUpFileKey> callback, int n) {
+        uploadKeys(AppConstants.bufferBucket, n, "jpg", callback);
+    }
+
+    /**
+     * One upload key for a recorded video.
+     */
+    public void checkLiving(OrderPresenter.ResultCallback<GetUpFileKey> callback) {
+        uploadKeys(UPLOAD_BUCKET, 1, "mp4", new BasePresenter.ListCallback<GetUpFileKey>() {
+            @Override
+            public void onResult(List<GetUpFileKey> keys) {
+                callback.onResult(keys.get(0));
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                AppUtils.handleError(rootView.d(), t, loadingDialog);
+            }
+
+            @Override
+            public void onLoading(boolean isLoadingVisible) {
+            }
+        });
+    }
+
+    /**
+     * Asks for n keys; a refusal shows the server's message, a failed request goes to the
+     * callback's error.
+     */
+    private void uploadKeys(String bucket, int n, String type, BasePresenter.a_2<GetUpFileKey> callback) {
+        callback.a(true);
+        AppUtils.subscribeNoLoading(model.getUpFileKey(token(), bucket, n + "", AppConstants.certificateImageKey, type), rootView,
+                new ErrorHandleSubscriber<HttpGetUpFileKey>(rxErrorHandler) {
+                    @Override
+                    public void onNext(HttpGetUpFileKey reply) {
+                        callback.a(false);
+                        if (checkStatus(reply, null)) {
+                            callback.a(reply.data);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        callback.a(false);
+                        callback.a(t);
+                    }
+                });
+    }
+
+    /**
+     * Uploads each file (filePath) with its key. Each finished upload is announced as
+     * Result(204, "http response") on the tags "imgResult" and "xjImgResult", where the screens
+     * count them; the dialog (none when null) shows loading meanwhile.
+     */
+    public void uploadFiles(GetUpFileKey[] keys, PromptDialog dialog) {
+        if (dialog != null) {
+            dialog.showLoading("上传中...");
+        }
+        for (GetUpFileKey key : keys) {
+            AppUtils.subscribeNoLoading(model.uploadFile(key), rootView, new ErrorHandleSubscriber<String>(rxErrorHandler) {
+                @Override
+                public void onNext(String reply) {
+                    Result done = new Result(204, "http response");
+                    EventBus.getDefault().post(done, "imgResult");
+                    EventBus.getDefault().post(done, "xjImgResult");
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    AppUtils.handleError(rootView.d(), t, dialog);
+                }
+            });
+        }
+    }
+
+    /**
+     * The parents and children of the shop types (店铺业态) of the user's region.
+     */
+    public void getShopTypes(OrderPresenter.ListCallback<ShopType> callback) {
+        request(model.queryShopTypes("/base-service/shopType/getShopTypes?token=" + token()), null,
+                reply -> callback.onListResult(((BaseEntitys<ShopType>) reply).data));
+    }
+
+    /**
+     * The ID card read from the uploaded photo at imagePath (its host/key address).
+     */
+    public void recognizeIdCard(OrderPresenter.ResultCallback<UserIdCard> callback, String imagePath, RealNameReq request) {
+        request(model.queryUserIdCard("/base-service/realName/recognizeIdCard?token=" + token() + "&imageUrl=" + Uri.encode(imagePath)),
+                loadingDialog, reply -> callback.onResult(((BaseEntity<UserIdCard>) reply).data));
+    }
+
+    /**
+     * The agreement (HTML) of the type: 1 the real-name agreement, 3 the privacy policy.
+     */
+    public void loadAgreement(OrderPresenter.ResultCallback<String> callback, int type) {
+        request(model.getStringResponse("/base-service/agreement/getAgreement?token=" + token() + "&type=" + type), null,
+                reply -> callback.onResult(((BaseEntity<String>) reply).data));
+    }
+
+    /**
+     * Saves the uploaded business licence (its host/key address).
+     */
+    public void updateBusinessPhoto(String url, OrderPresenter.ResultCallback<Status> callback) {
+        request(model.queryStatus("/base-service/realName/updateBusinessPhoto?token=" + token() + "&businessPhoto=" + Uri.encode(url)),
+                loadingDialog, reply -> callback.onResult((Status) reply));
+    }
+
+    /**
+     * Changes the account's authentication type (0 personal, 1 shop).
+     */
+    public void updateAuthenticationType(int type, OrderPresenter.ResultCallback<Status> callback) {
+        request(model.queryStatusResult("/base-service/realName/updateAuthenticationType?token=" + token() + "&authenticationType=" + type),
+                loadingDialog, reply -> callback.onResult((Status) reply));
+    }
+
+    /**
+     * Signs the agreement with the signature (a PNG data URI); onOk runs once the server has it.
+     */
+    public void signAgreement(String signImage, View.OnClickListener onOk) {
+        SignImgReq request = new SignImgReq();
+        request.signImage = signImage;
+        request(model.uploadSignImage("/base-service/user/uploadSignImage?token=" + token(), request), loadingDialog,
+                reply -> onOk.onClick(null));
+    }
 
     // --- ID card readers and checks ---
 

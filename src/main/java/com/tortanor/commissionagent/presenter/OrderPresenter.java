@@ -4,8 +4,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.tortanor.commissionagent.contract.order.OrderContract;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.ui.activity.UserEarnings;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
+import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.base.PageBaseEntitys;
@@ -234,6 +236,32 @@ public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog
     // --- notices ---
 
     // --- me tab and agent lists ---
+
+    /**
+     * The user's own earnings over the window the offset names ("0" today, "-1" yesterday, "7"
+     * and "30" the last days): UserEarnings with the telecom and add-on sums in name and amount,
+     * their counts in time and type.
+     */
+    public void getUserProfit(String offset, ResultCallback<UserEarnings> callback) {
+        request(model.queryUserEarnings("/telecom-service/profit/getUserProfit?token=" + token() + "&offset=" + offset), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * The same for the earnings the user's distributors bring in.
+     */
+    public void getExtensionProfit(String offset, ResultCallback<UserEarnings> callback) {
+        request(model.queryUserEarnings("/telecom-service/profit/getExtensionProfit?token=" + token() + "&offset=" + offset), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * All the user's earnings, as an amount.
+     */
+    public void getCountProfit(ResultCallback<String> callback) {
+        request(model.queryStringResult("/telecom-service/profit/getCountProfit?token=" + token()), null,
+                reply -> callback.onResult(((BaseEntity<String>) reply).data));
+    }
 
     // --- real-name verification ---
 

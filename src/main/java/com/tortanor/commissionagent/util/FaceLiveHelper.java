@@ -167,7 +167,7 @@ public class FaceLiveHelper {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        presenter.loadingDialog.show();
+        presenter.loadingDialog.showLoading("加载中...");
         if (activity instanceof ApplyCardActivity) {
             ((ApplyCardActivity) activity).startImageLive = true;
         }

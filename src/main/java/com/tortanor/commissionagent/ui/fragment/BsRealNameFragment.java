@@ -30,6 +30,7 @@ import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -280,7 +281,7 @@ public class BsRealNameFragment extends ApplyCardFragment
      */
     public void buildLanManViews(String path) {
 
-        activity.mPresenter.recognizeIdCard(new OrderPresenter.ResultCallback<UserIdCard>() {
+        activity.commonPresenter.recognizeIdCard(new OrderPresenter.ResultCallback<UserIdCard>() {
 
             @Override
             public void onResult(UserIdCard result) {
@@ -322,8 +323,12 @@ public class BsRealNameFragment extends ApplyCardFragment
         map.setMyLocationEnabled(newRecord && savedLocation == null);
         map.moveCamera(CameraUpdateFactory.zoomTo(15.0F));
 
-        geocoder = new GeocodeSearch(getActivity());
-        geocoder.setOnGeocodeSearchListener(this);
+        try {
+            geocoder = new GeocodeSearch(getActivity());
+            geocoder.setOnGeocodeSearchListener(this);
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -442,7 +447,7 @@ public class BsRealNameFragment extends ApplyCardFragment
     @Optional
     @OnClick(R.id.shopType)
     public void shopType() {
-        SelectShopTypeDialog dialog = new SelectShopTypeDialog(activity.mPresenter);
+        SelectShopTypeDialog dialog = new SelectShopTypeDialog(activity.commonPresenter);
         dialog.setShopTypeListener(new SelectShopTypeDialog.OnShopTypeSelectedListener() {
             @Override
             public void onSelect(ShopType shopType) {
@@ -510,7 +515,12 @@ public class BsRealNameFragment extends ApplyCardFragment
     public void activate(LocationSource.OnLocationChangedListener listener) {
         locationListener = listener;
         if (locationClient == null) {
-            locationClient = new AMapLocationClient(getActivity());
+            try {
+                locationClient = new AMapLocationClient(getActivity());
+            } catch (Exception e) {
+                showToast("定位失败,检查定位权限是否打开");
+                return;
+            }
             locationOption = new AMapLocationClientOption();
             locationClient.setLocationListener(this);
             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
