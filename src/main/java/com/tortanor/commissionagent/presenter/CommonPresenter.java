@@ -31,6 +31,7 @@ import com.tortanor.commissionagent.util.AppConstants;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.BitmapCallback;
 import com.tortanor.commissionagent.util.FaceLiveHelper;
+import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
 import com.jess.arms.base.BaseEntitys2;
@@ -209,6 +210,22 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     }
 
     // --- start and login ---
+
+    /**
+     * Asks the server whether sign is the SHA-1 of a released build of the app; the answer goes to
+     * the callback, and a refusal also shows the server's message.
+     */
+    public void checkPackSign(String sign, final OrderPresenter.ResultCallback<Boolean> callback) {
+        String url = "https://openapi.backend.example/base-service/app/checkPackSign?sign=" + sign + "&token=" + token();
+        request(model.queryBooleanFlag(url), null, reply -> {
+            BaseEntity<Boolean> entity = (BaseEntity<Boolean>) reply;
+            boolean valid = Boolean.TRUE.equals(entity.data);
+            if (!valid && !StringUtil.isEmpty(entity.message)) {
+                rootView.d().showToast(entity.message);
+            }
+            callback.onResult(valid);
+        });
+    }
 
     // --- account: register, passwords, settings ---
 
