@@ -1,6 +1,5 @@
 package com.tortanor.commissionagent.presenter;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -12,9 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.tortanor.commissionagent.contract.CommonContract;
 import com.tortanor.commissionagent.data.UserRepository;
-import com.tortanor.commissionagent.model.entity.BroadBandLevel;
 import com.tortanor.commissionagent.model.entity.DistributorReq;
-import com.tortanor.commissionagent.model.entity.FaceCompareReq;
 import com.tortanor.commissionagent.model.entity.GetUpFileKey;
 import com.tortanor.commissionagent.model.entity.HttpGetUpFileKey;
 import com.tortanor.commissionagent.model.entity.RealNameReq;
@@ -23,14 +20,10 @@ import com.tortanor.commissionagent.model.entity.ShopType;
 import com.tortanor.commissionagent.model.entity.SignImgReq;
 import com.tortanor.commissionagent.model.entity.Status;
 import com.tortanor.commissionagent.model.entity.UserIdCard;
-import com.tortanor.commissionagent.ui.activity.BsRealNameActivity;
-import com.tortanor.commissionagent.ui.fragment.ApplyCardFragment;
-import com.tortanor.commissionagent.ui.fragment.RealNameNextFragment;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppConstants;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.BitmapCallback;
-import com.tortanor.commissionagent.util.FaceLiveHelper;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
@@ -295,14 +288,6 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     }
 
     /**
-     * The districts under the user's city (regionId), to pick the invite code's region from.
-     */
-    public void loadAddressesByCity(ApplyCardFragment.ArrayListCallback callback, String regionId) {
-        request(model.queryBroadBandLevel("/base-service/region/getChildren?token=" + token() + "&parentId=" + regionId), loadingDialog,
-                reply -> callback.onLoaded(new ArrayList<>(((BaseEntitys<BroadBandLevel>) reply).data)));
-    }
-
-    /**
      * A user of type 5 applies to open the business side; the server's answer shows and the screen
      * closes.
      */
@@ -428,69 +413,6 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     public void loadAgreement(OrderPresenter.ResultCallback<String> callback, int type) {
         request(model.getStringResponse("/base-service/agreement/getAgreement?token=" + token() + "&type=" + type), null,
                 reply -> callback.onResult(((BaseEntity<String>) reply).data));
-    }
-
-    /**
-     * The agreement of the type, as loadAgreement above; the callback also hears of a failure.
-     */
-    public void loadAgreement(RealNameNextFragment.AgreementCallback<String> callback, int type) {
-        final String[] html = {null};
-        request(model.getStringResponse("/base-service/agreement/getAgreement?token=" + token() + "&type=" + type), null,
-                reply -> html[0] = ((BaseEntity<String>) reply).data, () -> {
-                    if (html[0] != null) {
-                        callback.onSuccess(html[0]);
-                    } else {
-                        callback.onFailure();
-                    }
-                });
-    }
-
-    /**
-     * Whether the account must pass a live face check: success when it must, failure otherwise
-     * (also when the server cannot be asked).
-     */
-    public void checkLiving(FaceLiveHelper.FaceCompareCallback callback) {
-        final boolean[] required = {false};
-        request(model.queryBooleanFlag("/base-service/face/checkLiving?token=" + token()), null,
-                reply -> required[0] = Boolean.TRUE.equals(((BaseEntity<Boolean>) reply).data), () -> {
-                    if (required[0]) {
-                        callback.onCompareSuccess();
-                    } else {
-                        callback.onCompareFailure();
-                    }
-                });
-    }
-
-    /**
-     * Compares the uploaded face (imageUrl, with the signature of the local file) with the
-     * account's.
-     */
-    public void compareFace(FaceCompareReq request, FaceLiveHelper.FaceCompareCallback callback) {
-        final boolean[] passed = {false};
-        request(model.faceCompare("/base-service/face/compareFace?token=" + token(), request), loadingDialog,
-                reply -> passed[0] = true, () -> {
-                    if (passed[0]) {
-                        callback.onCompareSuccess();
-                    } else {
-                        callback.onCompareFailure();
-                    }
-                });
-    }
-
-    /**
-     * Submits the verification. On success the server's message shows and the verification
-     * screens close; the me tab then reads the new status (under review).
-     */
-    public void submitRealName(RealNameReq request) {
-        request(model.submitRealNameInfo("/base-service/realName/submitRealName?token=" + token(), request), loadingDialog, reply -> {
-            rootView.d().showToast(((Status) reply).message);
-            for (Activity activity : com.jess.arms.c.a_2.b(rootView.d()).a().d()) {
-                if (activity instanceof BsRealNameActivity) {
-                    activity.finish();
-                }
-            }
-            rootView.d().finish();
-        });
     }
 
     /**
