@@ -63,12 +63,12 @@ final class AgentService {
 
         r.on("GET", "/base-service/app/getPosterTemplate", call -> {
             state.userByToken(call.query("token"));
-            return Router.ok(state.data("agent").get("posterTemplate").getAsString());
+            return Router.ok(state.area("agent").get("posterTemplate").getAsString());
         });
 
         r.on("GET", "/base-service/region/getChildren", call -> {
             state.userByToken(call.query("token"));
-            JsonElement children = state.data("agent").getAsJsonObject("regions").get(call.query("parentId"));
+            JsonElement children = state.area("agent").getAsJsonObject("regions").get(call.query("parentId"));
             return Router.ok(children == null ? new JsonArray() : children);
         });
 
@@ -116,7 +116,7 @@ final class AgentService {
     private static List<JsonObject> list(State state, String name, JsonObject user) {
         List<JsonObject> items = new ArrayList<>();
         synchronized (state) {
-            JsonElement own = state.data("agent").getAsJsonObject(name).get(user.get("username").getAsString());
+            JsonElement own = state.area("agent").getAsJsonObject(name).get(user.get("username").getAsString());
             if (own != null) own.getAsJsonArray().forEach(e -> items.add(e.getAsJsonObject()));
         }
         return items;

@@ -29,6 +29,8 @@ public class BackendServer {
 
         Router api = new Router();
         UserService.register(api, state);
+        HomeService.register(api, state);
+        NoticeService.register(api, state);
         AgentService.register(api, state);
         UploadService.register(api, state);
         RealNameService.register(api, state);

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the agent's real-name verification (shop types, agreements, ID-card recognition, submission and its review states, business photo, signature, face comparison).
+// Stand-in for the app's backend: the agent's real-name verification (shop types, ID-card recognition, submission and its review states, business photo, face comparison).
 package com.tortanor.backend;
 
 import com.google.gson.JsonArray;
@@ -25,7 +25,7 @@ final class RealNameService {
             String region = text(state.userByToken(call.query("token")).getAsJsonObject("region"), "code");
             JsonArray types = new JsonArray();
             synchronized (state) {
-                for (JsonElement e : state.data("realName").getAsJsonArray("shopTypes")) {
+                for (JsonElement e : state.area("realName").getAsJsonArray("shopTypes")) {
                     String only = text(e.getAsJsonObject(), "regionCode");
                     if (only.isEmpty() || region.startsWith(only)) types.add(e);
                 }
@@ -33,17 +33,11 @@ final class RealNameService {
             return Router.ok(types);
         });
 
-        r.on("GET", "/base-service/agreement/getAgreement", call -> {
-            state.userByToken(call.query("token"));
-            JsonElement html = state.data("realName").getAsJsonObject("agreements").get(call.query("type"));
-            return html == null ? Router.fail("协议不存在") : Router.ok(html.getAsString());
-        });
-
         // No OCR engine here: an uploaded photo is read as the ID card the seed registers for the account.
         r.on("GET", "/base-service/realName/recognizeIdCard", call -> {
             JsonObject user = state.userByToken(call.query("token"));
             if (!UploadService.uploaded(state, call.query("imageUrl"))) return Router.fail("证件照片未上传");
-            JsonElement card = state.data("realName").getAsJsonObject("idCards").get(text(user, "username"));
+            JsonElement card = state.area("realName").getAsJsonObject("idCards").get(text(user, "username"));
             return card == null ? Router.fail("识别失败，请重新拍摄证件照片") : Router.ok(card);
         });
 
@@ -93,16 +87,6 @@ final class RealNameService {
                 user.addProperty("authenticationType", Integer.parseInt(type));
                 if (type.equals("0") && user.has("userIdCard")) user.getAsJsonObject("userIdCard").addProperty("lackPhotoType", 0);
                 return status(1, "修改成功", "");
-            }
-        });
-
-        r.on("POST", "/base-service/user/uploadSignImage", call -> {
-            String sign = text(call.json(), "signImage");
-            synchronized (state) {
-                JsonObject user = state.userByToken(call.query("token"));
-                if (!sign.startsWith("data:image/")) return Router.fail("请先签名");
-                user.addProperty("hasSignAgreement", 1);
-                return Router.ok(null, "签署成功");
             }
         });
 
@@ -179,7 +163,7 @@ final class RealNameService {
     }
 
     private static boolean shopTypeExists(State state, String id) {
-        for (JsonElement e : state.data("realName").getAsJsonArray("shopTypes")) {
+        for (JsonElement e : state.area("realName").getAsJsonArray("shopTypes")) {
             if (!id.isEmpty() && id.equals(text(e.getAsJsonObject(), "id"))) return true;
         }
         return false;

@@ -1,5 +1,6 @@
 package com.tortanor.commissionagent.presenter;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -9,9 +10,13 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.contract.CommonContract;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.AdImage;
+import com.tortanor.commissionagent.model.entity.BroadBandLevel;
 import com.tortanor.commissionagent.model.entity.DistributorReq;
+import com.tortanor.commissionagent.model.entity.FaceCompareReq;
 import com.tortanor.commissionagent.model.entity.GetUpFileKey;
 import com.tortanor.commissionagent.model.entity.HttpGetUpFileKey;
 import com.tortanor.commissionagent.model.entity.RealNameReq;
@@ -20,10 +25,16 @@ import com.tortanor.commissionagent.model.entity.ShopType;
 import com.tortanor.commissionagent.model.entity.SignImgReq;
 import com.tortanor.commissionagent.model.entity.Status;
 import com.tortanor.commissionagent.model.entity.UserIdCard;
+import com.tortanor.commissionagent.ui.activity.AgentWebActivity;
+import com.tortanor.commissionagent.ui.activity.BsRealNameActivity;
+import com.tortanor.commissionagent.ui.activity.WeiAgentWebActivity;
+import com.tortanor.commissionagent.ui.fragment.ApplyCardFragment;
+import com.tortanor.commissionagent.ui.fragment.RealNameNextFragment;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppConstants;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.BitmapCallback;
+import com.tortanor.commissionagent.util.FaceLiveHelper;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
@@ -224,7 +235,129 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
 
     // --- home, menus and web ---
 
+    /**
+     * The user's token as a query parameter, or nothing before a login (the home tab asks for what
+     * every visitor may see).
+     */
+    private String tokenParam(String separator) {
+        return StringUtil.isEmpty(token()) ? "" : separator + "token=" + token();
+    }
+
+    /**
+     * The ads of one place ("2" the home tab's middle, "6" its bottom, "3" an order's detail, "4"
+     * the order-submitted page), none when the list is empty.
+     */
+    public void loadBanners(final OrderPresenter.ListCallback<AdImage> callback, String type) {
+        Observable<BaseEntitys<AdImage>> ads = model.queryAdImages(
+                "https://openapi.backend.example/base-service/banner/getAdvertList?type=" + type + tokenParam("&"));
+        request(ads, null, reply -> callback.onListResult(reply.data == null ? new ArrayList<>() : reply.data));
+    }
+
+    /**
+     * Whether the user's region limits business to where the device is: {hasLimit, regionName}.
+     */
+    public void checkProGpsLimit(final OrderPresenter.ResultCallback<JsonObject> callback) {
+        Observable<JsonObject> limit = model.getRemoteData("https://openapi.backend.example/base-service/app/checkProGpsLimit" + tokenParam("?"));
+        request(limit, null, reply -> callback.onResult(reply.getAsJsonObject("data")));
+    }
+
+    /**
+     * An agreement's text (HTML): type 1 the real-name signing agreement, 3 the privacy policy.
+     * onFailure when it cannot be had.
+     */
+    public void loadAgreement(final RealNameNextFragment.AgreementCallback<String> callback, int type) {
+        Observable<BaseEntity<String>> text = model.getStringResponse(
+                "https://openapi.backend.example/base-service/agreement/getAgreement?type=" + type + "&token=" + token());
+        final boolean[] loaded = {false};
+        request(text, null, reply -> {
+            loaded[0] = true;
+            callback.onSuccess(reply.data);
+        }, () -> {
+            if (!loaded[0]) {
+                callback.onFailure();
+            }
+        });
+    }
+
+    /**
+     * Sends the user's signature of the real-name agreement (a base64 image); onSigned runs once
+     * the server has it.
+     */
+    public void signAgreement(String base64, final View.OnClickListener onSigned) {
+        SignImgReq req = new SignImgReq();
+        req.signImage = base64;
+        Observable<JsonObject> sent = model.uploadSignImage(
+                "https://openapi.backend.example/base-service/user/uploadSignImage?token=" + token(), req);
+        request(sent, loadingDialog, reply -> onSigned.onClick(null));
+    }
+
     // --- notices ---
+
+    /**
+     * The unread notices that pop up on the home tab, one after another.
+     */
+    public void loadUnreadNotices(final OrderPresenter.ListCallback<JsonObject> callback) {
+        Observable<BaseEntitys<JsonObject>> notices = model.getNextStepList(
+                "https://openapi.backend.example/base-service/notice/getUnreadNotice" + tokenParam("?"));
+        request(notices, null, reply -> callback.onListResult(reply.data == null ? new ArrayList<>() : reply.data));
+    }
+
+    /**
+     * Marks the user's notice read; then runs onRead (none when null) with the reply.
+     */
+    public void markNoticeReadWithCallback(String id, final Consumer<Status> onRead) {
+        Observable<Status> read = model.queryStatus(
+                "https://openapi.backend.example/base-service/notice/readNotice?id=" + id + "&token=" + token());
+        request(read, null, reply -> {
+            if (onRead != null) {
+                onRead.accept(reply);
+            }
+        });
+    }
+
+    public void markNoticeRead(String id) {
+        markNoticeReadWithCallback(id, null);
+    }
+
+    /**
+     * Closes a notice the user had to answer (an inquiry page): marks it read, then calls back.
+     */
+    public void getTradeDetails(String id, final OrderPresenter.ResultCallback<Status> callback) {
+        markNoticeReadWithCallback(id, callback::onResult);
+    }
+
+    /**
+     * Opens one of the user's notices by id: a page (displayType 2, content is its URL) or HTML.
+     */
+    public void openNotice(String id) {
+        Observable<JsonObject> detail = model.queryJsonInfo(
+                "https://openapi.backend.example/base-service/notice/getNoticeDetail?id=" + id + "&token=" + token());
+        request(detail, loadingDialog, reply -> {
+            JsonObject notice = reply.getAsJsonObject("data");
+            if (notice.get("displayType").getAsInt() == 2) {
+                WeiAgentWebActivity.startWithUrl2(rootView.d(), notice.get("content").getAsString());
+            } else {
+                AgentWebActivity.startWithHtml(rootView.d(), notice.get("content").getAsString());
+            }
+        });
+    }
+
+    /**
+     * The messages tab's list: its adapter, its refresh layout and its dialog, for
+     * loadNoticesByUser.
+     */
+    public void initNoticeList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (from "1") of the user's notices, newest first, ten a page; a further page
+     * (loadMore) is appended.
+     */
+    public void loadNoticesByUser(boolean loadMore, String page) {
+        loadPage(loadMore, model.getNextStepList("https://openapi.backend.example/base-service/notice/getNoticeByUser?indexNO="
+                + page + "&rows=10&token=" + token()));
+    }
 
     // --- me tab and agent lists ---
 
@@ -285,6 +418,14 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
                         callback.onBitmapReady(bitmap);
                     }
                 }));
+    }
+
+    /**
+     * The districts under the user's city (regionId), to pick the invite code's region from.
+     */
+    public void loadAddressesByCity(ApplyCardFragment.ArrayListCallback callback, String regionId) {
+        request(model.queryBroadBandLevel("/base-service/region/getChildren?token=" + token() + "&parentId=" + regionId), loadingDialog,
+                reply -> callback.onLoaded(new ArrayList<>(((BaseEntitys<BroadBandLevel>) reply).data)));
     }
 
     /**
@@ -416,6 +557,54 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     }
 
     /**
+     * Whether the account must pass a live face check: success when it must, failure otherwise
+     * (also when the server cannot be asked).
+     */
+    public void checkLiving(FaceLiveHelper.FaceCompareCallback callback) {
+        final boolean[] required = {false};
+        request(model.queryBooleanFlag("/base-service/face/checkLiving?token=" + token()), null,
+                reply -> required[0] = Boolean.TRUE.equals(((BaseEntity<Boolean>) reply).data), () -> {
+                    if (required[0]) {
+                        callback.onCompareSuccess();
+                    } else {
+                        callback.onCompareFailure();
+                    }
+                });
+    }
+
+    /**
+     * Compares the uploaded face (imageUrl, with the signature of the local file) with the
+     * account's.
+     */
+    public void compareFace(FaceCompareReq request, FaceLiveHelper.FaceCompareCallback callback) {
+        final boolean[] passed = {false};
+        request(model.faceCompare("/base-service/face/compareFace?token=" + token(), request), loadingDialog,
+                reply -> passed[0] = true, () -> {
+                    if (passed[0]) {
+                        callback.onCompareSuccess();
+                    } else {
+                        callback.onCompareFailure();
+                    }
+                });
+    }
+
+    /**
+     * Submits the verification. On success the server's message shows and the verification
+     * screens close; the me tab then reads the new status (under review).
+     */
+    public void submitRealName(RealNameReq request) {
+        request(model.submitRealNameInfo("/base-service/realName/submitRealName?token=" + token(), request), loadingDialog, reply -> {
+            rootView.d().showToast(((Status) reply).message);
+            for (Activity activity : com.jess.arms.c.a_2.b(rootView.d()).a().d()) {
+                if (activity instanceof BsRealNameActivity) {
+                    activity.finish();
+                }
+            }
+            rootView.d().finish();
+        });
+    }
+
+    /**
      * Saves the uploaded business licence (its host/key address).
      */
     public void updateBusinessPhoto(String url, OrderPresenter.ResultCallback<Status> callback) {
@@ -429,16 +618,6 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     public void updateAuthenticationType(int type, OrderPresenter.ResultCallback<Status> callback) {
         request(model.queryStatusResult("/base-service/realName/updateAuthenticationType?token=" + token() + "&authenticationType=" + type),
                 loadingDialog, reply -> callback.onResult((Status) reply));
-    }
-
-    /**
-     * Signs the agreement with the signature (a PNG data URI); onOk runs once the server has it.
-     */
-    public void signAgreement(String signImage, View.OnClickListener onOk) {
-        SignImgReq request = new SignImgReq();
-        request.signImage = signImage;
-        request(model.uploadSignImage("/base-service/user/uploadSignImage?token=" + token(), request), loadingDialog,
-                reply -> onOk.onClick(null));
     }
 
     // --- ID card readers and checks ---
