@@ -13,7 +13,7 @@ import java.security.MessageDigest;
  * Seed key "realName". realNameStatus (a number in a string): 0 and 3 not verified, 1 verified,
  * 2 under review, 4 verified but to be completed with a card read, 5 rejected (auditSituation
  * says why), 9 under the channel's review. A submission is taken from 0, 3, 4 and 5 and sets 2;
- * the review (an admin call here) moves 2 or 9 on to 1, 4 or 5.
+ * the review (an admin call here) sets 1, 4 or 5.
  */
 final class RealNameService {
 
@@ -106,17 +106,21 @@ final class RealNameService {
         });
     }
 
-    /** Test-only: the review of a submission sets the status (1, 4 or 5; a 5 takes the reason). */
+    /**
+     * Test-only: the review sets the status (1, 4 or 5; a 5 takes the reason) and may mark the
+     * business licence as missing (lackPhotoType 1), which the agent then supplements.
+     */
     static void registerAdmin(Router r, State state) {
         r.on("POST", "/_admin/realNameReview", call -> {
             synchronized (state) {
                 JsonObject user = state.userByName(call.query("username"));
                 String to = call.query.getOrDefault("status", "");
                 if (user == null || !to.matches("[145]")) return Router.fail("unknown user or status");
-                String from = text(user, "realNameStatus");
-                if (!from.equals("2") && !from.equals("9")) return Router.fail("nothing under review");
                 user.addProperty("realNameStatus", to);
                 user.addProperty("auditSituation", to.equals("5") ? call.query.getOrDefault("reason", "") : "审核通过");
+                if (call.query.containsKey("lackPhotoType") && user.has("userIdCard")) {
+                    user.getAsJsonObject("userIdCard").addProperty("lackPhotoType", Integer.parseInt(call.query("lackPhotoType")));
+                }
                 return Router.ok(to);
             }
         });

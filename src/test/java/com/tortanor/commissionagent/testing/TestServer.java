@@ -63,6 +63,12 @@ public final class TestServer {
         admin("POST", "markPaid?id=" + URLEncoder.encode(id, StandardCharsets.UTF_8));
     }
 
+    /** The review of the user's real-name data: status 1, 4 or 5 (with the reason), and lackPhotoType when not null. */
+    public static void realNameReview(String username, String status, String reason, Integer lackPhotoType) {
+        admin("POST", "realNameReview?username=" + username + "&status=" + status + "&reason=" + URLEncoder.encode(reason, StandardCharsets.UTF_8)
+                + (lackPhotoType == null ? "" : "&lackPhotoType=" + lackPhotoType));
+    }
+
     private static boolean answers() {
         try {
             admin("GET", "ping");
