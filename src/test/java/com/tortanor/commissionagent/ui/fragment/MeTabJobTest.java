@@ -269,6 +269,8 @@ public class MeTabJobTest {
         assertEquals(CApplyBActivity.class.getName(), next.getComponent().getClassName());
         CApplyBActivity apply = Robolectric.buildActivity(CApplyBActivity.class, next).setup().get();
 
+        tap(apply.findViewById(R.id.agreementText));
+        assertTrue(dialogText().contains("如实登记客户信息"));
         tap(apply.findViewById(R.id.submit));
         assertEquals("请先同意用户协议", ShadowToast.getTextOfLatestToast());
         tap(apply.findViewById(R.id.agreement));
