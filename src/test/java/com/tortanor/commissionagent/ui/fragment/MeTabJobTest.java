@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -256,6 +257,14 @@ public class MeTabJobTest {
         assertEquals("http://h5.commission-portal.example/register/?user_id=10001&region_id=51010401&code=A10001",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
+
+        // the poster: the server's template with the code drawn on it, shared or saved
+        Wait.until(() -> {
+            tap(extend.findViewById(R.id.shareCodeImg));
+            return topWindow().findViewById(R.id.saveImg) != null;
+        });
+        tap(topWindow().findViewById(R.id.saveImg));
+        assertTrue(dialogText().contains("保存成功"));
     }
 
     @Test
@@ -283,6 +292,12 @@ public class MeTabJobTest {
         tap(again.findViewById(R.id.agreement));
         tap(again.findViewById(R.id.submit));
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("您已提交开通申请，请耐心等待审核"));
+    }
+
+    /** The window shown last (a dialog or a pop-up). */
+    static View topWindow() {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return windows.get(windows.size() - 1);
     }
 
     static void pickDate(Activity activity, int row, int year, int month, int day) {
