@@ -1,12 +1,12 @@
 package com.tortanor.commissionagent.ui.fragment;
 
+import static com.tortanor.commissionagent.testing.Prompts.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,7 +16,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -28,6 +27,7 @@ import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.Fout;
 import com.tortanor.commissionagent.model.entity.ShopManager;
+import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
@@ -77,8 +77,7 @@ public class MeTabJobTest {
 
     /** Logs in as the user, opens the main screen and taps the me tab; waits for its profile. */
     static MainActivity meTab(String username, String password) {
-        // the login screen that closed is gone, as it is once Android destroys it
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(Session.login(username, password));
+        Session.login(username, password);
         MainActivity main = Session.openMain().get();
         tab(main, 3);
         Wait.until(() -> text(main, R.id.realNameStatus).length() > 0);
@@ -87,12 +86,6 @@ public class MeTabJobTest {
 
     static void tab(MainActivity main, int index) {
         tap(((TabView) main.findViewById(R.id.tabView)).tabContainer.getChildAt(index));
-    }
-
-    /** A tap, after which the main looper runs (ButterKnife takes the next tap only then). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the view with the id, on the me tab (MainActivity) or on the screen. */
@@ -184,11 +177,11 @@ public class MeTabJobTest {
 
         // a search needs both dates, the end after the start
         tap(list.findViewById(R.id.search));
-        assertTrue(dialogText().contains("请选择开始时间"));
+        assertTrue(Prompts.latest().contains("请选择开始时间"));
         pickDate(list, R.id.startTime, 2024, 3, 1);
         pickDate(list, R.id.endTime, 2024, 3, 1);
         tap(list.findViewById(R.id.search));
-        assertTrue(dialogText().contains("结束时间需要大于开始时间"));
+        assertTrue(Prompts.latest().contains("结束时间需要大于开始时间"));
         pickDate(list, R.id.endTime, 2024, 4, 30);
         assertEquals("2024-4-30", text(list, R.id.endTimeText));
         tap(list.findViewById(R.id.search));
@@ -264,12 +257,12 @@ public class MeTabJobTest {
             return topWindow().findViewById(R.id.saveImg) != null;
         });
         tap(topWindow().findViewById(R.id.saveImg));
-        assertTrue(dialogText().contains("保存成功"));
+        assertTrue(Prompts.latest().contains("保存成功"));
     }
 
     @Test
     public void aUserOfTypeFiveAppliesToOpenTheBusinessFirst() {
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(Session.login("13800000003", "xyz67890"));
+        Session.login("13800000003", "xyz67890");
         MainActivity main = Session.openMain().get();
         HomeFragment2 home = (HomeFragment2) main.getSupportFragmentManager().getFragments().get(0);
         Wait.until(() -> home.centerIcoMenuLayout.getChildCount() > 0);
@@ -279,7 +272,7 @@ public class MeTabJobTest {
         CApplyBActivity apply = Robolectric.buildActivity(CApplyBActivity.class, next).setup().get();
 
         tap(apply.findViewById(R.id.agreementText));
-        assertTrue(dialogText().contains("如实登记客户信息"));
+        assertTrue(Prompts.latest().contains("如实登记客户信息"));
         tap(apply.findViewById(R.id.submit));
         assertEquals("请先同意用户协议", ShadowToast.getTextOfLatestToast());
         tap(apply.findViewById(R.id.agreement));
@@ -291,7 +284,7 @@ public class MeTabJobTest {
         CApplyBActivity again = Robolectric.buildActivity(CApplyBActivity.class, next).setup().get();
         tap(again.findViewById(R.id.agreement));
         tap(again.findViewById(R.id.submit));
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("您已提交开通申请，请耐心等待审核"));
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && Prompts.latest().contains("您已提交开通申请，请耐心等待审核"));
     }
 
     /** The window shown last (a dialog or a pop-up). */
@@ -305,19 +298,5 @@ public class MeTabJobTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month - 1, day);
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        StringBuilder out = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

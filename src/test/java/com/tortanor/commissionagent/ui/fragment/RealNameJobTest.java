@@ -1,9 +1,8 @@
 package com.tortanor.commissionagent.ui.fragment;
 
-import static com.tortanor.commissionagent.ui.fragment.MeTabJobTest.dialogText;
+import static com.tortanor.commissionagent.testing.Prompts.tap;
 import static com.tortanor.commissionagent.ui.fragment.MeTabJobTest.open;
 import static com.tortanor.commissionagent.ui.fragment.MeTabJobTest.tab;
-import static com.tortanor.commissionagent.ui.fragment.MeTabJobTest.tap;
 import static com.tortanor.commissionagent.ui.fragment.MeTabJobTest.text;
 import static com.tortanor.commissionagent.ui.fragment.MeTabJobTest.view;
 import static org.junit.Assert.assertEquals;
@@ -24,11 +23,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import cn.cloudwalk.libproject.OcrCameraActivity;
 
 import com.tortanor.commissionagent.R;
+import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
@@ -80,7 +78,7 @@ public class RealNameJobTest {
     }
 
     static ActivityController<MainActivity> meTab(String username, String password) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(Session.login(username, password));
+        Session.login(username, password);
         ActivityController<MainActivity> main = Session.openMain();
         tab(main.get(), 3);
         Wait.until(() -> text(main.get(), R.id.realNameStatus).length() > 0);
@@ -217,7 +215,7 @@ public class RealNameJobTest {
         UpIdCard2Activity photos = photoScreen(form);
         takePhoto(photos, 0);
         tap(photos.findViewById(R.id.ok));
-        assertTrue(dialogText().contains("请上传第2张照片"));
+        assertTrue(Prompts.latest().contains("请上传第2张照片"));
         assertTrue(!photos.isFinishing());
     }
 
