@@ -31,9 +31,14 @@ public class BackendServer {
         UserService.register(api, state);
         OrderService.register(api, state);
         ExchangeCardService.register(api, state);
+        AccountService.register(api, state);
+        AppService.register(api, state);
         HomeService.register(api, state);
         NoticeService.register(api, state);
         PaymentService.register(api, state, RechargeService.register(api, state));
+        AgentService.register(api, state);
+        UploadService.register(api, state);
+        RealNameService.register(api, state);
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(Tls.serverContext(dir, hosts)));
         https.createContext("/", api);
@@ -41,6 +46,7 @@ public class BackendServer {
 
         Router plain = new Router();
         Admin.register(plain, state);
+        RealNameService.registerAdmin(plain, state);
         plain.fallback(Images::placeholder);
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 50);
         http.createContext("/", plain);

@@ -11,6 +11,7 @@ import com.tortanor.commissionagent.data.AppDataRepository;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.AppData;
 import com.tortanor.commissionagent.model.entity.LoginSuccess;
+import com.tortanor.commissionagent.model.entity.RegisterReq;
 import com.tortanor.commissionagent.model.entity.User;
 import com.tortanor.commissionagent.ui.activity.MainActivity;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
@@ -246,6 +247,20 @@ public class LoginPresenter extends BasePresenter<LoginModel2, c, PromptDialog> 
     }
 
     // --- account: register, passwords, settings ---
+
+    /**
+     * Registers the account; the reply shows and its button closes the screen, back to login.
+     */
+    public void register(RegisterReq registerReq, final PromptDialog dialog) {
+        Map<String, String> body = new HashMap<>();
+        body.put("phone", registerReq.phone);
+        body.put("password", registerReq.password);
+        body.put("smsCode", registerReq.smsCode);
+        body.put("inviteCode", registerReq.inviteCode);
+        body.put("region", registerReq.region);
+        request((Observable<Map<String, Object>>) model.submitParams("/base-service/user/register", body), dialog,
+                reply -> dialog.showWarnAlert2(rootView.d(), String.valueOf(reply.get("message")), v -> rootView.d().finish()));
+    }
 
     // --- home, menus and web ---
 

@@ -23,6 +23,7 @@ import com.tortanor.commissionagent.model.entity.RechargePayByCrmData;
 import com.tortanor.commissionagent.model.entity.RechargeTradeByCrmData;
 import com.tortanor.commissionagent.model.entity.RechargeTradeByCrmReq;
 import com.tortanor.commissionagent.model.entity.Status;
+import com.tortanor.commissionagent.ui.activity.UserEarnings;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.jess.arms.base.BaseEntity;
@@ -277,6 +278,32 @@ public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog
     // --- notices ---
 
     // --- me tab and agent lists ---
+
+    /**
+     * The user's own earnings over the window the offset names ("0" today, "-1" yesterday, "7"
+     * and "30" the last days): UserEarnings with the telecom and add-on sums in name and amount,
+     * their counts in time and type.
+     */
+    public void getUserProfit(String offset, ResultCallback<UserEarnings> callback) {
+        request(model.queryUserEarnings("/telecom-service/profit/getUserProfit?token=" + token() + "&offset=" + offset), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * The same for the earnings the user's distributors bring in.
+     */
+    public void getExtensionProfit(String offset, ResultCallback<UserEarnings> callback) {
+        request(model.queryUserEarnings("/telecom-service/profit/getExtensionProfit?token=" + token() + "&offset=" + offset), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * All the user's earnings, as an amount.
+     */
+    public void getCountProfit(ResultCallback<String> callback) {
+        request(model.queryStringResult("/telecom-service/profit/getCountProfit?token=" + token()), null,
+                reply -> callback.onResult(((BaseEntity<String>) reply).data));
+    }
 
     // --- real-name verification ---
 

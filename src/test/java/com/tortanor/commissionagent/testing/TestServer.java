@@ -58,9 +58,20 @@ public final class TestServer {
         return admin("GET", "imageCode?key=" + URLEncoder.encode(key, StandardCharsets.UTF_8)).get("data").getAsString();
     }
 
+    /** The SMS code the server last sent to this phone number. */
+    public static String smsCode(String phone) {
+        return admin("GET", "smsCode?phone=" + URLEncoder.encode(phone, StandardCharsets.UTF_8)).get("data").getAsString();
+    }
+
     /** Marks a trade or recharge id paid; the payment service answers unpaid otherwise. */
     public static void markPaid(String id) {
         admin("POST", "markPaid?id=" + URLEncoder.encode(id, StandardCharsets.UTF_8));
+    }
+
+    /** The review of the user's real-name data: status 1, 4 or 5 (with the reason), and lackPhotoType when not null. */
+    public static void realNameReview(String username, String status, String reason, Integer lackPhotoType) {
+        admin("POST", "realNameReview?username=" + username + "&status=" + status + "&reason=" + URLEncoder.encode(reason, StandardCharsets.UTF_8)
+                + (lackPhotoType == null ? "" : "&lackPhotoType=" + lackPhotoType));
     }
 
     private static boolean answers() {
