@@ -3,6 +3,8 @@ package com.jess.arms.base;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -37,6 +39,8 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
     private static final int PERMISSION_REQUEST = 1;
 
     public P mPresenter;
+    /** The main thread's handler, for work a screen posts with a delay. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
     private final BehaviorSubject<Object> lifecycleSubject = BehaviorSubject.create();
     private h permissionCallback;
 

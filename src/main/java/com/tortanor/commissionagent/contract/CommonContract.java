@@ -8,6 +8,7 @@ import com.tortanor.commissionagent.model.entity.FeedBackReq;
 import com.tortanor.commissionagent.model.entity.GetUpFileKey;
 import com.tortanor.commissionagent.model.entity.GroupPhoneNumberReq;
 import com.tortanor.commissionagent.model.entity.HttpGetUpFileKey;
+import com.tortanor.commissionagent.model.entity.PhoneHead;
 import com.tortanor.commissionagent.model.entity.PhoneNumber;
 import com.tortanor.commissionagent.model.entity.PhoneNumberReq;
 import com.tortanor.commissionagent.model.entity.Promotion;
@@ -16,6 +17,7 @@ import com.tortanor.commissionagent.model.entity.RealNameReq;
 import com.tortanor.commissionagent.model.entity.SYBroadAddressReq;
 import com.tortanor.commissionagent.model.entity.SignImgReq;
 
+import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
 import com.jess.arms.base.PageBaseEntitys;
 
@@ -67,6 +69,7 @@ public interface CommonContract {
         Observable getObjectMapByParams(String token, Map<String, String> request);
         Observable queryUserIdCard(String token);
         Observable queryAdImages(String token);
+        Observable<BaseEntity<PhoneHead>> queryPhoneHead(String url);
     }
 
     interface View extends CommonView {

@@ -15,6 +15,7 @@ import com.tortanor.commissionagent.model.entity.Fout;
 import com.tortanor.commissionagent.model.entity.GetUpFileKey;
 import com.tortanor.commissionagent.model.entity.GroupPhoneNumberReq;
 import com.tortanor.commissionagent.model.entity.HttpGetUpFileKey;
+import com.tortanor.commissionagent.model.entity.PhoneHead;
 import com.tortanor.commissionagent.model.entity.PhoneNumber;
 import com.tortanor.commissionagent.model.entity.PhoneNumberReq;
 import com.tortanor.commissionagent.model.entity.Promotion;
@@ -640,5 +641,13 @@ public class CommonModel extends BaseModel implements ApiService {
                         return list;
                     }
                 });
+    }
+
+    /**
+     * The number prefixes of the group pool, returned as the service gives them.
+     */
+    @Override
+    public Observable<BaseEntity<PhoneHead>> queryPhoneHead(String url) {
+        return b.a(MainApi.class).getPhoneHead(url);
     }
 }

@@ -3,9 +3,15 @@ package com.tortanor.commissionagent.presenter;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.tortanor.commissionagent.contract.CommonContract;
+import com.tortanor.commissionagent.data.AppDataRepository;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.GroupPhoneNumberReq;
+import com.tortanor.commissionagent.model.entity.PhoneHead;
+import com.tortanor.commissionagent.model.entity.PhoneNumberReq;
+import com.tortanor.commissionagent.model.entity.PromotionReq;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
+import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.base.PageBaseEntitys;
@@ -191,6 +197,57 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     // --- ID card readers and checks ---
 
     // --- SIM order flow ---
+
+    /**
+     * The list the promoter and number screens fill: loadPromotionsWithLoading and the number
+     * loads page into it.
+     */
+    public void bindList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    public void bindListViews(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (req.indexNO, ten a page) of the agent's sales promoters.
+     */
+    public void loadPromotionsWithLoading(boolean loadMore, PromotionReq req) {
+        loadPage(loadMore, model.queryPromotions(req));
+    }
+
+    /**
+     * One page of the platform pool's free numbers for the package, by the request's filters.
+     */
+    public void loadPhoneNumbersWithLoading(boolean loadMore, PhoneNumberReq req) {
+        req.status = "0";
+        loadPage(loadMore, model.queryAllPhoneNumber(req));
+    }
+
+    /**
+     * One page of the group pool's numbers for the package and its pre-order.
+     */
+    public void loadGroupPhoneNumbersWithLoading(boolean loadMore, GroupPhoneNumberReq req) {
+        req.preOrderId = new AppDataRepository().getAppData().realmGet$preOrderId();
+        loadPage(loadMore, model.queryPhoneNumber(req));
+    }
+
+    /**
+     * The group pool's number prefixes and the one to preselect.
+     */
+    public void loadPhoneHeads(final OrderPresenter.ResultCallback<PhoneHead> callback) {
+        request(model.queryPhoneHead("https://openapi.backend.example/telecom-service/phoneNum/getPhoneHead?token=" + token()), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * The agreement (HTML) of the given type; type 0 is the customer's service agreement.
+     */
+    public void getAgreement(final OrderPresenter.ResultCallback<String> callback, int type) {
+        request(model.queryStringValue("https://openapi.backend.example/base-service/agreement/getAgreement?token=" + token() + "&type=" + type), loadingDialog,
+                reply -> callback.onResult(((BaseEntity<String>) reply).data));
+    }
 
     // --- broadband and addresses ---
 

@@ -1,11 +1,28 @@
 package com.tortanor.commissionagent.presenter;
 
+import android.widget.EditText;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.contract.order.OrderContract;
+import com.tortanor.commissionagent.data.AppDataRepository;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.AppData;
+import com.tortanor.commissionagent.model.entity.ApplyCardOrderReq;
+import com.tortanor.commissionagent.model.entity.BalanceCheck;
+import com.tortanor.commissionagent.model.entity.CashierData;
+import com.tortanor.commissionagent.model.entity.CheckIdcardInfoResult;
+import com.tortanor.commissionagent.model.entity.ComposeImg;
+import com.tortanor.commissionagent.model.entity.Equity;
+import com.tortanor.commissionagent.model.entity.GiftPacket;
+import com.tortanor.commissionagent.model.entity.PhoneNumber;
+import com.tortanor.commissionagent.model.entity.PortraitComparisonReq;
+import com.tortanor.commissionagent.model.entity.Status;
+import com.tortanor.commissionagent.ui.fragment.ApplyCardFragment;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
+import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.base.PageBaseEntitys;
@@ -239,7 +256,170 @@ public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog
 
     // --- ID card readers and checks ---
 
+    /**
+     * How many more cards the ID read into the request may open ("five numbers per ID card"):
+     * CheckIdcardInfoResult.data, with the server's message when none is left.
+     */
+    public void checkIdcardInfo(ApplyCardOrderReq req, PromptDialog dialog, final ResultCallback<CheckIdcardInfoResult> callback) {
+        req.token = token();
+        request(model.checkIdcardInfo("https://openapi.backend.example/telecom-service/order/checkIdcardInfo?token=" + token(), req), dialog,
+                reply -> callback.onResult(((BaseEntity<CheckIdcardInfoResult>) reply).data));
+    }
+
+    /**
+     * The same count for a typed ID number, with the numbers already opened on it (content).
+     */
+    public void checkCustomByIdCard(String idcardCode, PromptDialog dialog, final ResultCallback<CheckIdcardInfoResult> callback) {
+        request(model.queryIdcardInfo("https://openapi.backend.example/telecom-service/order/getIdcardInfo?token=" + token() + "&idcardCode=" + idcardCode), dialog,
+                reply -> callback.onResult(((BaseEntity<CheckIdcardInfoResult>) reply).data));
+    }
+
     // --- SIM order flow ---
+
+    private static final String ORDER_API = "https://openapi.backend.example/telecom-service/";
+
+    /**
+     * As request, but every reply reaches onReply whatever its status: the screen reads the status
+     * itself. A failed request shows its error and dismisses the dialog.
+     */
+    private <R> void requestRaw(Observable<R> observable, final PromptDialog dialog, final Consumer<R> onReply) {
+        AppUtils.subscribeNoLoading(observable, rootView, new ErrorHandleSubscriber<R>(rxErrorHandler) {
+            @Override
+            public void onNext(R reply) {
+                try {
+                    onReply.accept(reply);
+                } catch (Exception e) {
+                    throw Exceptions.propagate(e);
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                if (dialog != null) {
+                    dialog.dismissImmediately();
+                }
+                AppUtils.handleError(rootView.d(), t, dialog);
+            }
+        });
+    }
+
+    private String preOrderId() {
+        return new AppDataRepository().getAppData().realmGet$preOrderId();
+    }
+
+    /**
+     * Opens a pre-order for the order form and keeps its id (AppData.preOrderId), which the
+     * number lists, the portrait check and the order carry. productId and callback may be null.
+     */
+    public void prepareOrder(String productId, final ResultCallback<String> callback, PromptDialog dialog) {
+        request(model.queryStringResult(ORDER_API + "order/createPreOrder?token=" + token() + (productId == null ? "" : "&productId=" + productId)), dialog, reply -> {
+            AppDataRepository repository = new AppDataRepository();
+            AppData appData = repository.getAppData();
+            appData.realmSet$preOrderId(((BaseEntity<String>) reply).data);
+            repository.updateAppData(appData);
+            if (callback != null) {
+                callback.onResult(appData.realmGet$preOrderId());
+            }
+        });
+    }
+
+    /**
+     * The package with its combo and the attachments that lay out the order form.
+     */
+    public void getGiftPacket(String productId, PromptDialog dialog, final ResultCallback<GiftPacket> callback) {
+        request(model.queryGiftPacket(ORDER_API + "product/getProductById?id=" + productId, token()), dialog,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * Status.data "true" when the package offers numbers from the agent's group pool.
+     */
+    public void checkHasGroup(final ResultCallback<Status> callback, String productId) {
+        request(model.checkStatus(ORDER_API + "phoneNum/checkHasGroup?token=" + token() + "&productId=" + productId), null,
+                reply -> callback.onResult((Status) reply));
+    }
+
+    /**
+     * Status.data "true" when the package offers numbers from the platform pool.
+     */
+    public void checkHasPlatform(final ResultCallback<Status> callback, String productId) {
+        request(model.verifyStatus(ORDER_API + "phoneNum/checkHasPlatform?token=" + token() + "&productId=" + productId), null,
+                reply -> callback.onResult((Status) reply));
+    }
+
+    /**
+     * Gives a group number (which has no id yet) its id in the pool: Status.id.
+     */
+    public void savePhoneNumByGroup(final ResultCallback<Status> callback, PhoneNumber number) {
+        request(model.submitPhoneNumber(ORDER_API + "phoneNum/savePhoneNumByGroup?token=" + token(), number), null,
+                reply -> callback.onResult(((BaseEntity<Status>) reply).data));
+    }
+
+    /**
+     * Locks the number for this agent. The callback gets the reply's status and message either way:
+     * the row marks a refused number itself.
+     */
+    public void setPhoneNumInUse(String productId, PhoneNumber number, final ResultCallback<Status> callback) {
+        requestRaw(model.submitPhoneNumber(ORDER_API + "phoneNum/setPhoneNumInUse?token=" + token() + "&productId=" + productId, number), null, reply -> {
+            BaseEntity<Status> entity = (BaseEntity<Status>) reply;
+            Status status = entity.data == null ? new Status() : entity.data;
+            status.status = entity.status;
+            status.message = entity.message;
+            callback.onResult(status);
+        });
+    }
+
+    /**
+     * Checks the UIM for the chosen number. A refused UIM shows the message and empties the field.
+     */
+    public void checkUim(final EditText uimText, String uim, String phone, String productId, final ResultCallback<Status> callback) {
+        requestRaw(model.confirmStatus(ORDER_API + "uim/checkUim?token=" + token() + "&uim=" + uim.trim() + "&phone=" + phone + "&productId=" + productId), null, reply -> {
+            Status status = (Status) reply;
+            if (status.status == 1) {
+                callback.onResult(status);
+            } else {
+                rootView.d().showToast(status.message);
+                uimText.setText("");
+            }
+        });
+    }
+
+    /**
+     * The package's equity groups, each with the number of items to choose.
+     */
+    public void queryEquityList(String productId, final ResultCallback<List<Equity>> callback) {
+        request(model.queryEquities(ORDER_API + "equity/getEquities?token=" + token() + "&productId=" + productId), null,
+                reply -> callback.onResult(reply.data == null ? new ArrayList<>() : reply.data));
+    }
+
+    /**
+     * Compares the customer's photos with the card read. The callback gets the whole reply: a
+     * refusal (status not 1) counts as a failed comparison.
+     */
+    public void portraitComparison(PortraitComparisonReq req, PromptDialog dialog, final ResultCallback<BaseEntity<BalanceCheck>> callback) {
+        req.preOrderId = preOrderId();
+        requestRaw(model.comparePortrait(ORDER_API + "order/comparePortrait?token=" + token(), req), dialog,
+                reply -> callback.onResult((BaseEntity<BalanceCheck>) reply));
+    }
+
+    /**
+     * The front and back images composed from the card read (regions 850*), as image URLs.
+     */
+    public void getComposeImg(ApplyCardOrderReq req, final ResultCallback<ComposeImg> callback) {
+        request(model.applyCard(ORDER_API + "order/composeImg?token=" + token(), req), null,
+                reply -> callback.onResult(new Gson().fromJson(((JsonObject) reply).get("data"), ComposeImg.class)));
+    }
+
+    /**
+     * Submits the order with its signature (key); Status.id is the new trade id. The form may
+     * submit again once the reply or the failure is in.
+     */
+    public void createOrder(final ApplyCardFragment fragment, CashierData cashierData, ApplyCardOrderReq req, PromptDialog dialog, final ResultCallback<Status> callback) {
+        req.token = token();
+        req.preOrderId = preOrderId();
+        request(model.submitApplyCardOrder(ORDER_API + "order/createOrder?token=" + token(), req), dialog,
+                reply -> callback.onResult(((BaseEntity<Status>) reply).data), () -> fragment.submitting = false);
+    }
 
     // --- broadband and addresses ---
 

@@ -21,7 +21,14 @@ public class LocationHelper {
      * Call setListener right after constructing; the callback uses listener without a null check.
      */
     public LocationHelper(BaseActivity thisActivity) {
-        locationClient = new AMapLocationClient(thisActivity);
+        try {
+            // The user agreed to the privacy policy at login; the location SDK starts only once told so.
+            AMapLocationClient.updatePrivacyShow(thisActivity, true, true);
+            AMapLocationClient.updatePrivacyAgree(thisActivity, true);
+            locationClient = new AMapLocationClient(thisActivity);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         // 设置定位监听
         locationClient.setLocationListener(locationListener);
 

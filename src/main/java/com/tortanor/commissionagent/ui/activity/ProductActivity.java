@@ -66,7 +66,7 @@ public class ProductActivity extends BaseActivity<HomePresenter> implements Home
         refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
 
-        mPresenter.loadGiftPacketsByPage(adapter, refreshLayout, promptDialog);
+        mPresenter.refreshGiftPackets(promptDialog, adapter, refreshLayout);
 
         refreshLayout.autoRefresh();
         refreshLayout.setEnableLoadMore(false);
@@ -108,6 +108,6 @@ public class ProductActivity extends BaseActivity<HomePresenter> implements Home
      */
     @Override
     public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
-        mPresenter.loadGiftPackets(promptDialog, adapter, refreshLayout);
+        mPresenter.refreshGiftPackets(promptDialog, adapter, refreshLayout);
     }
 }

@@ -84,7 +84,7 @@ public class IdCheckFragment extends BaseFragment{
     }
 
     @OnClick(R.id.bluetooth) public void bluetooth() {
-        activity.readIdCardByBluetooth(new ConnectResultListener() {
+        activity.connect(new ConnectResultListener() {
             // Synchronized on this listener instance, so overlapping success callbacks from it
             // parse one at a time.
             @Override public synchronized void onSuccess(String json) {

@@ -173,7 +173,7 @@ public class RealNameNextFragment extends ApplyCardFragment {
     @OnClick(R.id.bluetooth)
     public void bluetooth() {
 
-        ((RealNameNextActivity) getActivity()).connectBluetooth(new ConnectResultListener() {
+        ((RealNameNextActivity) getActivity()).connect(new ConnectResultListener() {
             @Override
             public synchronized void onSuccess(String idCardJson) {
                 handleIdCardJson(idCardJson);

@@ -112,7 +112,7 @@ public class SelectPhoneNumberFragment extends BaseFragment<CommonPresenter> imp
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         mPresenter.bindListViews(adapter, refreshLayout, promptDialog);
         groupNumberPopWindow = new PopWindowSelectGroupNumber(getBaseActivity());
-        groupNumberPopWindow.setOnSearchListener(this);
+        groupNumberPopWindow.setSearchListener(this);
         // Type 1 searches group numbers filtered by their ending digits
         phoneType = getArguments().getInt("type");
         if (phoneType == 1) {
