@@ -31,6 +31,7 @@ public class BackendServer {
         UserService.register(api, state);
         HomeService.register(api, state);
         NoticeService.register(api, state);
+        PaymentService.register(api, state, RechargeService.register(api, state));
         SaleService.register(api, state);
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(Tls.serverContext(dir, hosts)));

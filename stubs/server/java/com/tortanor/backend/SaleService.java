@@ -198,6 +198,29 @@ final class SaleService {
             return Router.ok(result, photo ? "比对通过" : "人像比对分数较低");
         });
 
+        // The card's front and back composed from the card read, as images on the image host (regions 850*).
+        r.on("POST", "/telecom-service/order/composeImg", call -> {
+            state.userByToken(call.query("token"));
+            String idcard = text(call.json(), "idcardCode");
+            if (idcard.isEmpty()) return Router.fail("请先读取身份证");
+            JsonObject img = new JsonObject();
+            img.addProperty("front", "http://images.example/idcard/" + idcard + "/front.png");
+            img.addProperty("opposite", "http://images.example/idcard/" + idcard + "/opposite.png");
+            return Router.ok(img);
+        });
+
+        // The newest version of a plug-in app (the card reader drivers, the NFC reader) and its download;
+        // data null for a type the server has none of.
+        r.on("GET", "/base-service/app/check", call -> {
+            JsonObject sale = state.area("sale");
+            synchronized (sale) {
+                for (JsonElement e : sale.getAsJsonArray("plugins")) {
+                    if (text(e.getAsJsonObject(), "appType").equals(call.query("appType"))) return Router.ok(e);
+                }
+                return Router.ok(null);
+            }
+        });
+
         // --- orders ---
         r.on("POST", "/telecom-service/order/createOrder", call -> {
             JsonObject user = state.userByToken(call.query("token"));
@@ -233,7 +256,7 @@ final class SaleService {
                     if (refusal != null) return Router.fail(refusal);
                     amount = amount.add(new BigDecimal(text(poolNumber(sale, card[0]), "price")));
                 }
-                amount = amount.add(equityPrice(product, req.get("equityIds")));
+                for (JsonElement item : equities(product, req.get("equityIds"))) amount = amount.add(new BigDecimal(text(item.getAsJsonObject(), "price")));
                 if (text(req, "amount").isEmpty() || amount.compareTo(new BigDecimal(text(req, "amount"))) != 0) {
                     return Router.fail("订单金额有误，请重新提交");
                 }
@@ -243,24 +266,25 @@ final class SaleService {
                 int id = sale.get("nextOrderId").getAsInt();
                 sale.addProperty("nextOrderId", id + 1);
                 JsonObject order = new JsonObject();
-                order.addProperty("id", id);
+                order.addProperty("id", String.valueOf(id));
                 order.addProperty("userId", text(user, "id"));
                 order.addProperty("status", 5);
+                order.addProperty("amount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
                 order.addProperty("productId", text(product, "id"));
                 order.addProperty("name", text(product, "name"));
-                order.addProperty("amount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
-                order.addProperty("customer", text(req, "name"));
-                order.addProperty("idcardCode", idcard);
+                order.addProperty("titleImage", text(product, "titleImage"));
+                order.addProperty("comboType", product.getAsJsonObject("combo").get("type").getAsInt());
+                order.addProperty("payType", 0);
                 order.addProperty("phone", cards.get(0)[0]);
                 order.addProperty("uim", cards.get(0)[1]);
                 order.addProperty("registerNumber", text(req, "registerNumber"));
-                order.addProperty("promoterId", promoter);
-                order.add("subTrades", req.has("subTrades") ? req.get("subTrades") : new JsonArray());
-                order.add("equityIds", req.has("equityIds") ? req.get("equityIds") : new JsonArray());
-                order.addProperty("latitude", req.has("latitude") ? req.get("latitude").getAsDouble() : 0);
-                order.addProperty("longitude", req.has("longitude") ? req.get("longitude").getAsDouble() : 0);
+                order.addProperty("customName", text(req, "name"));
+                order.addProperty("idcardCode", idcard);
+                order.addProperty("certAddr", text(req, "certAddr"));
+                order.addProperty("description", text(req, "description"));
                 order.addProperty("createdAt", dateTime(new Date()));
-                sale.getAsJsonArray("orders").add(order);
+                order.add("equityTrades", equities(product, req.get("equityIds")));
+                PaymentService.addTrade(state, order);
                 for (String[] card : cards) {
                     sale.getAsJsonArray("numbers").remove(poolNumber(sale, card[0]));
                     sale.getAsJsonArray("usedUims").add(card[1]);
@@ -343,17 +367,16 @@ final class SaleService {
         return null;
     }
 
-    private static BigDecimal equityPrice(JsonObject product, JsonElement ids) {
-        BigDecimal sum = BigDecimal.ZERO;
-        if (ids == null || !ids.isJsonArray() || !product.has("equities")) return sum;
+    /** The package's equity items whose ids the order chose. */
+    private static JsonArray equities(JsonObject product, JsonElement ids) {
+        JsonArray chosen = new JsonArray();
+        if (ids == null || !ids.isJsonArray() || !product.has("equities")) return chosen;
         for (JsonElement g : product.getAsJsonArray("equities")) {
             for (JsonElement item : g.getAsJsonObject().getAsJsonArray("equityList")) {
-                if (ids.getAsJsonArray().contains(new JsonPrimitive(text(item.getAsJsonObject(), "id")))) {
-                    sum = sum.add(new BigDecimal(text(item.getAsJsonObject(), "price")));
-                }
+                if (ids.getAsJsonArray().contains(new JsonPrimitive(text(item.getAsJsonObject(), "id")))) chosen.add(item);
             }
         }
-        return sum;
+        return chosen;
     }
 
     private static JsonObject product(JsonObject sale, String id) {
