@@ -359,18 +359,6 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     // --- SIM order flow ---
 
     /**
-     * The list the promoter and number screens fill: loadPromotionsWithLoading and the number
-     * loads page into it.
-     */
-    public void bindList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
-        bind(adapter, refreshLayout, dialog);
-    }
-
-    public void bindListViews(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
-        bind(adapter, refreshLayout, dialog);
-    }
-
-    /**
      * One page (req.indexNO, ten a page) of the agent's sales promoters.
      */
     public void loadPromotionsWithLoading(boolean loadMore, PromotionReq req) {

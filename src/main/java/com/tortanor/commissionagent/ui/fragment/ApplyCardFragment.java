@@ -1181,7 +1181,7 @@ public class ApplyCardFragment extends BaseFragment {
         intent.putExtra("composeImg", this.composeImage);
         intent.putExtra("tipMsg", failureMessage);
         intent.putExtra("reInfos", idCardImages);
-        intent.putExtra("notPassIndex", notPassMessages);
+        intent.putExtra("notPassIndex", new ArrayList<>(notPassMessages));
         intent.putExtra("attachs25", attach25Info);
         intent.putExtra("attachs28", attach28Info);
         // Images moved into subTradeList by a type 25 attachment are no longer in idCardImages, so
