@@ -39,6 +39,7 @@ public class BackendServer {
         AgentService.register(api, state);
         UploadService.register(api, state);
         RealNameService.register(api, state);
+        SaleService.register(api, state);
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(Tls.serverContext(dir, hosts)));
         https.createContext("/", api);
