@@ -144,6 +144,12 @@ final class SaleService {
 
         r.on("GET", "/telecom-service/uim/checkUim", call -> {
             JsonObject user = state.userByToken(call.query("token"));
+            // A SIM replacement (no package) takes a card of the agent's UIM stock for the customer's own number.
+            if (isEmpty(call.query("productId"))) {
+                synchronized (state) {
+                    return OrderService.heldUim(state, user, call.query("uim")) != null ? status(0, "校验通过") : bareFail("该UIM卡不在您的库存中");
+                }
+            }
             JsonObject sale = state.area("sale");
             synchronized (sale) {
                 String refusal = uimRefusal(sale, call.query("uim"));
