@@ -2,10 +2,29 @@ package com.tortanor.commissionagent.presenter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.tortanor.commissionagent.R;
+import com.tortanor.commissionagent.model.entity.AddressHost;
+import com.tortanor.commissionagent.model.entity.ApplyCardOrderReq;
+import com.tortanor.commissionagent.model.entity.BroadAddress;
+import com.tortanor.commissionagent.model.entity.BroadAddressReq;
+import com.tortanor.commissionagent.model.entity.BroadBandLevel;
+import com.tortanor.commissionagent.model.entity.GuiZhouBroadAddressData;
+import com.tortanor.commissionagent.model.entity.GuiZhouBroadAddressReq;
+import com.tortanor.commissionagent.model.entity.HnBroadAddress;
+import com.tortanor.commissionagent.model.entity.HuNanBroadAddress;
+import com.tortanor.commissionagent.model.entity.SYBroadAddressReq;
+import com.tortanor.commissionagent.model.entity.SyBroadAddress;
+import com.tortanor.commissionagent.model.entity.Telephone;
+import com.tortanor.commissionagent.ui.activity.SelectAddressActivity;
+import com.tortanor.commissionagent.ui.activity.SelectTelephoneActivity;
+import com.tortanor.commissionagent.ui.fragment.ApplyCardFragment;
 import com.tortanor.commissionagent.contract.CommonContract;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
+import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.base.PageBaseEntitys;
@@ -13,10 +32,15 @@ import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.c;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import android.view.View;
+import android.widget.TextView;
+
 import io.reactivex.Observable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Consumer;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -193,6 +217,193 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     // --- SIM order flow ---
 
     // --- broadband and addresses ---
+
+    /**
+     * Keeps the list a screen shows (the address, school and telephone pickers) for the searches
+     * that fill it.
+     */
+    public void bindList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * A broadband path of the backend with the token added.
+     */
+    private String broadband(String path) {
+        return "/telecom-service/broadband/" + path + (path.contains("?") ? "&" : "?") + "token=" + token();
+    }
+
+    private static String encode(String text) {
+        try {
+            return URLEncoder.encode(text == null ? "" : text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The "data" list of a JSON reply as items of the given type; null when the reply has none.
+     */
+    private static <T> ArrayList<T> dataList(Object reply, Class<T> type) {
+        JsonElement data = ((JsonObject) reply).get("data");
+        return data == null || data.isJsonNull() ? null : new Gson().fromJson(data, TypeToken.getParameterized(ArrayList.class, type).getType());
+    }
+
+    /**
+     * A list of BroadBandLevel items (levels, schools, terminal types, staff, modem brands) for one
+     * of ApplyCardFragment's pickers.
+     */
+    private void loadLevels(String path, final ApplyCardFragment.ArrayListCallback callback) {
+        request(model.queryBroadBandLevel(broadband(path)), loadingDialog, reply -> callback.onLoaded(new ArrayList<>(((BaseEntitys<BroadBandLevel>) reply).data)));
+    }
+
+    /**
+     * The government and enterprise customer levels: province, city, county and town, each
+     * pointing at its parent through parentId.
+     */
+    public void getProvinceLevels(ApplyCardFragment.ArrayListCallback callback) {
+        loadLevels("getEnterpriseLevels", callback);
+    }
+
+    public void getSchoolLevels(ApplyCardFragment.ArrayListCallback callback) {
+        loadLevels("getSchools", callback);
+    }
+
+    /**
+     * The schools whose name holds the keyword.
+     */
+    public void loadSchoolResume(ApplyCardFragment.ArrayListCallback callback, String keyword) {
+        loadLevels("getSchools?keyword=" + encode(keyword), callback);
+    }
+
+    /**
+     * The terminal types the product takes.
+     */
+    public void getBroadBandLevels(String productId, ApplyCardFragment.ArrayListCallback callback) {
+        loadLevels("getTerminalTypes?productId=" + productId, callback);
+    }
+
+    /**
+     * The staff who may be named as installer number index (1-based).
+     */
+    public void getLanManList(ApplyCardFragment.ArrayListCallback callback, int index) {
+        loadLevels("getLanMen?index=" + index, callback);
+    }
+
+    public void getBoxBrands(ApplyCardFragment.ArrayListCallback callback) {
+        loadLevels("getBoxBrands", callback);
+    }
+
+    /**
+     * The areas under a region (install areas, and the areas the 821/843/852 address screens
+     * search in).
+     */
+    public void getInstallAreas(int parentId, OrderPresenter.ListCallback<BroadBandLevel> callback) {
+        request(model.queryBroadBandLevel(broadband("getAreas?parentId=" + parentId)), loadingDialog,
+                reply -> callback.onListResult(((BaseEntitys<BroadBandLevel>) reply).data));
+    }
+
+    /**
+     * The areas of the user's city, for the 821 address screen.
+     */
+    public void queryBroadBandLevels(OrderPresenter.ListCallback<BroadBandLevel> callback) {
+        getInstallAreas(userStore.getUser().realmGet$region().realmGet$parentId(), callback);
+    }
+
+    /**
+     * Checks a terminal's serial number against the product; the terminal type it answers goes into
+     * the order.
+     */
+    public void checkTerminal(String productId, String deviceCode, final ApplyCardOrderReq orderRequest) {
+        request(model.queryStringValue(broadband("checkTerminal?productId=" + productId + "&deviceCode=" + encode(deviceCode))), loadingDialog, reply -> {
+            orderRequest.terminalTypeCode = ((BaseEntity<String>) reply).data;
+            rootView.d().showToast(((BaseEntity<String>) reply).message);
+        });
+    }
+
+    /**
+     * The address service's host data (its URL, signature, staff and area code) for the user.
+     */
+    public void loadAddressHost(final SelectAddressActivity activity) {
+        request(model.queryRemoteAddressInfo(broadband("getAddressHost")), loadingDialog, reply -> activity.host = ((BaseEntity<AddressHost>) reply).data);
+    }
+
+    /**
+     * Posts the request to a path of the address service and shows the addresses it answers in the
+     * adapter.
+     */
+    private <T> void searchAddresses(String path, BroadAddressReq request, AddressHost host, final DefaultAdapter adapter, final Class<T> type) {
+        request(model.submitBroadAddress(host.url + path + "?token=" + token(), request), listDialog, reply -> adapter.setData(dataList(reply, type)));
+    }
+
+    public void searchBroadAddress(BroadAddressReq request, AddressHost host, DefaultAdapter adapter) {
+        searchAddresses("searchAddress", request, host, adapter, BroadAddress.class);
+    }
+
+    public void searchHnAddress(BroadAddressReq request, AddressHost host, DefaultAdapter adapter) {
+        searchAddresses("searchHnAddress", request, host, adapter, HnBroadAddress.class);
+    }
+
+    public void searchHuNanAddress(String keyword, String areaId, final DefaultAdapter adapter) {
+        request(model.queryBroadInfo(broadband("searchHuNanAddress?areaId=" + areaId + "&keyword=" + encode(keyword))), listDialog,
+                reply -> adapter.setData(dataList(reply, HuNanBroadAddress.class)));
+    }
+
+    /**
+     * Checks the chosen address with the address service; onOk runs once it is accepted.
+     */
+    public void submitBroadAddress(BroadAddressReq request, AddressHost host, final View.OnClickListener onOk) {
+        request(model.submitBroadAddress(host.url + "checkAddress?token=" + token(), request), loadingDialog, reply -> onOk.onClick(null));
+    }
+
+    /**
+     * Asks the address service for the install address of the chosen one and puts it into the
+     * fragment's order.
+     */
+    public void queryBroadAddress(BroadAddressReq request, AddressHost host, final ApplyCardFragment fragment) {
+        request(model.submitBroadAddress(host.url + "queryAddress?token=" + token(), request), loadingDialog, reply -> {
+            JsonObject data = ((JsonObject) reply).getAsJsonObject("data");
+            fragment.orderRequest.installAddr = data.get("installAddr").getAsString();
+            fragment.orderRequest.installAddrCode = data.get("installAddrCode").getAsString();
+            fragment.orderRequest.countyId = data.get("countyId").getAsString();
+            ((TextView) fragment.getActivity().findViewById(R.id.selectBroadAddressTv)).setText(fragment.orderRequest.installAddr);
+        });
+    }
+
+    /**
+     * The 821 address levels: the children of ADDRESSID at GRADE, or (TYPE 3) the addresses of that
+     * grade whose name holds NAME.
+     */
+    public void querySyBroadAddress(SYBroadAddressReq request, OrderPresenter.ListCallback<SyBroadAddress> callback) {
+        request(model.submitSYBroadAddress(broadband("sy/queryAddress"), request), loadingDialog,
+                reply -> callback.onListResult(dataList(reply, SyBroadAddress.class)));
+    }
+
+    /**
+     * Whether the 821 address ADDRESSID has broadband resources (HAVERES).
+     */
+    public void checkSyBroadResource(SYBroadAddressReq request, OrderPresenter.ResultCallback<JsonObject> callback) {
+        request(model.submitSYBroadAddress(broadband("sy/checkResource"), request), loadingDialog,
+                reply -> callback.onResult(((JsonObject) reply).getAsJsonObject("data")));
+    }
+
+    /**
+     * The 852 addresses: under parentAddressId, or (none) the area's addresses matching the typed
+     * address. The list is null when there is no level below.
+     */
+    public void loadGuiZhouBroadbandAddresses(GuiZhouBroadAddressReq request, OrderPresenter.ListCallback<GuiZhouBroadAddressData> callback) {
+        String path = "gz/queryAddress?address=" + encode(request.address) + "&nearbyCustomerName=" + encode(request.nearbyCustomerName)
+                + "&nearbyNumber=" + encode(request.nearbyNumber) + "&parentAddressId=" + encode(request.parentAddressId) + "&areaId=" + encode(request.areaId);
+        request(model.getRemoteData(broadband(path)), loadingDialog, reply -> callback.onListResult(dataList(reply, GuiZhouBroadAddressData.class)));
+    }
+
+    /**
+     * The fixed telephone numbers free in the county of the chosen install address.
+     */
+    public void loadStaffForTelephone(final SelectTelephoneActivity activity) {
+        request(model.queryBroadBandRecord(broadband("getTelephones?countyId=" + activity.getIntent().getStringExtra("countyId"))), listDialog,
+                reply -> activity.adapter.setData(dataList(reply, Telephone.class)));
+    }
 
     // --- prepaid, portability, instalments ---
 

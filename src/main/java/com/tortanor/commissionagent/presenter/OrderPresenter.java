@@ -4,8 +4,16 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.tortanor.commissionagent.contract.order.OrderContract;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.ApplyCardOrderReq;
+import com.tortanor.commissionagent.model.entity.BalanceCheck;
+import com.tortanor.commissionagent.model.entity.CheckCodeReq;
+import com.tortanor.commissionagent.model.entity.CheckIdcardInfoResult;
+import com.tortanor.commissionagent.model.entity.GiftPacket;
+import com.tortanor.commissionagent.model.entity.OrderPhone;
+import com.tortanor.commissionagent.model.entity.PortraitComparisonReq;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
+import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.base.PageBaseEntitys;
@@ -245,7 +253,117 @@ public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog
 
     // --- prepaid, portability, instalments ---
 
+    /**
+     * A path of the backend's telecom service with the token added.
+     */
+    private String telecom(String path) {
+        return "/telecom-service/" + path + (path.contains("?") ? "&" : "?") + "token=" + token();
+    }
+
+    /**
+     * The packages a product request answers, handed to the screen as a list.
+     */
+    private void loadPackets(String path, final ListCallback<GiftPacket> callback) {
+        request(model.queryGiftPacketList(telecom(path)), listDialog, reply -> callback.onListResult(((BaseEntitys<GiftPacket>) reply).data));
+    }
+
+    /**
+     * The prepaid packages of a pre-made card, each carrying the card's UIM as its first attached
+     * item's code.
+     */
+    public void getPrefabricatedCard(String phone, ListCallback<GiftPacket> callback) {
+        loadPackets("product/getPrefabricatedCard?phone=" + phone, callback);
+    }
+
+    /**
+     * Keeps the instalment list's adapter, refresh layout and dialog; getOrangeStagingProduct
+     * shows its loading on that dialog.
+     */
+    public void loadPromotions(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    public void getOrangeStagingProduct(final ListResultCallback<GiftPacket> callback) {
+        request(model.queryGiftPacketList(telecom("product/getOrangeStagingProduct")), listDialog,
+                reply -> callback.onListResult(((BaseEntitys<GiftPacket>) reply).data));
+    }
+
+    /**
+     * Checks the number-portability authorisation code the customer got by SMS.
+     */
+    public void checkCustomAuthCode(CheckCodeReq request, final ResultCallback<BaseEntity> callback) {
+        request.token = token();
+        request(model.checkCode(telecom("portability/checkAuthCode"), request), null, callback::onResult);
+    }
+
+    /**
+     * The numbers the customer holds under that ID card, after an accepted authorisation.
+     */
+    public void queryOrderPhoneNumber(final ListCallback<OrderPhone> callback, String preOrderId, String indentNbr, String phoneNumber) {
+        request(model.queryOrderPhones(telecom("portability/getOrderPhones?preOrderId=" + preOrderId + "&indentNbr=" + indentNbr + "&phoneNumber=" + phoneNumber)), null,
+                reply -> callback.onListResult(reply.data));
+    }
+
     // --- secondary cards, add-ons, network groups ---
+
+    /**
+     * Checks the customer's ID card for business on an existing line: how many more cards the
+     * card may hold (data), refused when the line belongs to another card.
+     */
+    public void checkCustom(ApplyCardOrderReq request, PromptDialog dialog, final ResultCallback<CheckIdcardInfoResult> callback) {
+        request(model.checkIdcardInfo(telecom("order/checkCustom"), request), dialog,
+                reply -> callback.onResult(((BaseEntity<CheckIdcardInfoResult>) reply).data));
+    }
+
+    public void checkCustom(ApplyCardOrderReq request, PromptDialog dialog, final CheckCustomCallback<CheckIdcardInfoResult> callback) {
+        checkCustom(request, dialog, new ResultCallback<CheckIdcardInfoResult>() {
+            @Override
+            public void onResult(CheckIdcardInfoResult result) {
+                callback.onResult(result);
+            }
+        });
+    }
+
+    /**
+     * Checks a secondary card's customer (balance of the lines on that ID card, and the photos).
+     * The screen reads the whole reply, whatever its status: returnStatus 2 asks it to poll again.
+     */
+    public void checkBalance(PortraitComparisonReq request, final PromptDialog dialog, final ResultCallback<BaseEntity<BalanceCheck>> callback) {
+        AppUtils.subscribeNoLoading(model.comparePortrait(telecom("viceCard/checkBalance"), request), rootView, new ErrorHandleSubscriber<BaseEntity<BalanceCheck>>(rxErrorHandler) {
+            @Override
+            public void onNext(BaseEntity<BalanceCheck> reply) {
+                callback.onResult(reply);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                AppUtils.handleError(rootView.d(), t, dialog);
+            }
+        });
+    }
+
+    /**
+     * The packages a line can take: a secondary card, broadband on a mobile (queryType 2) or fixed
+     * (4) line, whole-house WiFi. None for a number the server does not know.
+     */
+    public void queryByAddViceCard(String phone, ListCallback<GiftPacket> callback) {
+        loadPackets("product/getViceCardProduct?phone=" + phone, callback);
+    }
+
+    public void queryByAddBroadband(String phone, String queryType, ListCallback<GiftPacket> callback) {
+        loadPackets("product/getAddBroadbandProduct?phone=" + phone + "&queryType=" + queryType, callback);
+    }
+
+    public void queryWholeHouseWifi(String phone, ListCallback<GiftPacket> callback) {
+        loadPackets("product/getWholeHouseWifiProduct?phone=" + phone, callback);
+    }
+
+    /**
+     * A network-group product list; url is the product path ending in "token=".
+     */
+    public void getGiftPacketList(ListCallback<GiftPacket> callback, String url) {
+        request(model.queryGiftPacketList(url + token()), null, reply -> callback.onListResult(((BaseEntitys<GiftPacket>) reply).data));
+    }
 
     // --- SIM replacement ---
 

@@ -26,7 +26,6 @@ public class BroadBandProductActivity extends ProductActivity {
         // Listeners are set before autoRefresh so that the refresh it starts reaches onRefresh.
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
-        mPresenter.loadPortabilityProductsByPage(adapter2, refreshLayout, promptDialog);
         refreshLayout.autoRefresh();
         // Load more is switched off, which is why onLoadMore is empty.
         refreshLayout.setEnableLoadMore(false);

@@ -42,7 +42,7 @@ public class CheckCustomAuthActivity extends ApplyCardActivity {
                 }
             }
         }
-        mPresenter.applyOpenService();
+        mPresenter.createPreOrder();
         // The "packgeInfo" extra must be present; a missing one throws here.
         productId = giftPacket.id;
         List<Fragment> fragments = new ArrayList<>();

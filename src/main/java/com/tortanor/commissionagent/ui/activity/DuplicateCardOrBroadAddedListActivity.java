@@ -62,7 +62,6 @@ public class DuplicateCardOrBroadAddedListActivity extends BaseActivity<HomePres
         // overload is called.
         refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
-        mPresenter.loadPortabilityProductsByPage(recordAdapter, refreshLayout, promptDialog);
         refreshLayout.autoRefresh();
         refreshLayout.setEnableLoadMore(false);
     }

@@ -96,7 +96,7 @@ public class GuizhouSelectRegionAddressActivity extends BaseActivity<CommonPrese
     // Loads the children of the user's parent region, so the stored user must have a non-null
     // region.
     int parentId = new UserRepository().getUser().realmGet$region().realmGet$parentId();
-    mPresenter.loadAreasByParent(parentId, new OrderPresenter.ListCallback<BroadBandLevel>() {
+    mPresenter.getInstallAreas(parentId, new OrderPresenter.ListCallback<BroadBandLevel>() {
       @Override public void onListResult(List<BroadBandLevel> areas) {
         levels = areas;
       }

@@ -72,7 +72,7 @@ public class HuNanSelectRegionAddressActivity extends BaseActivity<CommonPresent
         cityName.setText(new UserRepository().getUser().realmGet$parentRegionName());
         // Areas are requested by the parent id of the user's region, not by the region's own id.
         int parentId = new UserRepository().getUser().realmGet$region().realmGet$parentId();
-        mPresenter.loadAreasByParent(parentId, new OrderPresenter.ListCallback<BroadBandLevel>() {
+        mPresenter.getInstallAreas(parentId, new OrderPresenter.ListCallback<BroadBandLevel>() {
             @Override
             public void onListResult(List<BroadBandLevel> datas) {
                 // Until this callback runs, broadBandLevels stays null and selectRegion ignores

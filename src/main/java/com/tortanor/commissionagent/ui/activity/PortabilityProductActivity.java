@@ -78,7 +78,7 @@ public class PortabilityProductActivity extends BaseActivity<HomePresenter>
         refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
 
-        mPresenter.loadPortabilityProductsByPage(adapter, refreshLayout, promptDialog);
+        mPresenter.loadPortabilityProductsByPage(promptDialog, adapter, refreshLayout);
 
         refreshLayout.autoRefresh();
         refreshLayout.setEnableLoadMore(false);
@@ -120,6 +120,6 @@ public class PortabilityProductActivity extends BaseActivity<HomePresenter>
      */
     @Override
     public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
-        mPresenter.loadPortabilityProducts(promptDialog, adapter, refreshLayout);
+        mPresenter.loadPortabilityProductsByPage(promptDialog, adapter, refreshLayout);
     }
 }

@@ -40,6 +40,6 @@ public class PrepareCardActivity extends ApplyCardActivity {
         viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
 
         viewPager.setCurrentItem(0);
-        mPresenter.loadData();
+        mPresenter.createPreOrder();
     }
 }

@@ -55,7 +55,7 @@ public class ProductNumPortabilityListActivity extends BaseActivity<HomePresente
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
-        mPresenter.loadPortabilityProducts(adapter, refreshLayout,promptDialog);
+        mPresenter.loadPortabilityProducts(promptDialog, adapter, refreshLayout);
         refreshLayout.autoRefresh();
         refreshLayout.setEnableLoadMore(false);
     }

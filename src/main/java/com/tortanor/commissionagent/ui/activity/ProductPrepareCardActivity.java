@@ -48,7 +48,6 @@ public class ProductPrepareCardActivity extends BaseActivity<HomePresenter> impl
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
-        mPresenter.loadPortabilityProducts(adapter, refreshLayout,promptDialog);
         refreshLayout.autoRefresh();
         refreshLayout.setEnableLoadMore(false);
     }

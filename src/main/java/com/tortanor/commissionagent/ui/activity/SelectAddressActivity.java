@@ -73,7 +73,7 @@ public class SelectAddressActivity extends BaseActivity<CommonPresenter> impleme
 
         setTitle("选择选择宽带地址");
 
-        ((CommonPresenter)mPresenter).setupAdapter(adapter, null, promptDialog);
+        ((CommonPresenter)mPresenter).bindList(adapter, null, promptDialog);
 
         mPresenter.loadAddressHost(this);
 
@@ -129,13 +129,13 @@ public class SelectAddressActivity extends BaseActivity<CommonPresenter> impleme
             adapter = new SelectHnAddressAdapter(new ArrayList<>());
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
-            ((CommonPresenter)mPresenter).setupAdapter(adapter, null, promptDialog);
+            ((CommonPresenter)mPresenter).bindList(adapter, null, promptDialog);
             mPresenter.searchHnAddress(request, host, adapter);
         } else if(provCode.startsWith("843")) {
             adapter = new SelectHuNanAddressAdapter(new ArrayList<>());
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
-            ((CommonPresenter)mPresenter).setupAdapter(adapter, null, promptDialog);
+            ((CommonPresenter)mPresenter).bindList(adapter, null, promptDialog);
             // This branch sends only the keyword and the "areaId" extra, not request or host.
             mPresenter.searchHuNanAddress(searchText, getIntent().getStringExtra("areaId"), adapter);
         } else {

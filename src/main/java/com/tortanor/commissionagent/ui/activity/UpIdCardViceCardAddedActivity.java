@@ -91,7 +91,7 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
 
         // Business slots need both flags set.
         if (isRealName && isBusUpImg) {
-            addBusinessSlots();
+            addShopSlots();
             adapter.notifyDataSetChanged();
         }
 
@@ -103,9 +103,9 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
         }
         // Slots 0 and 1 are the ID card sides. When preset images fill them, clicks on those slots
         // only dismiss the prompt.
-        if (idCardImages != null) {
-            fileDataList.get(0).fileImg = idCardImages.front;
-            fileDataList.get(1).fileImg = idCardImages.opposite;
+        if (composeImg != null) {
+            upFileDatas.get(0).fileImg = composeImg.front;
+            upFileDatas.get(1).fileImg = composeImg.opposite;
             adapter.notifyDataSetChanged();
         }
 
@@ -117,15 +117,15 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
     private void fillFileKeys(ArrayList<GetUpFileKey> getUpFileKeys) {
         // Setting upDateObj makes onOk skip the slot unless it is retaken and marked isUpdate.
         for (int i = 0; i < getUpFileKeys.size(); i++) {
-            fileDataList.get(i).fileImg = getUpFileKeys.get(i).filePath;
-            fileDataList.get(i).upDateObj = getUpFileKeys.get(i);
+            upFileDatas.get(i).fileImg = getUpFileKeys.get(i).filePath;
+            upFileDatas.get(i).upDateObj = getUpFileKeys.get(i);
         }
         adapter.notifyDataSetChanged();
     }
 
     @Override
     protected void initDefaultSlots() {
-        fileDataList.clear();
+        upFileDatas.clear();
         for (int i = 0; i < 2; i++) {
             UpFileData upFileData = new UpFileData();
             switch (i) {
@@ -136,7 +136,7 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
                     upFileData.bgIco = R.drawable.ico_relname_card_before;
                     break;
             }
-            fileDataList.add(upFileData);
+            upFileDatas.add(upFileData);
         }
     }
 
@@ -158,7 +158,7 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
                     upFileData.bgIco = R.drawable.ico_fuka4;
                     break;
             }
-            fileDataList.add(upFileData);
+            upFileDatas.add(upFileData);
         }
     }
 
@@ -170,17 +170,17 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
                 new UserRepository().getUser();
                 Intent ocrIntent = new Intent(getActivity(), OcrCameraActivity.class);
                 Intent cameraIntent = new Intent(getActivity(), CustomCameraActivity.class);
-                cameraIntent.putExtra("show_background", getSlotBackground());
+                cameraIntent.putExtra("show_background", getBackgroundResId());
                 ocrIntent.putExtra("LICENCE", OcrConfig.encodedKey);
                 promptDialog.showLoading("启动相机...");
                 switch (position) {
                     case 0:
-                        if (idCardImages != null) {
+                        if (composeImg != null) {
                             promptDialog.dismissImmediately();
                             return;
                         }
                         // The OCR camera gets ocr_flag 1 for slot 0 and 0 for slot 1.
-                        if (useOcr) {
+                        if (scanMode) {
                             ocrIntent.putExtra("ocr_flag", 1);
                             startActivityForResult(ocrIntent, position);
                         } else {
@@ -189,11 +189,11 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
                         }
                         break;
                     case 1:
-                        if (idCardImages != null) {
+                        if (composeImg != null) {
                             promptDialog.dismissImmediately();
                             return;
                         }
-                        if (useOcr) {
+                        if (scanMode) {
                             ocrIntent.putExtra("ocr_flag", 0);
                             startActivityForResult(ocrIntent, position);
                         } else {
@@ -202,8 +202,8 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
                         }
                         break;
                     default:
-                        cameraIntent.putExtra("show_background", getSlotBackground());
-                        startCapture(position, cameraIntent);
+                        cameraIntent.putExtra("show_background", getBackgroundResId());
+                        startCaptureOrShow(position, cameraIntent);
                 }
             }
         };
@@ -211,9 +211,9 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
 
 
     @Override
-    protected void startCapture(int position, Intent intent) {
+    protected void startCaptureOrShow(int position, Intent intent) {
         // In regions whose code starts with "865", slot 2 opens CameraActivity directly, bypassing
-        // both the permission check and the passed intent.
+        // both the face check and the passed intent.
         if (new UserRepository().getUser().realmGet$region().realmGet$code().startsWith("865")) {
             if (position == 2) {
                 promptDialog.dismissImmediately();
@@ -221,10 +221,10 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
                 return;
             }
         }
-        // The position is stored in pendingRequestCode after the permission request is made.
-        if (needsCameraPermission()) {
-            requestCameraPermission();
-            pendingRequestCode = position;
+        // In the restricted regions the face check takes the photo; its result comes back to pendingIndex.
+        if (isRestrictedRegion()) {
+            startFaceLive();
+            pendingIndex = position;
         } else {
             startActivityForResult(intent, position);
         }
@@ -247,15 +247,15 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
                 String path = RecordedVideoActivity.recordDir + "/mp4Img.jpg";
                 String videoPath = RecordedVideoActivity.recordDir + "/finish2.mp4";
                 b_2.a(b_2.a(videoPath), path);
-                fileDataList.get(requestCode).fileImg = path;
-                attachVideo(videoPath, fileDataList.get(requestCode));
+                upFileDatas.get(requestCode).fileImg = path;
+                uploadVideoFrame(videoPath, upFileDatas.get(requestCode));
             } else {
                 String path = data.getStringExtra("path");
-                fileDataList.get(requestCode).fileImg = path;
+                upFileDatas.get(requestCode).fileImg = path;
             }
             // A slot that already holds an uploaded key is flagged so onOk sends it again.
-            if (fileDataList.get(requestCode).upDateObj != null) {
-                fileDataList.get(requestCode).isUpdate = true;
+            if (upFileDatas.get(requestCode).upDateObj != null) {
+                upFileDatas.get(requestCode).isUpdate = true;
             }
             adapter.notifyDataSetChanged();
             ok.setEnabled(true);
@@ -266,13 +266,13 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
     @OnClick(R.id.ok)
     @Override
     public void onOk(View view) {
-        // uploadCount is the number of slots to send; upImgResult compares uploadedCount against
+        // uploadCount is the number of slots to send; upImgResult compares finishedUploads against
         // it.
         uploadCount = 0;
         List<UpFileData> selected = new ArrayList<>();
         /**判断是否选择证件图片**/
-        for (int i = 0; i < fileDataList.size(); i++) {
-            UpFileData data = fileDataList.get(i);
+        for (int i = 0; i < upFileDatas.size(); i++) {
+            UpFileData data = upFileDatas.get(i);
             // A new slot must have an image, or onOk stops with a 1-based message (index 2 asks
             // for photo 3). A slot with an existing key is sent only when retaken.
             if (data.upDateObj == null) {
@@ -342,7 +342,7 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
     }
 
     /**
-     * Counts type 204 results under tag "xjImgResult". Once uploadedCount reaches uploadCount, it
+     * Counts type 204 results under tag "xjImgResult". Once finishedUploads reaches uploadCount, it
      * resets the counter and posts every slot's key in slot order as "fukaaAded"; video slots
      * contribute their video object carrying the image path. Then the screen closes.
      */
@@ -352,31 +352,31 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
         synchronized (this) {
             if (s.type == 204) {
                 synchronized (this) {
-                    uploadedCount++;
+                    finishedUploads++;
                 }
             }
-            Log.d("upImgResult", "imageSizeCallBack : " + uploadedCount);
+            Log.d("upImgResult", "imageSizeCallBack : " + finishedUploads);
             Log.d("upImgResult", "type : " + s.type);
             if (s.type == 204) {
-                if (uploadedCount >= uploadCount) {
+                if (finishedUploads >= uploadCount) {
                     // While the activity is finishing, the counter is left unchanged.
                     if (!isFinishing()) {
                         Log.d("upImgResult", "up img finish ");
                         synchronized (this) {
-                            uploadedCount = 0;
+                            finishedUploads = 0;
                         }
                         promptDialog.dismissImmediately();
-                        ArrayList<GetUpFileKey> upFileDatas = new ArrayList<>();
-                        for (int i = 0; i < fileDataList.size(); i++) {
-                            UpFileData upFileData = fileDataList.get(i);
+                        ArrayList<GetUpFileKey> upFileKeys = new ArrayList<>();
+                        for (int i = 0; i < upFileDatas.size(); i++) {
+                            UpFileData upFileData = upFileDatas.get(i);
                             upFileData.isUpdate = false;
                             if (upFileData.upDateMp4Obj != null) {
                                 upFileData.upDateMp4Obj.filePath = upFileData.fileImg;
                                 upFileData.upDateObj = upFileData.upDateMp4Obj;
                             }
-                            upFileDatas.add(upFileData.upDateObj);
+                            upFileKeys.add(upFileData.upDateObj);
                         }
-                        EventBus.getDefault().post(upFileDatas, "fukaaAded");
+                        EventBus.getDefault().post(upFileKeys, "fukaaAded");
                         finish();
                     }
                 }

@@ -122,7 +122,7 @@ public class CheckCustomAuthFragment extends ApplyCardFragment {
     @Optional
     public void bluetooth() {
 
-        hostActivity.readBluetoothCard(new ConnectResultListener() {
+        hostActivity.connect(new ConnectResultListener() {
             @Override
             public synchronized void onSuccess(String data) {
                 handleIdCardJson(data);

@@ -94,9 +94,9 @@ public class DuplicateCardAddedFragment extends ApplyCardFragment {
         productName.setText(giftPacket.name);
         Bundle htmlBundle = new Bundle();
         htmlBundle.putString(BusinessDetailFragment.HTML_DATA_KEY, giftPacket.description);
-        detailActivity.detailFragment.initData(htmlBundle);
-        ((OrderPresenter) detailActivity.mPresenter).queryProductData(null, null, promptDialog);
-        initViews();
+        detailActivity.businessDetailFragment.initData(htmlBundle);
+        ((OrderPresenter) detailActivity.mPresenter).prepareOrder(null, null, promptDialog);
+        refreshGiftView();
     }
 
     @Override
@@ -306,7 +306,7 @@ public class DuplicateCardAddedFragment extends ApplyCardFragment {
         request.productId = orderRequest.productId;
         request.sex = orderRequest.sex;
         request.index = index;
-        detailActivity.mPresenter.checkBalance(request, detailActivity.promptDialog, new OrderPresenter.ResultCallback<BaseEntity<BalanceCheck>>() {
+        detailActivity.mPresenter.checkBalance(request, detailActivity.loadingDialog2, new OrderPresenter.ResultCallback<BaseEntity<BalanceCheck>>() {
             @Override
             public synchronized void onResult(final BaseEntity<BalanceCheck> entity) {
                 // Any status other than 1 is recorded as a failure for this index, and the card
@@ -378,7 +378,7 @@ public class DuplicateCardAddedFragment extends ApplyCardFragment {
                 // Removes one trailing character from the joined "；   " separators before the text
                 // is shown.
                 failureMessage = failureMessage.substring(0,failureMessage.length() - 1);
-                detailActivity.showTipMessage(failureMessage);
+                detailActivity.showMessage(failureMessage);
             } else if (needManualReview) {
                 promptDialog.showWarnAlert(getActivity(),"人像比对分数较低，是否提交人工审核？" , new View.OnClickListener() {
                     @Override
@@ -567,7 +567,7 @@ public class DuplicateCardAddedFragment extends ApplyCardFragment {
             if (!AppUtils.isListEmpty(idCardImages))
                 idCardImages.clear();
             orderRequest.cardNum = 0;
-            detailActivity.mPresenter.checkCustom(orderRequest, detailActivity.promptDialog, new OrderPresenter.ResultCallback<CheckIdcardInfoResult>() {
+            detailActivity.mPresenter.checkCustom(orderRequest, detailActivity.loadingDialog2, new OrderPresenter.ResultCallback<CheckIdcardInfoResult>() {
                 @Override
                 public void onResult(CheckIdcardInfoResult entity) {
                     maxCardCount = entity.data;

@@ -146,7 +146,7 @@ public class NetGroupFragment extends ApplyCardFragment {
         zuWangView.setVisibility(View.VISIBLE);
         getActivity().findViewById(R.id.autoServiceView).setVisibility(View.GONE);
         numHint.setImageResource(R.drawable.ico_appy_card_two);
-        activity.setupViews();
+        activity.dismissLoading();
         String url = "/telecom-service/product/getNetworkingProduct?token=";
         // The product type selects the product-list endpoint and hides the fields that type does
         // not collect. validateForm checks only the visible fields. Types not listed keep the
@@ -287,7 +287,7 @@ public class NetGroupFragment extends ApplyCardFragment {
                 break;
         }
         if (productType == 5) {
-            comboView.loadCombos(activity.mPresenter, giftPacket.id);
+            comboView.load(activity.mPresenter, giftPacket.id);
 
             for (Attachs attachs : giftPacket.attachItemList) {
                 if (attachs.type == 8) {
@@ -340,7 +340,7 @@ public class NetGroupFragment extends ApplyCardFragment {
             // attachment.
             if (t.type == 4) {//终端类型
                 broadBandInfo4.setVisibility(View.VISIBLE);
-                activity.deviceChecker.loadDeviceTypes(activity.productId, new ArrayListCallback() {
+                activity.commonPresenter.getBroadBandLevels(activity.productId, new ArrayListCallback() {
                     @Override
                     public void onLoaded(ArrayList data) {
                         String s = "";
@@ -366,7 +366,7 @@ public class NetGroupFragment extends ApplyCardFragment {
                             showToast("请输入终端串码");
                             return;
                         }
-                        activity.deviceChecker.checkDeviceCode(activity.productId,
+                        activity.commonPresenter.checkTerminal(activity.productId,
                                 orderRequest.devicecode,
                                 orderRequest);
                     }
@@ -688,7 +688,7 @@ public class NetGroupFragment extends ApplyCardFragment {
                 }
             }
         };
-        activity.mPresenter.checkCustom(orderRequest, activity.checkType, orderCallback);
+        activity.mPresenter.checkCustom(orderRequest, activity.loadingDialog2, orderCallback);
     }
 
     @Override

@@ -44,11 +44,11 @@ public class NetGroupFragment_ViewBinding extends ApplyCardFragment_ViewBinding 
 
     this.target = target;
 
-    target.arrow = Utils.findOptionalView(source, R.id.arrow, "field 'arrow'");
+    target.arrow = source.findViewById(R.id.arrow);
     View view;
-    view = Utils.findOptionalView(source, R.id.productList, "field 'productList' and method 'productList'");
+    view = source.findViewById(R.id.productList);
     target.productList = view;
-    // findOptionalView returns null for a missing id. The field is then null and no click handler
+    // findViewById returns null for a missing id. The field is then null and no click handler
     // is attached.
     if (view != null) {
       productListView = view;
@@ -60,11 +60,11 @@ public class NetGroupFragment_ViewBinding extends ApplyCardFragment_ViewBinding 
         }
       });
     }
-    target.productListToIco = Utils.findOptionalView(source, R.id.productListToIco, "field 'productListToIco'");
-    target.zuWangView = Utils.findOptionalView(source, R.id.zuWangView, "field 'zuWangView'");
-    target.newBroadAccountLayout = Utils.findOptionalView(source, R.id.newBroadAccountLayout, "field 'newBroadAccountLayout'");
-    target.broadAccountLayout = Utils.findOptionalView(source, R.id.broadAccountLayout, "field 'broadAccountLayout'");
-    view = Utils.findOptionalView(source, R.id.marketRate, "field 'marketRate' and method 'marketRate'");
+    target.productListToIco = source.findViewById(R.id.productListToIco);
+    target.zuWangView = source.findViewById(R.id.zuWangView);
+    target.newBroadAccountLayout = source.findViewById(R.id.newBroadAccountLayout);
+    target.broadAccountLayout = source.findViewById(R.id.broadAccountLayout);
+    view = source.findViewById(R.id.marketRate);
     target.marketRate = view;
     if (view != null) {
       marketRateView = view;
@@ -75,7 +75,7 @@ public class NetGroupFragment_ViewBinding extends ApplyCardFragment_ViewBinding 
         }
       });
     }
-    view = Utils.findOptionalView(source, R.id.downloadRate, "field 'downloadRate' and method 'downloadRate'");
+    view = source.findViewById(R.id.downloadRate);
     target.downloadRate = view;
     if (view != null) {
       downloadRateView = view;
@@ -86,7 +86,7 @@ public class NetGroupFragment_ViewBinding extends ApplyCardFragment_ViewBinding 
         }
       });
     }
-    view = Utils.findOptionalView(source, R.id.uploadRate, "field 'uploadRate' and method 'uploadRate'");
+    view = source.findViewById(R.id.uploadRate);
     target.uploadRate = view;
     if (view != null) {
       uploadRateView = view;
@@ -111,7 +111,7 @@ public class NetGroupFragment_ViewBinding extends ApplyCardFragment_ViewBinding 
     target.numHint = Utils.findOptionalViewAsType(source, R.id.numHint, "field 'numHint'", ImageView.class);
     target.addItem = Utils.findOptionalViewAsType(source, R.id.addItem, "field 'addItem'", ImageView.class);
     // upIdCard binds only a click, with no field. Its handler takes no view argument.
-    view = Utils.findOptionalView(source, R.id.upIdCard, "method 'upIdCard'");
+    view = source.findViewById(R.id.upIdCard);
     if (view != null) {
       upIdCardView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -121,7 +121,7 @@ public class NetGroupFragment_ViewBinding extends ApplyCardFragment_ViewBinding 
         }
       });
     }
-    view = Utils.findOptionalView(source, R.id.selectDate2, "method 'selectDate2'");
+    view = source.findViewById(R.id.selectDate2);
     if (view != null) {
       selectDate2View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
