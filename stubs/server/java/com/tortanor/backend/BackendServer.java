@@ -29,6 +29,7 @@ public class BackendServer {
 
         Router api = new Router();
         UserService.register(api, state);
+        ProductsService.register(api, state);
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(Tls.serverContext(dir, hosts)));
         https.createContext("/", api);

@@ -27,6 +27,8 @@ final class State {
     private final Map<String, String> imageCodes = new HashMap<>();
     /** Trade and recharge ids a test's own call marked paid; the payment service reads this. */
     private final Set<String> paid = new HashSet<>();
+    /** The seed as read at the last reset: each service's data under its own top-level key, changed in place. */
+    private JsonObject seed;
 
     State(Path seedFile) throws IOException {
         this.seedFile = seedFile;
@@ -39,6 +41,7 @@ final class State {
         sessions.clear();
         imageCodes.clear();
         paid.clear();
+        this.seed = seed;
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             users.put(u.get("username").getAsString(), u);
@@ -78,6 +81,11 @@ final class State {
 
     synchronized void removeImageCode(String key) {
         imageCodes.remove(key);
+    }
+
+    /** A service's data (the seed's object under that key); change it only while holding this State's lock. */
+    synchronized JsonObject data(String key) {
+        return seed.getAsJsonObject(key);
     }
 
     synchronized void markPaid(String id) {
