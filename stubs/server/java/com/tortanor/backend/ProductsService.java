@@ -109,7 +109,7 @@ final class ProductsService {
             if (text(req, "images").isEmpty()) return Router.fail("请先上传副卡照片");
             JsonObject data = new JsonObject();
             synchronized (state) {
-                JsonArray pending = state.data("products").getAsJsonArray("pendingChecks");
+                JsonArray pending = state.area("products").getAsJsonArray("pendingChecks");
                 String phone = text(req, "phone");
                 if (pending.remove(new JsonPrimitive(phone))) {
                     data.addProperty("returnStatus", 1);
@@ -366,13 +366,13 @@ final class ProductsService {
 
     private static List<JsonObject> broadband(State state, String key, Predicate<JsonObject> filter) {
         synchronized (state) {
-            return filter(state.data("products").getAsJsonObject("broadband").getAsJsonArray(key), filter);
+            return filter(state.area("products").getAsJsonObject("broadband").getAsJsonArray(key), filter);
         }
     }
 
     private static List<JsonObject> select(State state, String key, Predicate<JsonObject> filter) {
         synchronized (state) {
-            return filter(state.data("products").getAsJsonArray(key), filter);
+            return filter(state.area("products").getAsJsonArray(key), filter);
         }
     }
 
