@@ -155,27 +155,64 @@ final class ProductsService {
     }
 
     /**
-     * Why the order may not stand, or null: a prepaid card is activated only with the UIM and PUK
-     * the server holds for its number (the PUK comes in devicecode), once; a ported number only
-     * after its SMS authorisation was checked.
+     * Why an order of one of these packets may not stand, or null: a prepaid card only with the UIM
+     * and PUK the server holds for its number (the PUK comes in devicecode), and only once; a ported
+     * number only after its SMS authorisation was checked; business on an existing line only for
+     * the ID card that owns the line.
      */
     static String refusal(State state, JsonObject order) {
         synchronized (state) {
+            JsonObject packet = packet(state, productId(order));
             String phone = text(order, "phone");
-            JsonObject card = find(state, "prepaidCards", c -> text(c, "phone").equals(phone));
-            String productId = order.has("product") ? text(order.getAsJsonObject("product"), "id") : text(order, "productId");
-            if (card != null && card.getAsJsonArray("packets").contains(new JsonPrimitive(productId))) {
+            if (packet != null && "prepaid".equals(text(packet, "kind"))) {
+                JsonObject card = prepaidCard(state, phone, packet);
+                if (card == null) return "该号码不是预付费卡";
                 if (card.get("activated").getAsBoolean()) return "该预付费卡已激活";
                 if (!text(card, "uim").equals(text(order, "uim"))) return "UIM卡号与预付费卡不符";
                 if (!text(card, "puk").equals(text(order, "devicecode"))) return "PUK码错误";
-                card.addProperty("activated", true);
             }
-            if (order.has("haveNumPortability") && order.get("haveNumPortability").getAsInt() == 1
-                    && find(state, "portability", a -> text(a, "phone").equals(phone) && a.has("verified")) == null) {
+            if (packet != null && ("viceCard".equals(text(packet, "kind")) || "addBroadband".equals(text(packet, "kind")) || "wifi".equals(text(packet, "kind")))) {
+                JsonObject line = line(state, phone.isEmpty() ? text(order, "broadAccount") : phone);
+                if (line == null) return "未查询到该号码";
+                if (!text(line, "owner").equals(text(order, "idcardCode"))) return "证件与号码机主不一致";
+            }
+            if (order.has("haveNumPortability") && order.get("haveNumPortability").getAsInt() == 1 && portedNumber(state, phone) == null) {
                 return "携号转网授权未校验";
             }
             return null;
         }
+    }
+
+    /**
+     * Whether the order brings this number with it (a prepaid card's, a ported one, a line the
+     * server knows) instead of taking it from the number pool.
+     */
+    static boolean ownNumber(State state, JsonObject order, String number) {
+        synchronized (state) {
+            JsonObject packet = packet(state, productId(order));
+            return packet != null && (prepaidCard(state, number, packet) != null || portedNumber(state, number) != null || line(state, number) != null);
+        }
+    }
+
+    /** Once the order stands: its prepaid card is activated. */
+    static void ordered(State state, JsonObject order) {
+        synchronized (state) {
+            JsonObject packet = packet(state, productId(order));
+            JsonObject card = packet == null ? null : prepaidCard(state, text(order, "phone"), packet);
+            if (card != null) card.addProperty("activated", true);
+        }
+    }
+
+    private static String productId(JsonObject order) {
+        return order.has("product") && order.get("product").isJsonObject() ? text(order.getAsJsonObject("product"), "id") : text(order, "productId");
+    }
+
+    private static JsonObject prepaidCard(State state, String phone, JsonObject packet) {
+        return find(state, "prepaidCards", c -> text(c, "phone").equals(phone) && c.getAsJsonArray("packets").contains(packet.get("id")));
+    }
+
+    private static JsonObject portedNumber(State state, String phone) {
+        return find(state, "portability", a -> text(a, "phone").equals(phone) && a.has("verified"));
     }
 
     /** The packet with this id, or null. */
