@@ -30,9 +30,9 @@ import com.tortanor.commissionagent.model.entity.Status;
 import com.tortanor.commissionagent.ui.activity.AgentWebActivity;
 import com.tortanor.commissionagent.ui.activity.WeiAgentWebActivity;
 import com.tortanor.commissionagent.ui.fragment.RealNameNextFragment;
+import com.tortanor.commissionagent.model.entity.OrderPageReq;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
-import com.tortanor.commissionagent.util.FaceLiveHelper;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
@@ -225,16 +225,6 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
             }
             callback.onResult(valid);
         });
-    }
-
-    /**
-     * The face check of the logged-in user: liveness capture, upload of the face and the server's
-     * comparison (FaceLiveHelper); its outcome goes to the callback.
-     */
-    public void checkLiving(FaceLiveHelper.FaceCompareCallback callback) {
-        FaceLiveHelper helper = new FaceLiveHelper(rootView.d(), this, true);
-        helper.setCallback(callback);
-        helper.startLive(rootView.d());
     }
 
     // --- account: register, passwords, settings ---
@@ -573,6 +563,36 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     // --- dispatched orders ---
 
     // --- recharge and withdrawal ---
+
+    private static final String RECHARGES = "https://openapi.backend.example/telecom-service/recharge/getRechargeList?token=";
+
+    /**
+     * Keeps the recharge records list (RechargeHistoryActivity) for loadMobileRechargesByIndexWithLoading.
+     */
+    public void setupRechargeList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (page as text) of the user's recharge records, newest first.
+     */
+    public void loadMobileRechargesByIndexWithLoading(boolean loadMore, String page) {
+        loadPage(loadMore, model.getNextStepList(RECHARGES + token() + "&indexNO=" + page + "&rows=10"));
+    }
+
+    /**
+     * Keeps the recharge list of the orders tab for loadMobileRechargeList.
+     */
+    public void bindRefreshList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (req.indexNO) of the user's recharge records, those of req.phoneNO when it is set.
+     */
+    public void loadMobileRechargeList(boolean loadMore, OrderPageReq req) {
+        loadPage(loadMore, model.getNextStepList(RECHARGES + req.token + "&indexNO=" + req.indexNO + "&rows=10&phoneNO=" + req.phoneNO));
+    }
 
     // --- cashier ---
 
