@@ -29,6 +29,8 @@ public class BackendServer {
 
         Router api = new Router();
         UserService.register(api, state);
+        LuckyNumberService.register(api, state);
+        DispatchService.register(api, state);
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(Tls.serverContext(dir, hosts)));
         https.createContext("/", api);
@@ -36,6 +38,7 @@ public class BackendServer {
 
         Router plain = new Router();
         Admin.register(plain, state);
+        DispatchService.registerAdmin(plain, state);
         plain.fallback(Images::placeholder);
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 50);
         http.createContext("/", plain);

@@ -27,6 +27,9 @@ final class State {
     private final Map<String, String> imageCodes = new HashMap<>();
     /** Trade and recharge ids a test's own call marked paid; the payment service reads this. */
     private final Set<String> paid = new HashSet<>();
+    private JsonObject seed;
+    /** Each service's own data: a copy of its top-level seed key, made on first use after a reset. */
+    private final Map<String, JsonObject> areas = new HashMap<>();
 
     State(Path seedFile) throws IOException {
         this.seedFile = seedFile;
@@ -34,15 +37,21 @@ final class State {
     }
 
     synchronized void reset() throws IOException {
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
         users.clear();
         sessions.clear();
         imageCodes.clear();
         paid.clear();
+        areas.clear();
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             users.put(u.get("username").getAsString(), u);
         }
+    }
+
+    /** The service's data under this seed key; a service changes it only while holding it (synchronized). */
+    synchronized JsonObject area(String key) {
+        return areas.computeIfAbsent(key, k -> seed.getAsJsonObject(k).deepCopy());
     }
 
     synchronized JsonObject userByName(String username) {

@@ -4,8 +4,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.tortanor.commissionagent.contract.CommonContract;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.AllCityData;
+import com.tortanor.commissionagent.model.entity.BFAddress;
+import com.tortanor.commissionagent.model.entity.BFAddressSaveReq;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
+import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.base.PageBaseEntitys;
@@ -201,6 +205,60 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     // --- SIM replacement ---
 
     // --- lucky numbers ---
+
+    /**
+     * Every region: provinces (no parent), their cities and the cities' districts.
+     */
+    public void queryAllCities(OrderPresenter.ListCallback<AllCityData> callback) {
+        request(model.queryAllCity("/base-service/region/getAllCity?token=" + token()), null,
+                reply -> callback.onListResult(((BaseEntitys<AllCityData>) reply).data));
+    }
+
+    public void getAllCities(OrderPresenter.ListCallback<AllCityData> callback) {
+        queryAllCities(callback);
+    }
+
+    /**
+     * The user's delivery addresses, the default first.
+     */
+    public void loadAddresses(OrderPresenter.ListCallback<BFAddress> callback) {
+        request(model.queryBFAddress("/base-service/bfAddress/getAddressPage?token=" + token()), null,
+                reply -> callback.onListResult(((PageBaseEntitys<BFAddress>) reply).dataList));
+    }
+
+    public void getAddressList(OrderPresenter.ListCallback<BFAddress> callback) {
+        loadAddresses(callback);
+    }
+
+    /**
+     * Saves a delivery address: a new one without request.id, else that one. Its id comes back.
+     */
+    public void addAddress(OrderPresenter.ResultCallback<String> callback, BFAddressSaveReq request) {
+        request(model.saveBFAddressInfo("/base-service/bfAddress/save?token=" + token(), request), loadingDialog,
+                reply -> callback.onResult(((BaseEntity<String>) reply).data));
+    }
+
+    public void updateAddress(OrderPresenter.ResultCallback<String> callback, BFAddressSaveReq request) {
+        addAddress(callback, request);
+    }
+
+    public void deleteAddress(String id, OrderPresenter.ResultCallback<Boolean> callback) {
+        request(model.queryBooleanFlag("/base-service/bfAddress/delete?token=" + token() + "&id=" + id), null,
+                reply -> callback.onResult(((BaseEntity<Boolean>) reply).data));
+    }
+
+    public void setAddressDefault(String id, OrderPresenter.ResultCallback<Boolean> callback) {
+        request(model.queryBooleanFlag("/base-service/bfAddress/setDefault?token=" + token() + "&id=" + id), null,
+                reply -> callback.onResult(((BaseEntity<Boolean>) reply).data));
+    }
+
+    /**
+     * What the customer-service QR code holds.
+     */
+    public void getContactServiceCode(OrderPresenter.ResultCallback<String> callback) {
+        request(model.queryStringValue("/base-service/app/getContactService?token=" + token()), null,
+                reply -> callback.onResult(((BaseEntity<String>) reply).data));
+    }
 
     // --- dispatched orders ---
 

@@ -1,11 +1,28 @@
 package com.tortanor.commissionagent.presenter;
 
+import android.net.Uri;
+import android.view.View;
+
+import com.amap.api.maps2d.model.Marker;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.tortanor.commissionagent.contract.order.OrderContract;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.BFNumberDataDetail;
+import com.tortanor.commissionagent.model.entity.BFNumberReq;
+import com.tortanor.commissionagent.model.entity.BFNumberSearchType;
+import com.tortanor.commissionagent.model.entity.BFOrderDetailData;
+import com.tortanor.commissionagent.model.entity.BFOrderListReq;
+import com.tortanor.commissionagent.model.entity.BFOrderReq;
+import com.tortanor.commissionagent.model.entity.DistributeData;
+import com.tortanor.commissionagent.model.entity.DistributeNumber;
+import com.tortanor.commissionagent.model.entity.DistributeUserInfo;
+import com.tortanor.commissionagent.model.entity.OrderDistributePageReq;
+import com.tortanor.commissionagent.model.entity.RefreshDistributePage;
+import com.tortanor.commissionagent.model.entity.Status;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
+import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.base.PageBaseEntitys;
@@ -23,6 +40,8 @@ import java.util.Map;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import org.simple.eventbus.EventBus;
 
 /**
  * The presenter of the business screens: orders, payments, cards, recharge, numbers, dispatched
@@ -251,7 +270,197 @@ public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog
 
     // --- lucky numbers ---
 
+    /**
+     * The number grid that queryPhoneNumList fills.
+     */
+    public void initNumberList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (indexNO) of the numbers on sale that match the search.
+     */
+    public void queryPhoneNumList(boolean loadMore, BFNumberReq request) {
+        loadPage(loadMore, model.queryBFNumberData("/telecom-service/bfNumber/getNumbers?token=" + request.token + "&indexNO=" + request.indexNO
+                + "&provinceCode=" + request.provinceCode + "&cityCode=" + request.cityCode + "&feature=" + Uri.encode(request.feature)
+                + "&pattern=" + Uri.encode(request.pattern) + "&notNum=" + request.notNum + "&operator=" + request.operator
+                + "&startPrice=" + request.startPrice + "&endPrice=" + request.endPrice
+                + "&startLowConsume=" + request.startLowConsume + "&endLowConsume=" + request.endLowConsume));
+    }
+
+    /**
+     * The number rules (features) of the numbers on sale.
+     */
+    public void querySearchTypes(ListCallback<BFNumberSearchType> callback) {
+        request(model.queryBFNumberSearchTypes("/telecom-service/bfNumber/getSearchTypes?token=" + token()), null,
+                reply -> callback.onListResult(reply.data));
+    }
+
+    /**
+     * The combos the number can be ordered with; none when it is no longer on sale.
+     */
+    public void queryPhoneCombo(ListCallback<BFNumberDataDetail> callback, String mobileNumber) {
+        request(model.queryBFNumberDataDetail("/telecom-service/bfNumber/getCombos?token=" + token() + "&mobileNumber=" + mobileNumber), null,
+                reply -> callback.onListResult(reply.data));
+    }
+
+    /**
+     * The id an order names the number by.
+     */
+    public void queryPhoneId(ResultCallback<String> callback, String mobileNumber) {
+        request(model.queryStringData("/telecom-service/bfNumber/getPhoneId?token=" + token() + "&mobileNumber=" + mobileNumber), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * Orders the number with the combo to the address; the order's id comes back for the cashier.
+     */
+    public void saveBeautifulTrade(ResultCallback<String> callback, BFOrderReq request) {
+        request.token = token();
+        request(model.submitBFOrder("/telecom-service/bfOrder/submit?token=" + token(), request), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * The order list that queryBeautifulTrade fills.
+     */
+    public void bindViews(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page of the user's number orders in the state the tab names ("0" all).
+     */
+    public void queryBeautifulTrade(boolean loadMore, BFOrderListReq request) {
+        loadPage(loadMore, model.queryBFOrderPage("/telecom-service/bfOrder/getOrderPage?token=" + request.token + "&indexNO=" + request.indexNO
+                + "&status=" + request.status));
+    }
+
+    public void queryBeautifulTradeDetail(String tradeId, ResultCallback<BFOrderDetailData> callback) {
+        request(model.queryBFOrderDetail("/telecom-service/bfOrder/getOrderDetail?token=" + token() + "&id=" + tradeId), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * Cancels an unpaid order; true once it is cancelled.
+     */
+    public void tradeToCancel(String id, ResultCallback<Boolean> callback) {
+        request(model.queryBooleanResult("/telecom-service/bfOrder/cancel?token=" + token() + "&id=" + id), null,
+                reply -> callback.onResult(reply.data));
+    }
+
     // --- dispatched orders ---
+
+    private static final String DISPATCH = "/pay-service/pd/";
+
+    public void queryTradeNum(ResultCallback<DistributeNumber> callback) {
+        request(model.queryDistributeNumber(DISPATCH + "queryTradeNum?token=" + token()), null,
+                reply -> callback.onResult(((BaseEntity<DistributeNumber>) reply).data));
+    }
+
+    /**
+     * The agent's receiving switch (hasOpen), range and position.
+     */
+    public void queryPdUser(ResultCallback<DistributeUserInfo> callback) {
+        request(model.queryDistributeUserInfo(DISPATCH + "queryPdUser?token=" + token()), null,
+                reply -> callback.onResult(((BaseEntity<DistributeUserInfo>) reply).data));
+    }
+
+    public void openReceipt(ResultCallback<Status> callback) {
+        request(model.updateStatus(DISPATCH + "openReceipt?token=" + token()), null, reply -> callback.onResult((Status) reply));
+    }
+
+    public void closeReceipt(ResultCallback<Status> callback) {
+        request(model.updateStatus(DISPATCH + "closeReceipt?token=" + token()), null, reply -> callback.onResult((Status) reply));
+    }
+
+    /**
+     * The agent's orders in the states given ("1,3"), those whose number holds tradeNo (null: all).
+     */
+    public void queryDispatchTrade(ListCallback<DistributeData> callback, String tradeNo, String status) {
+        request(model.queryDistributeData(DISPATCH + "queryTradePage?token=" + token() + "&status=" + status
+                + (tradeNo == null ? "" : "&tradeNo=" + Uri.encode(tradeNo))), null,
+                reply -> callback.onListResult(((PageBaseEntitys<DistributeData>) reply).dataList));
+    }
+
+    /**
+     * The pending orders within the agent's range of the position, for the map.
+     */
+    public void queryPdTrade(ListCallback<DistributeData> callback, String longitude, String latitude) {
+        request(model.queryDistributeData(DISPATCH + "queryPdTrade?token=" + token() + "&longitude=" + longitude + "&latitude=" + latitude), null,
+                reply -> callback.onListResult(((PageBaseEntitys<DistributeData>) reply).dataList));
+    }
+
+    /**
+     * Takes the pending order the map shows: its marker and window go.
+     */
+    public void receiptTrade(Marker marker, String id, View window, String longitude, String latitude) {
+        changeDispatch("receiptTrade?id=" + id + "&longitude=" + longitude + "&latitude=" + latitude, () -> {
+            marker.remove();
+            window.setVisibility(View.GONE);
+        });
+    }
+
+    /**
+     * The history list that refreshDistributePage fills.
+     */
+    public void bindDistributeList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (index) of the agent's orders in the request's states ("": all), by tradeNo.
+     */
+    public void refreshDistributePage(boolean loadMore, OrderDistributePageReq request) {
+        loadPage(loadMore, model.queryDistributeData(DISPATCH + "queryTradePage?token=" + request.token + "&status=" + request.status
+                + "&tradeNo=" + Uri.encode(request.tradeNo) + "&indexNO=" + request.index));
+    }
+
+    /**
+     * The agent calls the customer: the order turns contacted.
+     */
+    public void contactCustomerByPhone(String id, String phone) {
+        changeDispatch("contactCustomer?id=" + id, null);
+    }
+
+    /**
+     * As contactCustomerByPhone, before the business is handled: the listener then runs.
+     */
+    public void contactCustomerWithListener(String id, View.OnClickListener listener) {
+        changeDispatch("contactCustomer?id=" + id, () -> listener.onClick(null));
+    }
+
+    /**
+     * Holds the order with the agent's remark until the time given.
+     */
+    public void stayTrade(String id, String remark, String receiptScheduledTime) {
+        changeDispatch("stayTrade?id=" + id + "&receiptRemark=" + Uri.encode(remark) + "&receiptScheduledTime=" + Uri.encode(receiptScheduledTime), null);
+    }
+
+    /**
+     * Hands the order on to one of the agent's distributors (user name).
+     */
+    public void transferTrade(String id, String contractPhone) {
+        changeDispatch("transferTrade?id=" + id + "&contractPhone=" + Uri.encode(contractPhone), null);
+    }
+
+    public void backTrade(String id, String reason) {
+        changeDispatch("backTrade?id=" + id + "&reason=" + Uri.encode(reason), null);
+    }
+
+    /**
+     * A change to a dispatched order: the reply's message shows, then (after the step given) the
+     * lists reload.
+     */
+    private void changeDispatch(String pathAndQuery, Runnable then) {
+        request(model.updateStatus(DISPATCH + pathAndQuery + "&token=" + token()), null, reply -> {
+            rootView.d().showToast(((Status) reply).message);
+            if (then != null) {
+                then.run();
+            }
+            EventBus.getDefault().post(new RefreshDistributePage());
+        });
+    }
 
     // --- recharge and withdrawal ---
 

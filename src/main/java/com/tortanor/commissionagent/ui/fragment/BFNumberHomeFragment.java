@@ -76,11 +76,10 @@ public class BFNumberHomeFragment extends BaseFragment<OrderPresenter> implement
     @BindView(R.id.searchTopView) public LinearLayout searchTopView;
 
     /**
-     * The order here fixes each view's position in notNums. That position, not the digit in the
-     * id, is what search() appends to request.notNum, so reordering the ids changes which digit a
-     * view sends.
+     * The order here fixes each view's position in notNums. That position is the digit search()
+     * appends to request.notNum, so view notNumN sends N.
      */
-    @BindViews({R.id.notNum1,R.id.notNum0,R.id.notNum2,R.id.notNum3,R.id.notNum4,R.id.notNum5,R.id.notNum6,R.id.notNum7,R.id.notNum8,R.id.notNum9})
+    @BindViews({R.id.notNum0,R.id.notNum1,R.id.notNum2,R.id.notNum3,R.id.notNum4,R.id.notNum5,R.id.notNum6,R.id.notNum7,R.id.notNum8,R.id.notNum9})
     public List<TextView> notNums;
     /**
      * Parallel to notNums: item i holds the selection state of notNums.get(i).

@@ -29,6 +29,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -108,12 +109,22 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
         initAMap();
 
         aMap.moveCamera(CameraUpdateFactory.zoomTo(15.0f));
-        geocoder = new GeocodeSearch(getActivity());
-        geocoder.setOnGeocodeSearchListener(this);
+        try {
+            geocoder = new GeocodeSearch(getActivity());
+            geocoder.setOnGeocodeSearchListener(this);
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
         /**
          * 定位
          */
-        locationClient = new AMapLocationClient(getActivity());
+        try {
+            locationClient = new AMapLocationClient(getActivity());
+        } catch (Exception e) {
+            // Without a location no order markers load, so nothing below is needed.
+            showToast("定位失败,检查定位权限是否打开");
+            return;
+        }
         locationOption = new AMapLocationClientOption();
         // This fragment is both the map's location source and the client's listener.
         aMap.setLocationSource(this);
@@ -257,7 +268,12 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
     public void activate(LocationSource.OnLocationChangedListener listener) {
         locationListener = listener;
         if (locationClient == null) {
-            locationClient = new AMapLocationClient(getActivity());
+            try {
+                locationClient = new AMapLocationClient(getActivity());
+            } catch (Exception e) {
+                showToast("定位失败,检查定位权限是否打开");
+                return;
+            }
             locationOption = new AMapLocationClientOption();
             //设置定位监听
             locationClient.setLocationListener(this);
