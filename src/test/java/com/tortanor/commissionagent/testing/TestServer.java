@@ -63,6 +63,13 @@ public final class TestServer {
         admin("POST", "markPaid?id=" + URLEncoder.encode(id, StandardCharsets.UTF_8));
     }
 
+    /** Dispatches a new order of this customer to the agent (user name); its id. */
+    public static int dispatch(String username, String customName, String reservationPhone, String contactAddress, String comboInstructions) {
+        return admin("POST", "dispatch?username=" + username + "&customName=" + URLEncoder.encode(customName, StandardCharsets.UTF_8)
+                + "&reservationPhone=" + reservationPhone + "&contactAddress=" + URLEncoder.encode(contactAddress, StandardCharsets.UTF_8)
+                + "&comboInstructions=" + URLEncoder.encode(comboInstructions, StandardCharsets.UTF_8)).get("data").getAsInt();
+    }
+
     private static boolean answers() {
         try {
             admin("GET", "ping");
