@@ -31,6 +31,8 @@ public class BackendServer {
         UserService.register(api, state);
         LuckyNumberService.register(api, state);
         DispatchService.register(api, state);
+        HomeService.register(api, state);
+        NoticeService.register(api, state);
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(Tls.serverContext(dir, hosts)));
         https.createContext("/", api);

@@ -7,6 +7,7 @@ import com.amap.api.maps2d.model.Marker;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.tortanor.commissionagent.contract.order.OrderContract;
+import com.tortanor.commissionagent.data.AppDataRepository;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.BFNumberDataDetail;
 import com.tortanor.commissionagent.model.entity.BFNumberReq;
@@ -20,6 +21,8 @@ import com.tortanor.commissionagent.model.entity.DistributeUserInfo;
 import com.tortanor.commissionagent.model.entity.OrderDistributePageReq;
 import com.tortanor.commissionagent.model.entity.RefreshDistributePage;
 import com.tortanor.commissionagent.model.entity.Status;
+import com.tortanor.commissionagent.model.entity.AppData;
+import com.tortanor.commissionagent.model.entity.RechargeOption;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.jess.arms.base.BaseEntity;
@@ -249,6 +252,28 @@ public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog
     // --- account: register, passwords, settings ---
 
     // --- home, menus and web ---
+
+    /**
+     * Asks for the id of the order the user may start next (sent later as preOrderId) and keeps
+     * it in AppData.
+     */
+    public void createPreOrder() {
+        Observable<BaseEntity<String>> id = model.queryStringResult("https://openapi.backend.example/telecom-service/order/createPreOrder?token=" + token());
+        request(id, null, reply -> {
+            AppDataRepository repository = new AppDataRepository();
+            AppData appData = repository.getAppData();
+            appData.realmSet$preOrderId(reply.data);
+            repository.updateAppData(appData);
+        });
+    }
+
+    /**
+     * The phone recharge amounts on offer, each with the price charged for it.
+     */
+    public void getRechargeOptions(final ListCallback<RechargeOption> callback) {
+        Observable<BaseEntitys<RechargeOption>> options = model.queryRechargeOptions("https://openapi.backend.example/telecom-service/recharge/getRechargeOptions?token=" + token());
+        request(options, null, reply -> callback.onListResult(reply.data));
+    }
 
     // --- notices ---
 
