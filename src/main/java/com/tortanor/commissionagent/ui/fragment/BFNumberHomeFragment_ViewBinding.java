@@ -119,11 +119,11 @@ public class BFNumberHomeFragment_ViewBinding implements Unbinder {
         target.search();
       }
     });
-    // List order follows @BindViews exactly, with notNum1 before notNum0. search() uses the list
-    // position as the excluded digit.
+    // List order follows @BindViews exactly. search() uses the list position as the excluded
+    // digit.
     target.notNums = Utils.listOf(
-        Utils.findRequiredViewAsType(source, R.id.notNum1, "field 'notNums'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.notNum0, "field 'notNums'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.notNum1, "field 'notNums'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.notNum2, "field 'notNums'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.notNum3, "field 'notNums'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.notNum4, "field 'notNums'", TextView.class), 
