@@ -9,9 +9,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -88,6 +91,55 @@ public class DispatchedOrdersJobTest {
         assertEquals("客户姓名：孙杰", text(row(list, 0), R.id.userName));
     }
 
+
+    /**
+     * 留单 needs a remark and a time and moves the order to the held tab; 退单 takes a reason and
+     * ends it; the history (全部) lists every order of the agent with its state.
+     */
+    @Test
+    public void heldAndReturnedOrdersMoveOnAndShowInTheHistory() {
+        TestServer.ensureStarted();
+        TestServer.reset();
+        TestServer.dispatch("13800000001", "赵敏", "13688880201", "成都市锦江区东大街1号", "5G畅享129元套餐");
+        TestServer.dispatch("13800000001", "孙杰", "13688880202", "成都市青羊区西大街2号", "宽带300M");
+        MainActivity main = follow(Session.login("13800000001", "abc12345"), MainActivity.class);
+        HomeTeleServiceItemHolder.openByMenuType("12", main, "派单");
+        DistributeOrderActivity activity = follow(main, DistributeOrderActivity.class);
+        RecyclerView received = list(activity, "1,3");
+        RecyclerView held = list(activity, "2");
+        Wait.until(() -> received.getAdapter().getItemCount() == 2);
+        assertEquals("全部：4单", text(activity, R.id.allOrderNumberText));
+
+        tap(row(received, 0).findViewById(R.id.remarkOrder));
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.remark)).setText("客户周末在家");
+        tap(remark.findViewById(R.id.dialog_ensure));
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        tap(remark.findViewById(R.id.selectTime));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 5, 8);
+        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(remark.findViewById(R.id.dialog_ensure));
+        Wait.until(() -> received.getAdapter().getItemCount() == 1 && held.getAdapter().getItemCount() == 1);
+        assertEquals("留单时间：2024-6-8 9:30", text(row(held, 0), R.id.receiptScheduledTime));
+        assertEquals("我的备注：客户周末在家", text(row(held, 0), R.id.receiptRemark));
+
+        tap(row(received, 0).findViewById(R.id.quitOrder));
+        Dialog back = ShadowDialog.getLatestDialog();
+        tap(find(back, "联系不上客户"));
+        tap(back.findViewById(R.id.dialog_ensure));
+        Wait.until(() -> received.getAdapter().getItemCount() == 0);
+
+        tap(activity.findViewById(R.id.allOrderNumber));
+        RecyclerView history = activity.findViewById(R.id.distributeOrderPageListFragment).findViewById(R.id.recyclerView);
+        Wait.until(() -> history.getAdapter().getItemCount() == 4);
+        assertEquals("留单", text(row(history, 0), R.id.orderType));
+        assertEquals("退单", text(row(history, 1), R.id.orderType));
+        assertEquals(View.GONE, row(history, 0).findViewById(R.id.submit).getVisibility());
+    }
 
     /** The start of the poll service (the map's location service aside). */
     private static Intent startedPoll(Activity activity) {
