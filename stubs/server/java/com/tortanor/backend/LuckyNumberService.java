@@ -107,6 +107,7 @@ final class LuckyNumberService {
                 delivery.remove("hasDefault");
                 o.add("delivery", delivery);
                 own(state, "orders", user).add(o);
+                PaymentService.addTrade(state, o);
                 return Router.ok(id);
             }
         });

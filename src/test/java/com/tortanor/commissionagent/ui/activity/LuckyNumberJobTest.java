@@ -33,14 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The lucky-number shop (menu 18): numbers searched by rule and city, one ordered to an address
- * saved on the way (an order without one is refused first), then found unpaid among the orders and
- * cancelled.
+ * saved on the way (an order without one is refused first), found unpaid among the orders and paid
+ * at the cashier, or cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyNumberJobTest {
 
     @Test
-    public void aNumberIsSearchedOrderedAndCancelled() {
+    public void aNumberIsSearchedOrderedAndPaidAtTheCashier() {
         BFNumberHomeActivity home = openShop();
         RecyclerView grid = home.findViewById(R.id.recyclerView);
 
@@ -56,49 +56,50 @@ public class LuckyNumberJobTest {
         assertEquals("186 2800 5200", text(row(grid, 0), R.id.mobileNumber));
         assertEquals("199 0800 1314", text(row(grid, 1), R.id.mobileNumber));
 
-        tap(row(grid, 1));
-        BFNumberDetailActivity detail = follow(home, BFNumberDetailActivity.class);
-        TextView address = detail.findViewById(R.id.addressTv);
-        Wait.until(() -> "新增地址".equals(address.getText().toString()) && detail.orderRequest.phoneId != null);
-        assertEquals("5G畅享129元套餐", text(detail, R.id.comboTitle));
+        CashierData order = order(home, row(grid, 1));
+        assertEquals("99", order.total_fee);
 
-        // No address yet: the order is refused; one is added (region picked in three steps).
-        tap(detail.findViewById(R.id.goPay));
-        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
-        tap(detail.findViewById(R.id.addAddress));
-        BFAddAddressActivity add = follow(detail, BFAddAddressActivity.class);
-        ((EditText) add.findViewById(R.id.acceptUserTv)).setText("李明");
-        ((EditText) add.findViewById(R.id.phoneTv)).setText("13800000001");
-        ((EditText) add.findViewById(R.id.detailAddressTv)).setText("春熙路88号");
-        tap(add.findViewById(R.id.addressTv));
-        pick(add, "四川省");
-        pick(add, "成都市");
-        pick(add, "锦江区");
-        tap(add.findViewById(R.id.saveAddress));
-        Wait.until(add::isFinishing);
-        assertEquals("四川省成都市锦江区 春熙路88号", address.getText().toString());
-
-        tap(detail.findViewById(R.id.goPay));
-        Wait.until(detail::isFinishing);
-        Intent toCashier = shadowOf(detail).getNextStartedActivity();
-        CashierData pay = (CashierData) toCashier.getSerializableExtra(CaShierActivity.EXTRA_CASHIER_DATA);
-        assertEquals("7", pay.rechargeType);
-        assertEquals("314", pay.total_fee);
-
-        // 我的 → 待支付: the order waits with its release countdown, and is cancelled.
-        tap(home.findViewById(R.id.bf_me));
-        tap(home.findViewById(R.id.noPay));
-        BFNumberOrderActivity orders = follow(home, BFNumberOrderActivity.class);
-        RecyclerView unpaid = visibleList(orders);
+        // 我的 → 待支付: the order waits there; 去支付 opens the cashier, the balance pays it.
+        RecyclerView unpaid = orders(home, R.id.noPay);
         Wait.until(() -> unpaid.getAdapter().getItemCount() == 1);
-        View order = row(unpaid, 0);
-        assertEquals(pay.tradeId, text(order, R.id.bfOrderNumber));
-        assertEquals("待支付", text(order, R.id.bfOrderState));
-        assertTrue(text(order, R.id.bfOrderActivityTime).startsWith("号码释放倒计时：00:59:"));
-        tap(order.findViewById(R.id.bfOrderCancel));
+        assertEquals("待支付", text(row(unpaid, 0), R.id.bfOrderState));
+        tap(row(unpaid, 0).findViewById(R.id.bfOrderGoPay));
+        CaShierActivity cashier = follow((Activity) unpaid.getContext(), CaShierActivity.class);
+        assertEquals("7", ((CashierData) cashier.getIntent().getSerializableExtra(CaShierActivity.EXTRA_CASHIER_DATA)).rechargeType);
+        tap(cashier.findViewById(R.id.submit));
+        CashierJobTest.type("123456");
+        Wait.until(cashier::isFinishing);
+
+        RecyclerView toShip = orders(home, R.id.noSend);
+        Wait.until(() -> toShip.getAdapter().getItemCount() == 2);
+        assertEquals(order.tradeId, text(row(toShip, 0), R.id.bfOrderNumber));
+        assertEquals("待发货", text(row(toShip, 0), R.id.bfOrderState));
+    }
+
+    /**
+     * An unpaid order counts down the hour its number is held; cancelled, it lets the number go
+     * back on sale.
+     */
+    @Test
+    public void aCancelledOrderReleasesItsNumber() {
+        BFNumberHomeActivity home = openShop();
+        RecyclerView grid = home.findViewById(R.id.recyclerView);
+        CashierData order = order(home, row(grid, 0));
+        Wait.until(() -> grid.getAdapter().getItemCount() == 9);
+
+        RecyclerView unpaid = orders(home, R.id.noPay);
+        Wait.until(() -> unpaid.getAdapter().getItemCount() == 1);
+        View row = row(unpaid, 0);
+        assertEquals(order.tradeId, text(row, R.id.bfOrderNumber));
+        assertTrue(text(row, R.id.bfOrderActivityTime).startsWith("号码释放倒计时：00:59:"));
+        tap(row.findViewById(R.id.bfOrderCancel));
         tap(find(ShadowDialog.getLatestDialog(), "确定"));
-        Wait.until(() -> "已取消".equals(text(order, R.id.bfOrderState)));
-        assertEquals(View.GONE, order.findViewById(R.id.bfOrderGoPay).getVisibility());
+        Wait.until(() -> "已取消".equals(text(row, R.id.bfOrderState)));
+        assertEquals(View.GONE, row.findViewById(R.id.bfOrderGoPay).getVisibility());
+
+        tap(home.findViewById(R.id.bf_number));
+        tap(home.findViewById(R.id.reset));
+        Wait.until(() -> grid.getAdapter().getItemCount() == 10);
     }
 
     /**
@@ -136,6 +137,50 @@ public class LuckyNumberJobTest {
         return home;
     }
 
+    /**
+     * Orders the number of the row with its first combo to an address the user adds on the way
+     * (an order without one is refused first); the cashier opens for it (and is left).
+     */
+    private static CashierData order(BFNumberHomeActivity home, View number) {
+        tap(number);
+        BFNumberDetailActivity detail = follow(home, BFNumberDetailActivity.class);
+        Wait.until(() -> "新增地址".equals(text(detail, R.id.addressTv)) && detail.orderRequest.phoneId != null);
+        assertEquals("5G畅享129元套餐", text(detail, R.id.comboTitle));
+        tap(detail.findViewById(R.id.goPay));
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        tap(detail.findViewById(R.id.addAddress));
+        BFAddAddressActivity add = follow(detail, BFAddAddressActivity.class);
+        ((EditText) add.findViewById(R.id.acceptUserTv)).setText("李明");
+        ((EditText) add.findViewById(R.id.phoneTv)).setText("13800000001");
+        ((EditText) add.findViewById(R.id.detailAddressTv)).setText("春熙路88号");
+        tap(add.findViewById(R.id.addressTv));
+        pick(add, "四川省");
+        pick(add, "成都市");
+        pick(add, "锦江区");
+        tap(add.findViewById(R.id.saveAddress));
+        Wait.until(add::isFinishing);
+        assertEquals("四川省成都市锦江区 春熙路88号", text(detail, R.id.addressTv));
+
+        tap(detail.findViewById(R.id.goPay));
+        Wait.until(detail::isFinishing);
+        Intent toCashier = shadowOf(detail).getNextStartedActivity();
+        CashierData order = (CashierData) toCashier.getSerializableExtra(CaShierActivity.EXTRA_CASHIER_DATA);
+        assertEquals("7", order.rechargeType);
+        return order;
+    }
+
+    /** 我的, then one of its order entries: the list of the tab that opens. */
+    private static RecyclerView orders(BFNumberHomeActivity home, int entry) {
+        tap(home.findViewById(R.id.bf_me));
+        tap(home.findViewById(entry));
+        BFNumberOrderActivity orders = follow(home, BFNumberOrderActivity.class);
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (((BFOrderListFragment) f).type == orders.viewPager.getCurrentItem()) return f.getView().findViewById(R.id.recyclerView);
+        }
+        throw new AssertionError("no list shows");
+    }
+
     /** Taps the row of the picker the screen opened. */
     private static void pick(Activity from, String name) {
         Wait.until(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -148,13 +193,5 @@ public class LuckyNumberJobTest {
             }
         }
         throw new AssertionError("no " + name);
-    }
-
-    /** The list of the order tab that shows. */
-    private static RecyclerView visibleList(BFNumberOrderActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (((BFOrderListFragment) f).type == activity.viewPager.getCurrentItem()) return f.getView().findViewById(R.id.recyclerView);
-        }
-        throw new AssertionError("no list shows");
     }
 }
