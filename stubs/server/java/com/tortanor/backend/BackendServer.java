@@ -31,6 +31,8 @@ public class BackendServer {
         UserService.register(api, state);
         LuckyNumberService.register(api, state);
         DispatchService.register(api, state);
+        AccountService.register(api, state);
+        AppService.register(api, state);
         HomeService.register(api, state);
         NoticeService.register(api, state);
         PaymentService.register(api, state, RechargeService.register(api, state));

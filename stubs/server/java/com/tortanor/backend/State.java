@@ -9,9 +9,11 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -56,6 +58,20 @@ final class State {
 
     synchronized JsonObject userByName(String username) {
         return users.get(username);
+    }
+
+    synchronized List<JsonObject> users() {
+        return new ArrayList<>(users.values());
+    }
+
+    synchronized void addUser(JsonObject user) {
+        users.put(user.get("username").getAsString(), user);
+    }
+
+    /** Removes the account and ends its session. */
+    synchronized void removeUser(String username) {
+        users.remove(username);
+        sessions.values().remove(username);
     }
 
     /** The user the token belongs to. */
