@@ -1,9 +1,8 @@
 package com.tortanor.commissionagent.ui.activity;
 
-import static com.tortanor.commissionagent.testing.Ui.find;
 import static com.tortanor.commissionagent.testing.Ui.follow;
 import static com.tortanor.commissionagent.testing.Ui.row;
-import static com.tortanor.commissionagent.testing.Ui.tap;
+import static com.tortanor.commissionagent.testing.Prompts.tap;
 import static com.tortanor.commissionagent.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +22,7 @@ import android.widget.EditText;
 
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.ReceiveDistributeOrderService;
+import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
@@ -71,8 +71,8 @@ public class DispatchedOrdersJobTest {
         assertEquals("客户姓名：孙杰", text(taken, R.id.userName));
         assertEquals("已接收", text(taken, R.id.orderType));
         tap(taken.findViewById(R.id.submit));
-        Wait.until(() -> find(ShadowDialog.getLatestDialog(), "开卡业务") != null);
-        tap(find(ShadowDialog.getLatestDialog(), "开卡业务"));
+        Wait.until(() -> Prompts.latest().contains("开卡业务|"));
+        tap("开卡业务");
         Intent business = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), business.getComponent().getClassName());
         assertEquals(text(taken, R.id.orderNumber), business.getStringExtra("pdTradeNo"));
@@ -129,7 +129,7 @@ public class DispatchedOrdersJobTest {
 
         tap(row(received, 0).findViewById(R.id.quitOrder));
         Dialog back = ShadowDialog.getLatestDialog();
-        tap(find(back, "联系不上客户"));
+        tap("联系不上客户");
         tap(back.findViewById(R.id.dialog_ensure));
         Wait.until(() -> received.getAdapter().getItemCount() == 0);
 

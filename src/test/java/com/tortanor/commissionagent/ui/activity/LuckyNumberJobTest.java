@@ -1,9 +1,8 @@
 package com.tortanor.commissionagent.ui.activity;
 
-import static com.tortanor.commissionagent.testing.Ui.find;
 import static com.tortanor.commissionagent.testing.Ui.follow;
 import static com.tortanor.commissionagent.testing.Ui.row;
-import static com.tortanor.commissionagent.testing.Ui.tap;
+import static com.tortanor.commissionagent.testing.Prompts.tap;
 import static com.tortanor.commissionagent.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.model.entity.CashierData;
+import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
@@ -28,7 +28,6 @@ import com.tortanor.commissionagent.ui.holder.HomeTeleServiceItemHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -93,7 +92,7 @@ public class LuckyNumberJobTest {
         assertEquals(order.tradeId, text(row, R.id.bfOrderNumber));
         assertTrue(text(row, R.id.bfOrderActivityTime).startsWith("号码释放倒计时：00:59:"));
         tap(row.findViewById(R.id.bfOrderCancel));
-        tap(find(ShadowDialog.getLatestDialog(), "确定"));
+        tap("确定");
         Wait.until(() -> "已取消".equals(text(row, R.id.bfOrderState)));
         assertEquals(View.GONE, row.findViewById(R.id.bfOrderGoPay).getVisibility());
 
@@ -115,7 +114,7 @@ public class LuckyNumberJobTest {
         ((EditText) home.findViewById(R.id.startPrice)).setText("500");
         ((EditText) home.findViewById(R.id.endPrice)).setText("100");
         tap(home.findViewById(R.id.search));
-        assertTrue(find(ShadowDialog.getLatestDialog(), "起始价格必须小于最大价格") != null);
+        assertTrue(Prompts.latest().contains("起始价格必须小于最大价格|"));
 
         ((EditText) home.findViewById(R.id.startPrice)).setText("");
         ((EditText) home.findViewById(R.id.endPrice)).setText("");
