@@ -1,34 +1,61 @@
 package com.tortanor.commissionagent.presenter;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.contract.CommonContract;
+import com.tortanor.commissionagent.data.AppDataRepository;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.GroupPhoneNumberReq;
+import com.tortanor.commissionagent.model.entity.PhoneHead;
+import com.tortanor.commissionagent.model.entity.PhoneNumberReq;
+import com.tortanor.commissionagent.model.entity.PromotionReq;
 import com.tortanor.commissionagent.model.entity.AdImage;
+import com.tortanor.commissionagent.model.entity.BroadBandLevel;
+import com.tortanor.commissionagent.model.entity.DistributorReq;
+import com.tortanor.commissionagent.model.entity.FaceCompareReq;
 import com.tortanor.commissionagent.model.entity.FeedBackReq;
+import com.tortanor.commissionagent.model.entity.GetUpFileKey;
+import com.tortanor.commissionagent.model.entity.HttpGetUpFileKey;
+import com.tortanor.commissionagent.model.entity.RealNameReq;
 import com.tortanor.commissionagent.model.entity.Region;
 import com.tortanor.commissionagent.model.entity.SelectRegion;
+import com.tortanor.commissionagent.model.entity.ShopManagerReq;
+import com.tortanor.commissionagent.model.entity.ShopType;
 import com.tortanor.commissionagent.model.entity.SignImgReq;
 import com.tortanor.commissionagent.model.entity.Status;
 import com.tortanor.commissionagent.model.entity.User;
+import com.tortanor.commissionagent.model.entity.UserIdCard;
 import com.tortanor.commissionagent.ui.activity.AgentWebActivity;
+import com.tortanor.commissionagent.ui.activity.BsRealNameActivity;
 import com.tortanor.commissionagent.ui.activity.SelectRegionActivity;
 import com.tortanor.commissionagent.ui.activity.WeiAgentWebActivity;
+import com.tortanor.commissionagent.ui.fragment.ApplyCardFragment;
 import com.tortanor.commissionagent.ui.fragment.RealNameNextFragment;
 import com.tortanor.commissionagent.model.entity.OrderPageReq;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
+import com.tortanor.commissionagent.util.AppConstants;
 import com.tortanor.commissionagent.util.AppUtils;
+import com.tortanor.commissionagent.util.BitmapCallback;
+import com.tortanor.commissionagent.util.FaceLiveHelper;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
+import com.jess.arms.base.BaseEntitys2;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.base.PageBaseEntitys;
+import com.jess.arms.entity.Result;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.c;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -45,6 +72,8 @@ import java.util.Map;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import org.simple.eventbus.EventBus;
 
 /**
  * The presenter most screens share: addresses, regions, notices, agreements, uploads, SMS codes,
@@ -174,11 +203,13 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     /**
      * Loads one page of the bound list: a first page replaces the rows (with the dialog's loading
      * shown), a further page (loadMore) is appended. The refresh layout's refresh or load-more
-     * ends either way. Takes the rows of a PageBaseEntitys (dataList) or a BaseEntitys (data).
+     * ends either way. Takes the rows of a PageBaseEntitys (dataList), a BaseEntitys or a
+     * BaseEntitys2 (data).
      */
     private void loadPage(final boolean loadMore, Observable observable) {
         request(observable, loadMore ? null : listDialog, reply -> {
-            List rows = reply instanceof PageBaseEntitys ? ((PageBaseEntitys) reply).dataList : ((BaseEntitys) reply).data;
+            List rows = reply instanceof PageBaseEntitys ? ((PageBaseEntitys) reply).dataList
+                    : reply instanceof BaseEntitys2 ? ((BaseEntitys2) reply).data : ((BaseEntitys) reply).data;
             if (rows == null) {
                 rows = new ArrayList();
             }
@@ -365,7 +396,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
 
     /**
      * The ads of one place ("2" the home tab's middle, "6" its bottom, "3" an order's detail, "4"
-     * the order-submitted page), none when the list is empty.
+     * the order-submitted page); an empty list when there are none.
      */
     public void loadBanners(final OrderPresenter.ListCallback<AdImage> callback, String type) {
         Observable<BaseEntitys<AdImage>> ads = model.queryAdImages(
@@ -481,11 +512,307 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
 
     // --- me tab and agent lists ---
 
+    /**
+     * The fund flow list (资金明细) that loadNoticesWithLoading fills.
+     */
+    public void loadFoutList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (from "1") of the fund flow, ten rows a page.
+     */
+    public void loadNoticesWithLoading(boolean loadMore, String page) {
+        loadPage(loadMore, model.queryFout("/base-service/capitalFlow/getCapitalFlowPage?token=" + token() + "&indexNO=" + page + "&rows=10"));
+    }
+
+    /**
+     * The distributor list that loadSellersWithLoading fills.
+     */
+    public void bindRefreshAdapter(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page of the user's distributors, sorted and limited to the registration dates the
+     * request holds.
+     */
+    public void loadSellersWithLoading(boolean loadMore, DistributorReq request) {
+        loadPage(loadMore, model.getNextStepList("/base-service/user/getDistributorList?token=" + token() + "&indexNO=" + request.indexNO
+                + "&order=" + request.order + "&sort=" + request.sort + "&startTime=" + request.startTime + "&endTime=" + request.endTime));
+    }
+
+    /**
+     * The shop manager list that loadShopManagersWithLoading fills.
+     */
+    public void bindListViews(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page of the shops the user looks after: all, those without a photo (notphoto "1"), or by
+     * monthly sales (order "asc").
+     */
+    public void loadShopManagersWithLoading(boolean loadMore, ShopManagerReq request) {
+        loadPage(loadMore, model.queryShopManagers("/base-service/shopManager/getShopManagers?token=" + token() + "&indexNO=" + request.indexNO
+                + "&notphoto=" + request.notphoto + "&order=" + request.order));
+    }
+
+    /**
+     * The invite poster's template: the server names its image, which is then loaded as a bitmap.
+     */
+    public void loadAppModel(BitmapCallback callback) {
+        request(model.queryStringValue("/base-service/app/getPosterTemplate?token=" + token()), null, reply ->
+                Glide.with(rootView.d()).asBitmap().load(((BaseEntity<String>) reply).data).into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                        callback.onBitmapReady(bitmap);
+                    }
+                }));
+    }
+
+    /**
+     * The districts under the user's city (regionId), to pick the invite code's region from.
+     */
+    public void loadAddressesByCity(ApplyCardFragment.ArrayListCallback callback, String regionId) {
+        request(model.queryBroadBandLevel("/base-service/region/getChildren?token=" + token() + "&parentId=" + regionId), loadingDialog,
+                reply -> callback.onLoaded(new ArrayList<>(((BaseEntitys<BroadBandLevel>) reply).data)));
+    }
+
+    /**
+     * A user of type 5 applies to open the business side; the server's answer shows and the screen
+     * closes.
+     */
+    public void applyOpenService() {
+        request(model.getStatusById("/base-service/user/applyOpenService?token=" + token()), loadingDialog, reply -> {
+            rootView.d().showToast(((Status) reply).message);
+            rootView.d().finish();
+        });
+    }
+
     // --- real-name verification ---
+
+    /**
+     * The bucket of the files the app keeps (ID photos, licences, feedback pictures); passing
+     * files such as a live face go to AppConstants.bufferBucket.
+     */
+    private static final String UPLOAD_BUCKET = "agent-files";
+
+    /**
+     * n upload keys for pictures, each good for one file; the callback gets them in order.
+     */
+    public void loadAgreement(BasePresenter.a_2<GetUpFileKey> callback, int n) {
+        uploadKeys(UPLOAD_BUCKET, n, "jpg", callback);
+    }
+
+    /**
+     * As loadAgreement, for files that are only kept for a while.
+     */
+    public void getUpFileKeys(BasePresenter.a_2<GetUpFileKey> callback, int n) {
+        uploadKeys(AppConstants.bufferBucket, n, "jpg", callback);
+    }
+
+    /**
+     * One upload key for a recorded video.
+     */
+    public void checkLiving(OrderPresenter.ResultCallback<GetUpFileKey> callback) {
+        uploadKeys(UPLOAD_BUCKET, 1, "mp4", new BasePresenter.ListCallback<GetUpFileKey>() {
+            @Override
+            public void onResult(List<GetUpFileKey> keys) {
+                callback.onResult(keys.get(0));
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                AppUtils.handleError(rootView.d(), t, loadingDialog);
+            }
+
+            @Override
+            public void onLoading(boolean isLoadingVisible) {
+            }
+        });
+    }
+
+    /**
+     * Asks for n keys; a refusal shows the server's message, a failed request goes to the
+     * callback's error.
+     */
+    private void uploadKeys(String bucket, int n, String type, BasePresenter.a_2<GetUpFileKey> callback) {
+        callback.a(true);
+        AppUtils.subscribeNoLoading(model.getUpFileKey(token(), bucket, n + "", AppConstants.certificateImageKey, type), rootView,
+                new ErrorHandleSubscriber<HttpGetUpFileKey>(rxErrorHandler) {
+                    @Override
+                    public void onNext(HttpGetUpFileKey reply) {
+                        callback.a(false);
+                        if (checkStatus(reply, null)) {
+                            callback.a(reply.data);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        callback.a(false);
+                        callback.a(t);
+                    }
+                });
+    }
+
+    /**
+     * Uploads each file (filePath) with its key. Each finished upload is announced as
+     * Result(204, "http response") on the tags "imgResult" and "xjImgResult", where the screens
+     * count them; the dialog (none when null) shows loading meanwhile.
+     */
+    public void uploadFiles(GetUpFileKey[] keys, PromptDialog dialog) {
+        if (dialog != null) {
+            dialog.showLoading("上传中...");
+        }
+        for (GetUpFileKey key : keys) {
+            AppUtils.subscribeNoLoading(model.uploadFile(key), rootView, new ErrorHandleSubscriber<String>(rxErrorHandler) {
+                @Override
+                public void onNext(String reply) {
+                    Result done = new Result(204, "http response");
+                    EventBus.getDefault().post(done, "imgResult");
+                    EventBus.getDefault().post(done, "xjImgResult");
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    AppUtils.handleError(rootView.d(), t, dialog);
+                }
+            });
+        }
+    }
+
+    /**
+     * The parents and children of the shop types (店铺业态) of the user's region.
+     */
+    public void getShopTypes(OrderPresenter.ListCallback<ShopType> callback) {
+        request(model.queryShopTypes("/base-service/shopType/getShopTypes?token=" + token()), null,
+                reply -> callback.onListResult(((BaseEntitys<ShopType>) reply).data));
+    }
+
+    /**
+     * The ID card read from the uploaded photo at imagePath (its host/key address).
+     */
+    public void recognizeIdCard(OrderPresenter.ResultCallback<UserIdCard> callback, String imagePath, RealNameReq request) {
+        request(model.queryUserIdCard("/base-service/realName/recognizeIdCard?token=" + token() + "&imageUrl=" + Uri.encode(imagePath)),
+                loadingDialog, reply -> callback.onResult(((BaseEntity<UserIdCard>) reply).data));
+    }
+
+    /**
+     * The agreement (HTML) of the type: 1 the real-name agreement, 3 the privacy policy.
+     */
+    public void loadAgreement(OrderPresenter.ResultCallback<String> callback, int type) {
+        request(model.getStringResponse("/base-service/agreement/getAgreement?token=" + token() + "&type=" + type), null,
+                reply -> callback.onResult(((BaseEntity<String>) reply).data));
+    }
+
+    /**
+     * Whether the account must pass a live face check: success when it must, failure otherwise
+     * (also when the server cannot be asked).
+     */
+    public void checkLiving(FaceLiveHelper.FaceCompareCallback callback) {
+        final boolean[] required = {false};
+        request(model.queryBooleanFlag("/base-service/face/checkLiving?token=" + token()), null,
+                reply -> required[0] = Boolean.TRUE.equals(((BaseEntity<Boolean>) reply).data), () -> {
+                    if (required[0]) {
+                        callback.onCompareSuccess();
+                    } else {
+                        callback.onCompareFailure();
+                    }
+                });
+    }
+
+    /**
+     * Compares the uploaded face (imageUrl, with the signature of the local file) with the
+     * account's.
+     */
+    public void compareFace(FaceCompareReq request, FaceLiveHelper.FaceCompareCallback callback) {
+        final boolean[] passed = {false};
+        request(model.faceCompare("/base-service/face/compareFace?token=" + token(), request), loadingDialog,
+                reply -> passed[0] = true, () -> {
+                    if (passed[0]) {
+                        callback.onCompareSuccess();
+                    } else {
+                        callback.onCompareFailure();
+                    }
+                });
+    }
+
+    /**
+     * Submits the verification. On success the server's message shows and the verification
+     * screens close; the me tab then reads the new status (under review).
+     */
+    public void submitRealName(RealNameReq request) {
+        request(model.submitRealNameInfo("/base-service/realName/submitRealName?token=" + token(), request), loadingDialog, reply -> {
+            rootView.d().showToast(((Status) reply).message);
+            for (Activity activity : com.jess.arms.c.a_2.b(rootView.d()).a().d()) {
+                if (activity instanceof BsRealNameActivity) {
+                    activity.finish();
+                }
+            }
+            rootView.d().finish();
+        });
+    }
+
+    /**
+     * Saves the uploaded business licence (its host/key address).
+     */
+    public void updateBusinessPhoto(String url, OrderPresenter.ResultCallback<Status> callback) {
+        request(model.queryStatus("/base-service/realName/updateBusinessPhoto?token=" + token() + "&businessPhoto=" + Uri.encode(url)),
+                loadingDialog, reply -> callback.onResult((Status) reply));
+    }
+
+    /**
+     * Changes the account's authentication type (0 personal, 1 shop).
+     */
+    public void updateAuthenticationType(int type, OrderPresenter.ResultCallback<Status> callback) {
+        request(model.queryStatusResult("/base-service/realName/updateAuthenticationType?token=" + token() + "&authenticationType=" + type),
+                loadingDialog, reply -> callback.onResult((Status) reply));
+    }
 
     // --- ID card readers and checks ---
 
     // --- SIM order flow ---
+
+    /**
+     * One page (req.indexNO, ten a page) of the agent's sales promoters.
+     */
+    public void loadPromotionsWithLoading(boolean loadMore, PromotionReq req) {
+        loadPage(loadMore, model.queryPromotions(req));
+    }
+
+    /**
+     * One page of the platform pool's free numbers for the package, by the request's filters.
+     */
+    public void loadPhoneNumbersWithLoading(boolean loadMore, PhoneNumberReq req) {
+        req.status = "0";
+        loadPage(loadMore, model.queryAllPhoneNumber(req));
+    }
+
+    /**
+     * One page of the group pool's numbers for the package and its pre-order.
+     */
+    public void loadGroupPhoneNumbersWithLoading(boolean loadMore, GroupPhoneNumberReq req) {
+        req.preOrderId = new AppDataRepository().getAppData().realmGet$preOrderId();
+        loadPage(loadMore, model.queryPhoneNumber(req));
+    }
+
+    /**
+     * The group pool's number prefixes and the one to preselect.
+     */
+    public void loadPhoneHeads(final OrderPresenter.ResultCallback<PhoneHead> callback) {
+        request(model.queryPhoneHead("https://openapi.backend.example/telecom-service/phoneNum/getPhoneHead?token=" + token()), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * The agreement (HTML) of the given type; type 0 is the customer's service agreement.
+     */
+    public void getAgreement(final OrderPresenter.ResultCallback<String> callback, int type) {
+        request(model.getStringResponse("https://openapi.backend.example/base-service/agreement/getAgreement?type=" + type + "&token=" + token()), loadingDialog,
+                reply -> callback.onResult(((BaseEntity<String>) reply).data));
+    }
 
     // --- broadband and addresses ---
 
