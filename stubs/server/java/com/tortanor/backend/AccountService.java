@@ -105,6 +105,9 @@ final class AccountService {
             int type = body.has("type") ? body.get("type").getAsInt() : 0;
             if (text(body, "problemDescription").isEmpty()) return Router.fail("请先输入反馈内容");
             if (type < 1 || type > 4) return Router.fail("请选择反馈类型");
+            for (String photo : new String[]{text(body, "photo1"), text(body, "photo2"), text(body, "photo3")}) {
+                if (!photo.isEmpty() && !UploadService.uploaded(state, photo)) return Router.fail("图片未上传成功，请重新选择");
+            }
             return Router.ok(null, "提交成功");
         });
     }

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.testing.Prompts;
@@ -29,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The account jobs (issue 9) as a person does them, against the backend stand-in: register, reset
  * and change the login password, set the pay password, feedback with pictures, about, delete the
- * account and log out. Settings is opened with the intent the me tab's "setting" row sends.
+ * account and log out. Settings is opened from the me tab's "setting" row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
@@ -49,6 +52,14 @@ public class AccountJobTest {
     public void resetServer() {
         TestServer.ensureStarted();
         TestServer.reset();
+    }
+
+    /** The screens a test opened are destroyed, so none of them hears the next test's events. */
+    @After
+    public void destroyScreens() {
+        for (Activity screen : com.jess.arms.c.a_2.b(RuntimeEnvironment.getApplication()).a().d()) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        }
     }
 
     @Test
@@ -233,12 +244,14 @@ public class AccountJobTest {
         assertTrue(Prompts.latest().contains("您还未登录，请先登录"));
     }
 
-    /** Logs in as the user, as the login screen does, and opens settings as the me tab's row does. */
+    /** Logs in as the user, as the login screen does, and opens settings from the me tab's row. */
     private static SettingActivity settingsOf(String username, String password) {
         Session.login(username, password);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return Robolectric.buildActivity(SettingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+        MainActivity main = Session.openMain().get();
+        Prompts.tap(((TabView) main.findViewById(R.id.tabView)).tabContainer.getChildAt(3));
+        shadowOf(main).clearNextStartedActivities();
+        Prompts.tap(main.findViewById(R.id.setting));
+        return open(SettingActivity.class, main);
     }
 
     /** The screen the activity just started, built from the intent it sent. */
