@@ -31,7 +31,10 @@ public class BackendServer {
         UserService.register(api, state);
         OrderService.register(api, state);
         ExchangeCardService.register(api, state);
+        LuckyNumberService.register(api, state);
+        DispatchService.register(api, state);
         AccountService.register(api, state);
+        ProductsService.register(api, state);
         AppService.register(api, state);
         HomeService.register(api, state);
         NoticeService.register(api, state);
@@ -48,6 +51,7 @@ public class BackendServer {
         Router plain = new Router();
         Admin.register(plain, state);
         RealNameService.registerAdmin(plain, state);
+        DispatchService.registerAdmin(plain, state);
         plain.fallback(Images::placeholder);
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 50);
         http.createContext("/", plain);
