@@ -95,9 +95,8 @@ public class OrdersJobTest {
 
     /**
      * An unpaid order is cancelled from its row and turns withdrawn, another's detail goes to the
-     * cashier; a failed order's detail takes
-     * a new UIM for its main or secondary card only when it is 19 digits long and a card of the
-     * agent's stock, which it then leaves.
+     * cashier; a failed order's detail takes a new UIM for its main or secondary card only when it
+     * is 19 digits long and a card of the agent's stock, which it then leaves.
      */
     @Test
     public void anUnpaidOrderIsCancelledAndAFailedOneTakesAUimFromTheStock() {
