@@ -3,6 +3,7 @@ package com.tortanor.commissionagent.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.tortanor.commissionagent.R;
@@ -13,6 +14,7 @@ import com.tortanor.commissionagent.ui.activity.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A user's session made as the user makes it: the login screen, typed and tapped. Seed accounts:
@@ -65,6 +67,9 @@ public final class Session {
 
     /** MainActivity as the splash screen starts it once its checks pass. */
     public static ActivityController<MainActivity> openMain() {
+        // FileProvider keeps the folders of the first test that shared a file (the installer's
+        // APK); each test has its own, as a new process would.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         return Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
     }
