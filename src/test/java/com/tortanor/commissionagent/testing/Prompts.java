@@ -19,8 +19,13 @@ public final class Prompts {
     /** The texts of the dialog shown last, each followed by "|"; "" when none was shown. */
     public static String latest() {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? texts(dialog) : "";
+    }
+
+    /** The texts a dialog shows, each followed by "|". */
+    public static String texts(Dialog dialog) {
         StringBuilder out = new StringBuilder();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out, null);
+        collect(dialog.getWindow().getDecorView(), out, null);
         return out.toString();
     }
 

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.UserRepository;
@@ -237,9 +236,7 @@ public class AccountJobTest {
 
     /** Logs in as the user, as the login screen does, and opens settings as the me tab's row does. */
     private static SettingActivity settingsOf(String username, String password) {
-        LoginActivity login = Session.login(username, password);
-        // the login screen has finished; as on a device, it is gone before the next screens
-        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(login);
+        Session.login(username, password);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return Robolectric.buildActivity(SettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -42,6 +43,15 @@ public class LoginJobTest {
     public void setUp() {
         TestServer.ensureStarted();
         TestServer.reset();
+    }
+
+    /** Other job tests tap and read dialogs through these; they are Prompts'. */
+    static void tap(View view) {
+        Prompts.tap(view);
+    }
+
+    static String texts(Dialog dialog) {
+        return Prompts.texts(dialog);
     }
 
     @Test
