@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
+import java.util.function.Consumer;
+
 import org.robolectric.shadows.ShadowDialog;
 
 /** The prompts a screen shows (PromptDialog and other dialogs): their texts, and taps on them. */
@@ -16,7 +19,7 @@ public final class Prompts {
     private Prompts() {
     }
 
-    /** The texts of the dialog shown last, each followed by "|"; "" when none was shown. */
+    /** The texts of the dialog shown last, each followed by "|"; "" when it is closed or none was shown. */
     public static String latest() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? texts(dialog) : "";
@@ -29,13 +32,25 @@ public final class Prompts {
         return out.toString();
     }
 
-    /** Taps the view of the latest dialog that shows this text (e.g. "确定"). */
-    public static void tap(String text) {
+    /** Whether a dialog that shows this text is open (others may have opened after it). */
+    public static boolean showing(String text) {
+        return open(text) != null;
+    }
+
+    /** Taps the button with this text (e.g. "确定") in the latest open dialog that has one. */
+    public static void tap(String button) {
+        tap(button, button);
+    }
+
+    /** Taps the button in the latest open dialog that shows this text. */
+    public static void tap(String text, String button) {
+        Dialog dialog = open(text);
+        if (dialog == null) throw new AssertionError("no open dialog shows \"" + text + "\"; latest: " + latest());
         View[] found = new View[1];
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new StringBuilder(), v -> {
-            if (found[0] == null && text.contentEquals(((TextView) v).getText())) found[0] = v;
+        collect(dialog.getWindow().getDecorView(), new StringBuilder(), v -> {
+            if (found[0] == null && button.contentEquals(((TextView) v).getText())) found[0] = v;
         });
-        if (found[0] == null) throw new AssertionError("no \"" + text + "\" in " + latest());
+        if (found[0] == null) throw new AssertionError("no \"" + button + "\" in " + texts(dialog));
         tap(found[0]);
     }
 
@@ -45,7 +60,16 @@ public final class Prompts {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void collect(View view, StringBuilder out, java.util.function.Consumer<View> each) {
+    private static Dialog open(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && texts(dialog).contains(text)) return dialog;
+        }
+        return null;
+    }
+
+    private static void collect(View view, StringBuilder out, Consumer<View> each) {
         if (view instanceof TextView) {
             out.append(((TextView) view).getText()).append('|');
             if (each != null) each.accept(view);

@@ -70,9 +70,9 @@ public class MainJobTest {
 
         // not logged in: a tab asks for the login and stays where it is
         Prompts.tap(bar.getChildAt(1));
-        assertTrue(Prompts.latest().contains("您还未登录，请先登录"));
+        assertTrue(Prompts.showing("您还未登录，请先登录"));
         assertTrue(shown(main) instanceof HomeFragment2);
-        Prompts.tap("确定");
+        Prompts.tap("您还未登录，请先登录", "确定");
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
@@ -91,8 +91,8 @@ public class MainJobTest {
         installed.versionName = "3.9.50";
         MainActivity main = Session.openMain().get();
 
-        Wait.until(() -> Prompts.latest().contains("发现新版本3.9.63"));
-        Prompts.tap("确定");
+        Wait.until(() -> Prompts.showing("发现新版本3.9.63"));
+        Prompts.tap("发现新版本3.9.63", "确定");
         Wait.until(() -> {
             Intent next = shadowOf(main).peekNextStartedActivity();
             return next != null && Intent.ACTION_VIEW.equals(next.getAction());
@@ -105,8 +105,7 @@ public class MainJobTest {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setProxyForNetwork(null, ProxyInfo.buildDirectProxy("10.0.0.8", 8888));
         MainActivity main = Session.openMain().get();
-        assertTrue(Prompts.latest().contains("您当前的网络环境存在异常，请关闭网络代理后重试!"));
-        Prompts.tap("确定");
+        Prompts.tap("您当前的网络环境存在异常，请关闭网络代理后重试!", "确定");
         assertTrue(main.isFinishing());
         shadowOf(connectivity).setProxyForNetwork(null, null);
 
