@@ -32,6 +32,8 @@ final class State {
     private JsonObject seed;
     /** Each service's own data: a copy of its top-level seed key, made on first use after a reset. */
     private final Map<String, JsonObject> areas = new HashMap<>();
+    /** Files uploaded through the upload keys, by key. */
+    private final Map<String, byte[]> files = new HashMap<>();
 
     State(Path seedFile) throws IOException {
         this.seedFile = seedFile;
@@ -45,6 +47,7 @@ final class State {
         imageCodes.clear();
         paid.clear();
         areas.clear();
+        files.clear();
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             users.put(u.get("username").getAsString(), u);
@@ -54,6 +57,14 @@ final class State {
     /** The service's data under this seed key; a service changes it only while holding it (synchronized). */
     synchronized JsonObject area(String key) {
         return areas.computeIfAbsent(key, k -> seed.getAsJsonObject(k).deepCopy());
+    }
+
+    synchronized void putFile(String key, byte[] bytes) {
+        files.put(key, bytes);
+    }
+
+    synchronized byte[] file(String key) {
+        return key == null ? null : files.get(key);
     }
 
     synchronized JsonObject userByName(String username) {

@@ -1,11 +1,45 @@
 package com.tortanor.commissionagent.presenter;
 
+import android.widget.EditText;
+
+import android.net.Uri;
+import android.view.View;
+import com.amap.api.maps2d.model.Marker;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.contract.order.OrderContract;
 import com.tortanor.commissionagent.data.AppDataRepository;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.model.entity.ApplyCardOrderReq;
+import com.tortanor.commissionagent.model.entity.BalanceCheck;
+import com.tortanor.commissionagent.model.entity.CheckCodeReq;
+import com.tortanor.commissionagent.model.entity.CheckIdcardInfoResult;
+import com.tortanor.commissionagent.model.entity.GiftPacket;
+import com.tortanor.commissionagent.model.entity.OrderPhone;
+import com.tortanor.commissionagent.model.entity.PortraitComparisonReq;
+import com.tortanor.commissionagent.model.entity.BFNumberDataDetail;
+import com.tortanor.commissionagent.model.entity.BFNumberReq;
+import com.tortanor.commissionagent.model.entity.BFNumberSearchType;
+import com.tortanor.commissionagent.model.entity.BFOrderDetailData;
+import com.tortanor.commissionagent.model.entity.BFOrderListReq;
+import com.tortanor.commissionagent.model.entity.BFOrderReq;
+import com.tortanor.commissionagent.model.entity.DistributeData;
+import com.tortanor.commissionagent.model.entity.DistributeNumber;
+import com.tortanor.commissionagent.model.entity.DistributeUserInfo;
+import com.tortanor.commissionagent.model.entity.OrderDistributePageReq;
+import com.tortanor.commissionagent.model.entity.RefreshDistributePage;
+import com.tortanor.commissionagent.model.entity.Status;
 import com.tortanor.commissionagent.model.entity.AppData;
+import com.tortanor.commissionagent.model.entity.ApplyCardOrderReq;
+import com.tortanor.commissionagent.model.entity.BalanceCheck;
+import com.tortanor.commissionagent.model.entity.CheckIdcardInfoResult;
+import com.tortanor.commissionagent.model.entity.ComposeImg;
+import com.tortanor.commissionagent.model.entity.Equity;
+import com.tortanor.commissionagent.model.entity.GiftPacket;
+import com.tortanor.commissionagent.model.entity.PhoneNumber;
+import com.tortanor.commissionagent.model.entity.PortraitComparisonReq;
+import com.tortanor.commissionagent.ui.fragment.ApplyCardFragment;
 import com.tortanor.commissionagent.model.entity.RechargeOption;
 import com.tortanor.commissionagent.model.entity.CashierData;
 import com.tortanor.commissionagent.model.entity.HasRechargeByCrmData;
@@ -19,6 +53,7 @@ import com.tortanor.commissionagent.model.entity.RechargePayByCrmData;
 import com.tortanor.commissionagent.model.entity.RechargeTradeByCrmData;
 import com.tortanor.commissionagent.model.entity.RechargeTradeByCrmReq;
 import com.tortanor.commissionagent.model.entity.Status;
+import com.tortanor.commissionagent.ui.activity.UserEarnings;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.jess.arms.base.BaseEntity;
@@ -40,6 +75,8 @@ import java.util.Map;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import org.simple.eventbus.EventBus;
 
 /**
  * The presenter of the business screens: orders, payments, cards, recharge, numbers, dispatched
@@ -274,23 +311,512 @@ public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog
 
     // --- me tab and agent lists ---
 
+    /**
+     * The user's own earnings over the window the offset names ("0" today, "-1" yesterday, "7"
+     * and "30" the last days): UserEarnings with the telecom and add-on sums in name and amount,
+     * their counts in time and type.
+     */
+    public void getUserProfit(String offset, ResultCallback<UserEarnings> callback) {
+        request(model.queryUserEarnings("/telecom-service/profit/getUserProfit?token=" + token() + "&offset=" + offset), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * The same for the earnings the user's distributors bring in.
+     */
+    public void getExtensionProfit(String offset, ResultCallback<UserEarnings> callback) {
+        request(model.queryUserEarnings("/telecom-service/profit/getExtensionProfit?token=" + token() + "&offset=" + offset), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * All the user's earnings, as an amount.
+     */
+    public void getCountProfit(ResultCallback<String> callback) {
+        request(model.queryStringResult("/telecom-service/profit/getCountProfit?token=" + token()), null,
+                reply -> callback.onResult(((BaseEntity<String>) reply).data));
+    }
+
     // --- real-name verification ---
 
     // --- ID card readers and checks ---
 
+    /**
+     * How many more cards the ID read into the request may open ("five numbers per ID card"):
+     * CheckIdcardInfoResult.data, with the server's message when none is left.
+     */
+    public void checkIdcardInfo(ApplyCardOrderReq req, PromptDialog dialog, final ResultCallback<CheckIdcardInfoResult> callback) {
+        req.token = token();
+        request(model.checkIdcardInfo("https://openapi.backend.example/telecom-service/order/checkIdcardInfo?token=" + token(), req), dialog,
+                reply -> callback.onResult(((BaseEntity<CheckIdcardInfoResult>) reply).data));
+    }
+
+    /**
+     * The same count for a typed ID number, with the numbers already opened on it (content).
+     */
+    public void checkCustomByIdCard(String idcardCode, PromptDialog dialog, final ResultCallback<CheckIdcardInfoResult> callback) {
+        request(model.queryIdcardInfo("https://openapi.backend.example/telecom-service/order/getIdcardInfo?token=" + token() + "&idcardCode=" + idcardCode), dialog,
+                reply -> callback.onResult(((BaseEntity<CheckIdcardInfoResult>) reply).data));
+    }
+
     // --- SIM order flow ---
+
+    private static final String ORDER_API = "https://openapi.backend.example/telecom-service/";
+
+    /**
+     * As request, but every reply reaches onReply whatever its status: the screen reads the status
+     * itself. A failed request shows its error and dismisses the dialog.
+     */
+    private <R> void requestRaw(Observable<R> observable, final PromptDialog dialog, final Consumer<R> onReply) {
+        AppUtils.subscribeNoLoading(observable, rootView, new ErrorHandleSubscriber<R>(rxErrorHandler) {
+            @Override
+            public void onNext(R reply) {
+                try {
+                    onReply.accept(reply);
+                } catch (Exception e) {
+                    throw Exceptions.propagate(e);
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                if (dialog != null) {
+                    dialog.dismissImmediately();
+                }
+                AppUtils.handleError(rootView.d(), t, dialog);
+            }
+        });
+    }
+
+    private String preOrderId() {
+        return new AppDataRepository().getAppData().realmGet$preOrderId();
+    }
+
+    /**
+     * Opens a pre-order for the order form and keeps its id (AppData.preOrderId), which the
+     * number lists, the portrait check and the order carry. productId and callback may be null.
+     */
+    public void prepareOrder(String productId, final ResultCallback<String> callback, PromptDialog dialog) {
+        request(model.queryStringResult(ORDER_API + "order/createPreOrder?token=" + token() + (productId == null ? "" : "&productId=" + productId)), dialog, reply -> {
+            AppDataRepository repository = new AppDataRepository();
+            AppData appData = repository.getAppData();
+            appData.realmSet$preOrderId(((BaseEntity<String>) reply).data);
+            repository.updateAppData(appData);
+            if (callback != null) {
+                callback.onResult(appData.realmGet$preOrderId());
+            }
+        });
+    }
+
+    /**
+     * The package with its combo and the attachments that lay out the order form.
+     */
+    public void getGiftPacket(String productId, PromptDialog dialog, final ResultCallback<GiftPacket> callback) {
+        request(model.queryGiftPacket(ORDER_API + "product/getProductById?id=" + productId, token()), dialog,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * Status.data "true" when the package offers numbers from the agent's group pool.
+     */
+    public void checkHasGroup(final ResultCallback<Status> callback, String productId) {
+        request(model.checkStatus(ORDER_API + "phoneNum/checkHasGroup?token=" + token() + "&productId=" + productId), null,
+                reply -> callback.onResult((Status) reply));
+    }
+
+    /**
+     * Status.data "true" when the package offers numbers from the platform pool.
+     */
+    public void checkHasPlatform(final ResultCallback<Status> callback, String productId) {
+        request(model.verifyStatus(ORDER_API + "phoneNum/checkHasPlatform?token=" + token() + "&productId=" + productId), null,
+                reply -> callback.onResult((Status) reply));
+    }
+
+    /**
+     * Gives a group number (which has no id yet) its id in the pool: Status.id.
+     */
+    public void savePhoneNumByGroup(final ResultCallback<Status> callback, PhoneNumber number) {
+        request(model.submitPhoneNumber(ORDER_API + "phoneNum/savePhoneNumByGroup?token=" + token(), number), null,
+                reply -> callback.onResult(((BaseEntity<Status>) reply).data));
+    }
+
+    /**
+     * Locks the number for this agent. The callback gets the reply's status and message either way:
+     * the row marks a refused number itself.
+     */
+    public void setPhoneNumInUse(String productId, PhoneNumber number, final ResultCallback<Status> callback) {
+        requestRaw(model.submitPhoneNumber(ORDER_API + "phoneNum/setPhoneNumInUse?token=" + token() + "&productId=" + productId, number), null, reply -> {
+            BaseEntity<Status> entity = (BaseEntity<Status>) reply;
+            Status status = entity.data == null ? new Status() : entity.data;
+            status.status = entity.status;
+            status.message = entity.message;
+            callback.onResult(status);
+        });
+    }
+
+    /**
+     * Checks the UIM for the chosen number. A refused UIM shows the message and empties the field.
+     */
+    public void checkUim(final EditText uimText, String uim, String phone, String productId, final ResultCallback<Status> callback) {
+        requestRaw(model.confirmStatus(ORDER_API + "uim/checkUim?token=" + token() + "&uim=" + uim.trim() + "&phone=" + phone + "&productId=" + productId), null, reply -> {
+            Status status = (Status) reply;
+            if (status.status == 1) {
+                callback.onResult(status);
+            } else {
+                rootView.d().showToast(status.message);
+                uimText.setText("");
+            }
+        });
+    }
+
+    /**
+     * The package's equity groups, each with the number of items to choose.
+     */
+    public void queryEquityList(String productId, final ResultCallback<List<Equity>> callback) {
+        request(model.queryEquities(ORDER_API + "equity/getEquities?token=" + token() + "&productId=" + productId), null,
+                reply -> callback.onResult(reply.data == null ? new ArrayList<>() : reply.data));
+    }
+
+    /**
+     * Compares the customer's photos with the card read. The callback gets the whole reply: a
+     * refusal (status not 1) counts as a failed comparison.
+     */
+    public void portraitComparison(PortraitComparisonReq req, PromptDialog dialog, final ResultCallback<BaseEntity<BalanceCheck>> callback) {
+        req.preOrderId = preOrderId();
+        requestRaw(model.comparePortrait(ORDER_API + "order/comparePortrait?token=" + token(), req), dialog,
+                reply -> callback.onResult((BaseEntity<BalanceCheck>) reply));
+    }
+
+    /**
+     * The front and back images composed from the card read (regions 850*), as image URLs.
+     */
+    public void getComposeImg(ApplyCardOrderReq req, final ResultCallback<ComposeImg> callback) {
+        request(model.applyCard(ORDER_API + "order/composeImg?token=" + token(), req), null,
+                reply -> callback.onResult(new Gson().fromJson(((JsonObject) reply).get("data"), ComposeImg.class)));
+    }
+
+    /**
+     * Submits the order with its signature (key); Status.id is the new trade id. The form may
+     * submit again once the reply or the failure is in.
+     */
+    public void createOrder(final ApplyCardFragment fragment, CashierData cashierData, ApplyCardOrderReq req, PromptDialog dialog, final ResultCallback<Status> callback) {
+        req.token = token();
+        req.preOrderId = preOrderId();
+        request(model.submitApplyCardOrder(ORDER_API + "order/createOrder?token=" + token(), req), dialog,
+                reply -> callback.onResult(((BaseEntity<Status>) reply).data), () -> fragment.submitting = false);
+    }
 
     // --- broadband and addresses ---
 
     // --- prepaid, portability, instalments ---
 
+    /**
+     * A path of the backend's telecom service with the token added.
+     */
+    private String telecom(String path) {
+        return "/telecom-service/" + path + (path.contains("?") ? "&" : "?") + "token=" + token();
+    }
+
+    /**
+     * The packages a product request answers, handed to the screen as a list.
+     */
+    private void loadPackets(String path, final ListCallback<GiftPacket> callback) {
+        request(model.queryGiftPacketList(telecom(path)), listDialog, reply -> callback.onListResult(((BaseEntitys<GiftPacket>) reply).data));
+    }
+
+    /**
+     * The prepaid packages of a pre-made card, each carrying the card's UIM as its first attached
+     * item's code.
+     */
+    public void getPrefabricatedCard(String phone, ListCallback<GiftPacket> callback) {
+        loadPackets("product/getPrefabricatedCard?phone=" + phone, callback);
+    }
+
+    /**
+     * Keeps the instalment list's adapter, refresh layout and dialog; getOrangeStagingProduct
+     * shows its loading on that dialog.
+     */
+    public void loadPromotions(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    public void getOrangeStagingProduct(final ListResultCallback<GiftPacket> callback) {
+        request(model.queryGiftPacketList(telecom("product/getOrangeStagingProduct")), listDialog,
+                reply -> callback.onListResult(((BaseEntitys<GiftPacket>) reply).data));
+    }
+
+    /**
+     * Checks the number-portability authorisation code the customer got by SMS.
+     */
+    public void checkCustomAuthCode(CheckCodeReq request, final ResultCallback<BaseEntity> callback) {
+        request.token = token();
+        request(model.checkCode(telecom("portability/checkAuthCode"), request), null, callback::onResult);
+    }
+
+    /**
+     * The numbers the customer holds under that ID card, after an accepted authorisation.
+     */
+    public void queryOrderPhoneNumber(final ListCallback<OrderPhone> callback, String preOrderId, String indentNbr, String phoneNumber) {
+        request(model.queryOrderPhones(telecom("portability/getOrderPhones?preOrderId=" + preOrderId + "&indentNbr=" + indentNbr + "&phoneNumber=" + phoneNumber)), null,
+                reply -> callback.onListResult(reply.data));
+    }
+
     // --- secondary cards, add-ons, network groups ---
+
+    /**
+     * Checks the customer's ID card for business on an existing line: how many more cards the
+     * card may hold (data), refused when the line belongs to another card.
+     */
+    public void checkCustom(ApplyCardOrderReq request, PromptDialog dialog, final ResultCallback<CheckIdcardInfoResult> callback) {
+        request(model.checkIdcardInfo(telecom("order/checkCustom"), request), dialog,
+                reply -> callback.onResult(((BaseEntity<CheckIdcardInfoResult>) reply).data));
+    }
+
+    public void checkCustom(ApplyCardOrderReq request, PromptDialog dialog, final CheckCustomCallback<CheckIdcardInfoResult> callback) {
+        checkCustom(request, dialog, new ResultCallback<CheckIdcardInfoResult>() {
+            @Override
+            public void onResult(CheckIdcardInfoResult result) {
+                callback.onResult(result);
+            }
+        });
+    }
+
+    /**
+     * Checks a secondary card's customer (balance of the lines on that ID card, and the photos).
+     * The screen reads the whole reply, whatever its status: returnStatus 2 asks it to poll again.
+     */
+    public void checkBalance(PortraitComparisonReq request, final PromptDialog dialog, final ResultCallback<BaseEntity<BalanceCheck>> callback) {
+        AppUtils.subscribeNoLoading(model.comparePortrait(telecom("viceCard/checkBalance"), request), rootView, new ErrorHandleSubscriber<BaseEntity<BalanceCheck>>(rxErrorHandler) {
+            @Override
+            public void onNext(BaseEntity<BalanceCheck> reply) {
+                callback.onResult(reply);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                AppUtils.handleError(rootView.d(), t, dialog);
+            }
+        });
+    }
+
+    /**
+     * The packages a line can take: a secondary card, broadband on a mobile (queryType 2) or fixed
+     * (4) line, whole-house WiFi. None for a number the server does not know.
+     */
+    public void queryByAddViceCard(String phone, ListCallback<GiftPacket> callback) {
+        loadPackets("product/getViceCardProduct?phone=" + phone, callback);
+    }
+
+    public void queryByAddBroadband(String phone, String queryType, ListCallback<GiftPacket> callback) {
+        loadPackets("product/getAddBroadbandProduct?phone=" + phone + "&queryType=" + queryType, callback);
+    }
+
+    public void queryWholeHouseWifi(String phone, ListCallback<GiftPacket> callback) {
+        loadPackets("product/getWholeHouseWifiProduct?phone=" + phone, callback);
+    }
+
+    /**
+     * A network-group product list; url is the product path ending in "token=".
+     */
+    public void getGiftPacketList(ListCallback<GiftPacket> callback, String url) {
+        request(model.queryGiftPacketList(url + token()), null, reply -> callback.onListResult(((BaseEntitys<GiftPacket>) reply).data));
+    }
 
     // --- SIM replacement ---
 
     // --- lucky numbers ---
 
+    /**
+     * The number grid that queryPhoneNumList fills.
+     */
+    public void initNumberList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (indexNO) of the numbers on sale that match the search.
+     */
+    public void queryPhoneNumList(boolean loadMore, BFNumberReq request) {
+        loadPage(loadMore, model.queryBFNumberData("/telecom-service/bfNumber/getNumbers?token=" + request.token + "&indexNO=" + request.indexNO
+                + "&provinceCode=" + request.provinceCode + "&cityCode=" + request.cityCode + "&feature=" + Uri.encode(request.feature)
+                + "&pattern=" + Uri.encode(request.pattern) + "&notNum=" + request.notNum + "&operator=" + request.operator
+                + "&startPrice=" + request.startPrice + "&endPrice=" + request.endPrice
+                + "&startLowConsume=" + request.startLowConsume + "&endLowConsume=" + request.endLowConsume));
+    }
+
+    /**
+     * The number rules (features) of the numbers on sale.
+     */
+    public void querySearchTypes(ListCallback<BFNumberSearchType> callback) {
+        request(model.queryBFNumberSearchTypes("/telecom-service/bfNumber/getSearchTypes?token=" + token()), null,
+                reply -> callback.onListResult(reply.data));
+    }
+
+    /**
+     * The combos the number can be ordered with; none when it is no longer on sale.
+     */
+    public void queryPhoneCombo(ListCallback<BFNumberDataDetail> callback, String mobileNumber) {
+        request(model.queryBFNumberDataDetail("/telecom-service/bfNumber/getCombos?token=" + token() + "&mobileNumber=" + mobileNumber), null,
+                reply -> callback.onListResult(reply.data));
+    }
+
+    /**
+     * The id an order names the number by.
+     */
+    public void queryPhoneId(ResultCallback<String> callback, String mobileNumber) {
+        request(model.queryStringData("/telecom-service/bfNumber/getPhoneId?token=" + token() + "&mobileNumber=" + mobileNumber), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * Orders the number with the combo to the address; the order's id comes back for the cashier.
+     */
+    public void saveBeautifulTrade(ResultCallback<String> callback, BFOrderReq request) {
+        request.token = token();
+        request(model.submitBFOrder("/telecom-service/bfOrder/submit?token=" + token(), request), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * The order list that queryBeautifulTrade fills.
+     */
+    public void bindViews(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page of the user's number orders in the state the tab names ("0" all).
+     */
+    public void queryBeautifulTrade(boolean loadMore, BFOrderListReq request) {
+        loadPage(loadMore, model.queryBFOrderPage("/telecom-service/bfOrder/getOrderPage?token=" + request.token + "&indexNO=" + request.indexNO
+                + "&status=" + request.status));
+    }
+
+    public void queryBeautifulTradeDetail(String tradeId, ResultCallback<BFOrderDetailData> callback) {
+        request(model.queryBFOrderDetail("/telecom-service/bfOrder/getOrderDetail?token=" + token() + "&id=" + tradeId), null,
+                reply -> callback.onResult(reply.data));
+    }
+
+    /**
+     * Cancels an unpaid order; true once it is cancelled.
+     */
+    public void tradeToCancel(String id, ResultCallback<Boolean> callback) {
+        request(model.queryBooleanResult("/telecom-service/bfOrder/cancel?token=" + token() + "&id=" + id), null,
+                reply -> callback.onResult(reply.data));
+    }
+
     // --- dispatched orders ---
+
+    private static final String DISPATCH = "/pay-service/pd/";
+
+    public void queryTradeNum(ResultCallback<DistributeNumber> callback) {
+        request(model.queryDistributeNumber(DISPATCH + "queryTradeNum?token=" + token()), null,
+                reply -> callback.onResult(((BaseEntity<DistributeNumber>) reply).data));
+    }
+
+    /**
+     * The agent's receiving switch (hasOpen), range and position.
+     */
+    public void queryPdUser(ResultCallback<DistributeUserInfo> callback) {
+        request(model.queryDistributeUserInfo(DISPATCH + "queryPdUser?token=" + token()), null,
+                reply -> callback.onResult(((BaseEntity<DistributeUserInfo>) reply).data));
+    }
+
+    public void openReceipt(ResultCallback<Status> callback) {
+        request(model.updateStatus(DISPATCH + "openReceipt?token=" + token()), null, reply -> callback.onResult((Status) reply));
+    }
+
+    public void closeReceipt(ResultCallback<Status> callback) {
+        request(model.updateStatus(DISPATCH + "closeReceipt?token=" + token()), null, reply -> callback.onResult((Status) reply));
+    }
+
+    /**
+     * The agent's orders in the states given ("1,3"), those whose number holds tradeNo (null: all).
+     */
+    public void queryDispatchTrade(ListCallback<DistributeData> callback, String tradeNo, String status) {
+        request(model.queryDistributeData(DISPATCH + "queryTradePage?token=" + token() + "&status=" + status
+                + (tradeNo == null ? "" : "&tradeNo=" + Uri.encode(tradeNo))), null,
+                reply -> callback.onListResult(((PageBaseEntitys<DistributeData>) reply).dataList));
+    }
+
+    /**
+     * The pending orders within the agent's range of the position, for the map.
+     */
+    public void queryPdTrade(ListCallback<DistributeData> callback, String longitude, String latitude) {
+        request(model.queryDistributeData(DISPATCH + "queryPdTrade?token=" + token() + "&longitude=" + longitude + "&latitude=" + latitude), null,
+                reply -> callback.onListResult(((PageBaseEntitys<DistributeData>) reply).dataList));
+    }
+
+    /**
+     * Takes the pending order the map shows: its marker and window go.
+     */
+    public void receiptTrade(Marker marker, String id, View window, String longitude, String latitude) {
+        changeDispatch("receiptTrade?id=" + id + "&longitude=" + longitude + "&latitude=" + latitude, () -> {
+            marker.remove();
+            window.setVisibility(View.GONE);
+        });
+    }
+
+    /**
+     * The history list that refreshDistributePage fills.
+     */
+    public void bindDistributeList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (index) of the agent's orders in the request's states ("": all), by tradeNo.
+     */
+    public void refreshDistributePage(boolean loadMore, OrderDistributePageReq request) {
+        loadPage(loadMore, model.queryDistributeData(DISPATCH + "queryTradePage?token=" + request.token + "&status=" + request.status
+                + "&tradeNo=" + Uri.encode(request.tradeNo) + "&indexNO=" + request.index));
+    }
+
+    /**
+     * The agent calls the customer: the order turns contacted.
+     */
+    public void contactCustomerByPhone(String id, String phone) {
+        changeDispatch("contactCustomer?id=" + id, null);
+    }
+
+    /**
+     * As contactCustomerByPhone, before the business is handled: the listener then runs.
+     */
+    public void contactCustomerWithListener(String id, View.OnClickListener listener) {
+        changeDispatch("contactCustomer?id=" + id, () -> listener.onClick(null));
+    }
+
+    /**
+     * Holds the order with the agent's remark until the time given.
+     */
+    public void stayTrade(String id, String remark, String receiptScheduledTime) {
+        changeDispatch("stayTrade?id=" + id + "&receiptRemark=" + Uri.encode(remark) + "&receiptScheduledTime=" + Uri.encode(receiptScheduledTime), null);
+    }
+
+    /**
+     * Hands the order on to one of the agent's distributors (user name).
+     */
+    public void transferTrade(String id, String contractPhone) {
+        changeDispatch("transferTrade?id=" + id + "&contractPhone=" + Uri.encode(contractPhone), null);
+    }
+
+    public void backTrade(String id, String reason) {
+        changeDispatch("backTrade?id=" + id + "&reason=" + Uri.encode(reason), null);
+    }
+
+    /**
+     * A change to a dispatched order: the reply's message shows, then (after the step given) the
+     * lists reload.
+     */
+    private void changeDispatch(String pathAndQuery, Runnable then) {
+        request(model.updateStatus(DISPATCH + pathAndQuery + "&token=" + token()), null, reply -> {
+            rootView.d().showToast(((Status) reply).message);
+            if (then != null) {
+                then.run();
+            }
+            EventBus.getDefault().post(new RefreshDistributePage());
+        });
+    }
 
     // --- recharge and withdrawal ---
 
