@@ -209,18 +209,6 @@ final class SaleService {
             return Router.ok(img);
         });
 
-        // The newest version of a plug-in app (the card reader drivers, the NFC reader) and its download;
-        // data null for a type the server has none of.
-        r.on("GET", "/base-service/app/check", call -> {
-            JsonObject sale = state.area("sale");
-            synchronized (sale) {
-                for (JsonElement e : sale.getAsJsonArray("plugins")) {
-                    if (text(e.getAsJsonObject(), "appType").equals(call.query("appType"))) return Router.ok(e);
-                }
-                return Router.ok(null);
-            }
-        });
-
         // --- orders ---
         r.on("POST", "/telecom-service/order/createOrder", call -> {
             JsonObject user = state.userByToken(call.query("token"));
