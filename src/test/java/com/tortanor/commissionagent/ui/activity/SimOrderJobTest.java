@@ -24,6 +24,7 @@ import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.model.entity.CashierData;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
+import com.tortanor.commissionagent.ui.fragment.ApplyCardFragment;
 import com.tortanor.commissionagent.ui.fragment.SelectPhoneNumberFragment;
 import com.tortanor.commissionagent.ui.widget.EquitiesComboView;
 
@@ -142,5 +143,46 @@ public class SimOrderJobTest {
         assertEquals("239.00", order.get("amount").getAsString());
         assertEquals("18912345678", order.get("phone").getAsString());
         assertFalse(backend("/telecom-service/phoneNum/getPhoneNumByUser?productId=P1001&indexNO=1").toString().contains("18912345678"));
+    }
+
+    /**
+     * What the form and the server refuse: no number chosen, a UIM already in use (the field is
+     * emptied), and an order whose signature does not match the server's (the form may submit
+     * again, and with the right signature the order goes through).
+     */
+    @Test
+    public void theFormAndTheServerRefuseWhatIsMissingOrWrong() throws Exception {
+        ApplyCardActivity form = SaleScreens.openOrderForm(1);
+        assertEquals("5G畅享59元", text(form, R.id.productName));
+        SaleScreens.readByNfc(form, SaleScreens.CARD_XML);
+        Wait.until(() -> text(form, R.id.number).equals("510104199203154321"));
+        SaleScreens.addIdPhotos(form);
+        SaleScreens.sign(form);
+        ((EditText) form.findViewById(R.id.registerPhone)).setText("13912345678");
+        tap(form.findViewById(R.id.agreement));
+        tap(form.findViewById(R.id.submit));
+        assertEquals("请先选择手机号码", ShadowToast.getTextOfLatestToast());
+
+        pickNumber(form, "19955551234");
+        ((EditText) form.findViewById(R.id.uimText)).setText("8986031900000000001");
+        Wait.until(() -> "该UIM卡已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(form, R.id.uimText));
+        ((EditText) form.findViewById(R.id.uimText)).setText("8986031900000000009");
+        Wait.until(() -> text(form, R.id.uimText).equals("8986031900000000009 "));
+
+        String signKey = ApplyCardFragment.signKey;
+        try (MockedConstruction<AMapLocationClient> located = SaleScreens.deviceAt(30.657, 104.066)) {
+            ApplyCardFragment.signKey = "another key";
+            tap(form.findViewById(R.id.submit));
+            Wait.until(() -> SaleScreens.dialogShows("订单签名校验失败"));
+            SaleScreens.tapInDialog("确定");
+            ApplyCardFragment.signKey = signKey;
+            tap(form.findViewById(R.id.submit));
+            Wait.until(() -> shadowOf(form).peekNextStartedActivity() != null);
+        } finally {
+            ApplyCardFragment.signKey = signKey;
+        }
+        CashierData data = (CashierData) shadowOf(form).getNextStartedActivity().getSerializableExtra(CaShierActivity.EXTRA_CASHIER_DATA);
+        assertEquals("109.00", data.total_fee);
     }
 }
