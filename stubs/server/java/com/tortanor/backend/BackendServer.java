@@ -29,7 +29,10 @@ public class BackendServer {
 
         Router api = new Router();
         UserService.register(api, state);
+        LuckyNumberService.register(api, state);
+        DispatchService.register(api, state);
         AccountService.register(api, state);
+        ProductsService.register(api, state);
         AppService.register(api, state);
         HomeService.register(api, state);
         NoticeService.register(api, state);
@@ -46,6 +49,7 @@ public class BackendServer {
         Router plain = new Router();
         Admin.register(plain, state);
         RealNameService.registerAdmin(plain, state);
+        DispatchService.registerAdmin(plain, state);
         plain.fallback(Images::placeholder);
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 50);
         http.createContext("/", plain);
