@@ -11,10 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jess.arms.entity.Result;
+import com.tortanor.commissionagent.model.entity.LoadingHide;
 
 import org.simple.eventbus.EventBus;
 
-/** Posts Result(0, text) for a read code, Result(-1, "") when the screen closes without one. */
+/** Posts Result(0, text) for a read code, Result(-1, "") when the screen closes without one, then LoadingHide. */
 public class CaptureActivity extends Activity {
     private EditText codeInput;
     private boolean delivered;
@@ -59,6 +60,8 @@ public class CaptureActivity extends Activity {
             delivered = true;
             EventBus.getDefault().post(new Result(-1, ""));
         }
+        // as the app's own camera screens do: the form's "启动相机..." loading closes
+        EventBus.getDefault().post(new LoadingHide());
         super.onDestroy();
     }
 }

@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.tortanor.commissionagent.testing.Wait;
 import com.tortanor.commissionagent.ui.fragment.ApplyCardFragment;
 import com.tortanor.commissionagent.ui.fragment.SelectPhoneNumberFragment;
 import com.tortanor.commissionagent.ui.widget.EquitiesComboView;
+import com.zbar.lib.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -147,7 +149,7 @@ public class SimOrderJobTest {
 
     /**
      * What the form and the server refuse: no number chosen, a UIM already in use (the field is
-     * emptied), and an order whose signature does not match the server's (the form may submit
+     * emptied; the next one is scanned), and an order whose signature does not match the server's (the form may submit
      * again, and with the right signature the order goes through).
      */
     @Test
@@ -167,7 +169,11 @@ public class SimOrderJobTest {
         ((EditText) form.findViewById(R.id.uimText)).setText("8986031900000000001");
         Wait.until(() -> "该UIM卡已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(form, R.id.uimText));
-        ((EditText) form.findViewById(R.id.uimText)).setText("8986031900000000009");
+        tap(form.findViewById(R.id.selectUIMNumber));
+        CaptureActivity scanner = start(CaptureActivity.class, shadowOf(form).getNextStartedActivity());
+        ViewGroup scan = (ViewGroup) scanner.findViewById(android.R.id.content);
+        ((EditText) ((ViewGroup) scan.getChildAt(0)).getChildAt(1)).setText("8986031900000000009");
+        tap(SaleScreens.find(scan, "确定"));
         Wait.until(() -> text(form, R.id.uimText).equals("8986031900000000009 "));
 
         String signKey = ApplyCardFragment.signKey;
