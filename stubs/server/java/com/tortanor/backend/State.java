@@ -9,9 +9,11 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -30,6 +32,8 @@ final class State {
     private JsonObject seed;
     /** Each service's own data: a copy of its top-level seed key, made on first use after a reset. */
     private final Map<String, JsonObject> areas = new HashMap<>();
+    /** Files uploaded through the upload keys, by key. */
+    private final Map<String, byte[]> files = new HashMap<>();
 
     State(Path seedFile) throws IOException {
         this.seedFile = seedFile;
@@ -43,6 +47,7 @@ final class State {
         imageCodes.clear();
         paid.clear();
         areas.clear();
+        files.clear();
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             users.put(u.get("username").getAsString(), u);
@@ -54,8 +59,30 @@ final class State {
         return areas.computeIfAbsent(key, k -> seed.getAsJsonObject(k).deepCopy());
     }
 
+    synchronized void putFile(String key, byte[] bytes) {
+        files.put(key, bytes);
+    }
+
+    synchronized byte[] file(String key) {
+        return key == null ? null : files.get(key);
+    }
+
     synchronized JsonObject userByName(String username) {
         return users.get(username);
+    }
+
+    synchronized List<JsonObject> users() {
+        return new ArrayList<>(users.values());
+    }
+
+    synchronized void addUser(JsonObject user) {
+        users.put(user.get("username").getAsString(), user);
+    }
+
+    /** Removes the account and ends its session. */
+    synchronized void removeUser(String username) {
+        users.remove(username);
+        sessions.values().remove(username);
     }
 
     /** The user the token belongs to. */
