@@ -43,7 +43,11 @@ final class ProductsService {
             {"getSinglePhoneBroadProduct", "singlePhoneBroad"},
     };
 
+    /** The server's state, for the order service's look-ups of these packets. */
+    private static State server;
+
     static void register(Router r, State state) {
+        server = state;
         for (String[] list : PRODUCT_LISTS) {
             r.on("GET", "/telecom-service/product/" + list[0], call -> {
                 state.userByToken(call.query("token"));
@@ -184,12 +188,12 @@ final class ProductsService {
     }
 
     /**
-     * Whether the order brings this number with it (a prepaid card's, a ported one, a line the
-     * server knows) instead of taking it from the number pool.
+     * Whether an order of this packet brings the number with it (a prepaid card's, a ported one, a
+     * line the server knows) instead of taking it from the number pool.
      */
-    static boolean ownNumber(State state, JsonObject order, String number) {
+    static boolean ownNumber(State state, String productId, String number) {
         synchronized (state) {
-            JsonObject packet = packet(state, productId(order));
+            JsonObject packet = packet(state, productId);
             return packet != null && (prepaidCard(state, number, packet) != null || portedNumber(state, number) != null || line(state, number) != null);
         }
     }
@@ -216,7 +220,11 @@ final class ProductsService {
     }
 
     /** The packet with this id, or null. */
-    static JsonObject packet(State state, String id) {
+    static JsonObject packet(String id) {
+        return packet(server, id);
+    }
+
+    private static JsonObject packet(State state, String id) {
         return find(state, "packets", p -> text(p, "id").equals(id));
     }
 

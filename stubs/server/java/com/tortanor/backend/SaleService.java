@@ -147,7 +147,8 @@ final class SaleService {
             JsonObject sale = state.area("sale");
             synchronized (sale) {
                 String refusal = uimRefusal(sale, call.query("uim"));
-                if (refusal == null && !lockedBy(sale, call.query("phone"), user)) refusal = "请先选择号码";
+                if (refusal == null && !lockedBy(sale, call.query("phone"), user)
+                        && !ProductsService.ownNumber(state, call.query("productId"), call.query("phone"))) refusal = "请先选择号码";
                 return refusal == null ? status(0, "校验通过") : bareFail(refusal);
             }
         });
@@ -240,6 +241,8 @@ final class SaleService {
                 }
                 JsonObject product = product(sale, req.getAsJsonObject("product") == null ? null : text(req.getAsJsonObject("product"), "id"));
                 if (product == null) return Router.fail("套餐不存在或已下架");
+                String productsRefusal = ProductsService.refusal(state, req);
+                if (productsRefusal != null) return Router.fail(productsRefusal);
 
                 List<String[]> cards = new ArrayList<>();
                 cards.add(new String[]{text(req, "phone"), text(req, "uim")});
@@ -251,6 +254,8 @@ final class SaleService {
                 if (quota(sale, idcard).get("data").getAsInt() < cards.size()) return Router.fail("该证件可办理号卡数量不足，一证五号");
                 BigDecimal amount = new BigDecimal(text(product, "amount"));
                 for (String[] card : cards) {
+                    // no number (broadband alone), or one the order brings: nothing to take from the pool
+                    if (card[0].isEmpty() || ProductsService.ownNumber(state, text(product, "id"), card[0])) continue;
                     if (!lockedBy(sale, card[0], user)) return Router.fail("号码" + card[0] + "未锁定，请重新选择号码");
                     String refusal = uimRefusal(sale, card[1]);
                     if (refusal != null) return Router.fail(refusal);
@@ -261,7 +266,7 @@ final class SaleService {
                     return Router.fail("订单金额有误，请重新提交");
                 }
                 String promoter = req.has("salesPromoters") ? text(req.getAsJsonObject("salesPromoters"), "id") : "0";
-                if (!promoter.equals("0") && promoterOf(sale, promoter, user) == null) return Router.fail("促销员不存在");
+                if (!promoter.isEmpty() && !promoter.equals("0") && promoterOf(sale, promoter, user) == null) return Router.fail("促销员不存在");
 
                 int id = sale.get("nextOrderId").getAsInt();
                 sale.addProperty("nextOrderId", id + 1);
@@ -285,6 +290,7 @@ final class SaleService {
                 order.addProperty("createdAt", dateTime(new Date()));
                 order.add("equityTrades", equities(product, req.get("equityIds")));
                 PaymentService.addTrade(state, order);
+                ProductsService.ordered(state, req);
                 for (String[] card : cards) {
                     sale.getAsJsonArray("numbers").remove(poolNumber(sale, card[0]));
                     sale.getAsJsonArray("usedUims").add(card[1]);
@@ -383,7 +389,7 @@ final class SaleService {
         for (JsonElement e : sale.getAsJsonArray("products")) {
             if (text(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
         }
-        return null;
+        return ProductsService.packet(id);
     }
 
     /**
