@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,9 @@ import java.util.function.Predicate;
 final class ProductsService {
 
     private static final String BAD_SIGN = "地址服务校验失败，请重新进入";
+
+    /** The kinds of packets for a customer's existing lines (the order names the lines). */
+    private static final List<String> LINE_KINDS = Arrays.asList("viceCard", "addBroadband", "wifi", "contractOrder");
 
     /** Cards one ID card may hold ("一证五号"). */
     private static final int CARDS_PER_ID = 5;
@@ -162,7 +166,7 @@ final class ProductsService {
      * Why an order of one of these packets may not stand, or null: a prepaid card only with the UIM
      * and PUK the server holds for its number (the PUK comes in devicecode), and only once; a ported
      * number only after its SMS authorisation was checked; business on an existing line only for
-     * the ID card that owns the line.
+     * the ID card that owns the lines it names.
      */
     static String refusal(State state, JsonObject order) {
         synchronized (state) {
@@ -175,10 +179,17 @@ final class ProductsService {
                 if (!text(card, "uim").equals(text(order, "uim"))) return "UIM卡号与预付费卡不符";
                 if (!text(card, "puk").equals(text(order, "devicecode"))) return "PUK码错误";
             }
-            if (packet != null && ("viceCard".equals(text(packet, "kind")) || "addBroadband".equals(text(packet, "kind")) || "wifi".equals(text(packet, "kind")))) {
-                JsonObject line = line(state, phone.isEmpty() ? text(order, "broadAccount") : phone);
-                if (line == null) return "未查询到该号码";
-                if (!text(line, "owner").equals(text(order, "idcardCode"))) return "证件与号码机主不一致";
+            if (packet != null && LINE_KINDS.contains(text(packet, "kind"))) {
+                List<String> numbers = new ArrayList<>();
+                numbers.add(phone.isEmpty() ? text(order, "broadAccount") : phone);
+                if ("contractOrder".equals(text(packet, "kind")) && order.has("subTrades") && order.get("subTrades").isJsonArray()) {
+                    for (JsonElement sub : order.getAsJsonArray("subTrades")) numbers.add(text(sub.getAsJsonObject(), "phone"));
+                }
+                for (String number : numbers) {
+                    JsonObject line = line(state, number);
+                    if (line == null) return "未查询到号码" + number;
+                    if (!text(line, "owner").equals(text(order, "idcardCode"))) return "证件与号码" + number + "机主不一致";
+                }
             }
             if (order.has("haveNumPortability") && order.get("haveNumPortability").getAsInt() == 1 && portedNumber(state, phone) == null) {
                 return "携号转网授权未校验";
@@ -207,8 +218,10 @@ final class ProductsService {
         }
     }
 
+    /** The order's product: product.id, or productId where the form names it only there. */
     private static String productId(JsonObject order) {
-        return order.has("product") && order.get("product").isJsonObject() ? text(order.getAsJsonObject("product"), "id") : text(order, "productId");
+        String id = order.has("product") && order.get("product").isJsonObject() ? text(order.getAsJsonObject("product"), "id") : "";
+        return id.isEmpty() ? text(order, "productId") : id;
     }
 
     private static JsonObject prepaidCard(State state, String phone, JsonObject packet) {

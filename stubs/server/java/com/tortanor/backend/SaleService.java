@@ -239,7 +239,9 @@ final class SaleService {
                 if (cut < 0 || !md5(images.substring(0, cut) + signKey).equals(images.substring(cut + 1))) {
                     return Router.fail("证件照片校验失败，请重新上传");
                 }
-                JsonObject product = product(sale, req.getAsJsonObject("product") == null ? null : text(req.getAsJsonObject("product"), "id"));
+                // the network-group forms name their product in productId only
+                String productId = text(req.getAsJsonObject("product"), "id");
+                JsonObject product = product(sale, productId.isEmpty() ? text(req, "productId") : productId);
                 if (product == null) return Router.fail("套餐不存在或已下架");
                 String productsRefusal = ProductsService.refusal(state, req);
                 if (productsRefusal != null) return Router.fail(productsRefusal);

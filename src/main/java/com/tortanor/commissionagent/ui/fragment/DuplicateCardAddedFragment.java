@@ -682,7 +682,7 @@ public class DuplicateCardAddedFragment extends ApplyCardFragment {
         upIdCardViewIntent.putExtra("composeImg", composeImage);
         upIdCardViewIntent.putExtra("tipMsg", failureMessage);
         upIdCardViewIntent.putExtra("reInfos", idCardImages);
-        upIdCardViewIntent.putExtra("notPassIndex", notPassMessages);
+        upIdCardViewIntent.putExtra("notPassIndex", new ArrayList<>(notPassMessages));
         upIdCardViewIntent.putExtra("attachs25", attach25Info);
         if (subTradeList.size() > 0) {
             // Uses a copy, so adding the stored sub-trade images does not change idCardImages.

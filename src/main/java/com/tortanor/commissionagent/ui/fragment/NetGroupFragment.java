@@ -253,6 +253,7 @@ public class NetGroupFragment extends ApplyCardFragment {
                 activity.setTitle(giftPacket.name);
                 orderRequest.productId = giftPacket.id;
                 orderRequest.amount = giftPacket.amount;
+                amount = giftPacket.amount;
                 activity.productId = orderRequest.productId;
                 orderRequest.phone = giftPacket.phone;
                 initDeviceCheck();
@@ -263,7 +264,6 @@ public class NetGroupFragment extends ApplyCardFragment {
                 if (allHouseWifi) {
                     orderRequest.broadAccount = giftPacket.phone;
                     this.orderRequest.phone = "";
-                    amount = giftPacket.amount;
                 } else {
                     if (giftPacket.attachItemList != null && giftPacket.attachItemList.size() > 0) {
                         boolean is11 = false;
@@ -744,6 +744,7 @@ public class NetGroupFragment extends ApplyCardFragment {
                     productName.setText(selectPacket.name);
                     orderRequest.productId = selectPacket.id;
                     orderRequest.amount = selectPacket.amount;
+                    amount = selectPacket.amount;
                     giftPacket = selectPacket;
                     activity.setTitle(selectPacket.name);
                 }
