@@ -33,6 +33,8 @@ public class BackendServer {
         DispatchService.register(api, state);
         AccountService.register(api, state);
         ProductsService.register(api, state);
+        ProductsService.register(api, state);
+        AccountService.register(api, state);
         AppService.register(api, state);
         HomeService.register(api, state);
         NoticeService.register(api, state);
