@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  * Dispatched orders (menu 12): the server dispatches two orders, receiving is switched on and the
  * poll of ReceiveDistributeOrderService brings them into the list with a notification; one is
  * taken up (办理: contacted, then the business to open), the other transferred to a distributor
- * (a transfer without a target is refused first) and leaves the list.
+ * (a transfer without a target, or to someone else, is refused first) and leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchedOrdersJobTest {
@@ -78,14 +78,23 @@ public class DispatchedOrdersJobTest {
         assertEquals(text(taken, R.id.orderNumber), business.getStringExtra("pdTradeNo"));
         Wait.until(() -> "已联系".equals(text(row(list, 0), R.id.orderType)));
 
-        // 转派: no target first, then a distributor of the agent.
+        // 转派: no target first, then a distributor of the agent (我的分销商 lists them).
+        DistributorListActivity distributors = Robolectric.buildActivity(DistributorListActivity.class).setup().get();
+        RecyclerView mine = distributors.findViewById(R.id.recyclerView);
+        Wait.until(() -> mine.getAdapter().getItemCount() > 0);
+        String distributor = text(row(mine, 0), R.id.username).substring("账号:".length());
         View moved = row(list, 1);
         assertEquals("客户姓名：赵敏", text(moved, R.id.userName));
         tap(moved.findViewById(R.id.repeat));
         Dialog transfer = ShadowDialog.getLatestDialog();
         tap(transfer.findViewById(R.id.dialog_ensure));
         assertEquals("请输入转派对象", ShadowToast.getTextOfLatestToast());
-        ((EditText) transfer.findViewById(R.id.target)).setText("13900000101");
+        ((EditText) transfer.findViewById(R.id.target)).setText("13800000002");
+        tap(transfer.findViewById(R.id.dialog_ensure));
+        Wait.until(() -> "转派对象不是您的分销商".equals(ShadowToast.getTextOfLatestToast()));
+        tap(moved.findViewById(R.id.repeat));
+        transfer = ShadowDialog.getLatestDialog();
+        ((EditText) transfer.findViewById(R.id.target)).setText(distributor);
         tap(transfer.findViewById(R.id.dialog_ensure));
         Wait.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("客户姓名：孙杰", text(row(list, 0), R.id.userName));
