@@ -72,6 +72,8 @@ public final class TestServer {
     public static void realNameReview(String username, String status, String reason, Integer lackPhotoType) {
         admin("POST", "realNameReview?username=" + username + "&status=" + status + "&reason=" + URLEncoder.encode(reason, StandardCharsets.UTF_8)
                 + (lackPhotoType == null ? "" : "&lackPhotoType=" + lackPhotoType));
+    }
+
     /** Dispatches a new order of this customer to the agent (user name); its id. */
     public static int dispatch(String username, String customName, String reservationPhone, String contactAddress, String comboInstructions) {
         return admin("POST", "dispatch?username=" + username + "&customName=" + URLEncoder.encode(customName, StandardCharsets.UTF_8)
