@@ -61,8 +61,8 @@ public class DispatchedOrdersJobTest {
         tap(activity.findViewById(R.id.slideSwitch));
         ServiceController<ReceiveDistributeOrderService> poll = Robolectric.buildService(ReceiveDistributeOrderService.class,
                 startedPoll(activity)).create().startCommand(0, 1);
-        Wait.until(() -> list.getAdapter().getItemCount() == 2);
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Wait.until(() -> shadowOf(notifications).size() > 0 && list.getAdapter().getItemCount() == 2);
         assertEquals("派送订单通知", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
         poll.destroy();
 
