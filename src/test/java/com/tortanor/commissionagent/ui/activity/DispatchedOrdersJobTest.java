@@ -71,7 +71,7 @@ public class DispatchedOrdersJobTest {
         assertEquals("客户姓名：孙杰", text(taken, R.id.userName));
         assertEquals("已接收", text(taken, R.id.orderType));
         tap(taken.findViewById(R.id.submit));
-        Wait.until(() -> Prompts.latest().contains("开卡业务|"));
+        Wait.until(() -> Prompts.showing("开卡业务"));
         tap("开卡业务");
         Intent business = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), business.getComponent().getClassName());

@@ -114,7 +114,7 @@ public class LuckyNumberJobTest {
         ((EditText) home.findViewById(R.id.startPrice)).setText("500");
         ((EditText) home.findViewById(R.id.endPrice)).setText("100");
         tap(home.findViewById(R.id.search));
-        assertTrue(Prompts.latest().contains("起始价格必须小于最大价格|"));
+        assertTrue(Prompts.showing("起始价格必须小于最大价格"));
 
         ((EditText) home.findViewById(R.id.startPrice)).setText("");
         ((EditText) home.findViewById(R.id.endPrice)).setText("");
