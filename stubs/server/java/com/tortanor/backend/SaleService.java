@@ -153,7 +153,8 @@ final class SaleService {
             JsonObject sale = state.area("sale");
             synchronized (sale) {
                 String refusal = uimRefusal(sale, call.query("uim"));
-                if (refusal == null && !lockedBy(sale, call.query("phone"), user)) refusal = "请先选择号码";
+                if (refusal == null && !lockedBy(sale, call.query("phone"), user)
+                        && !ProductsService.ownNumber(state, call.query("productId"), call.query("phone"))) refusal = "请先选择号码";
                 return refusal == null ? status(0, "校验通过") : bareFail(refusal);
             }
         });
@@ -215,18 +216,6 @@ final class SaleService {
             return Router.ok(img);
         });
 
-        // The newest version of a plug-in app (the card reader drivers, the NFC reader) and its download;
-        // data null for a type the server has none of.
-        r.on("GET", "/base-service/app/check", call -> {
-            JsonObject sale = state.area("sale");
-            synchronized (sale) {
-                for (JsonElement e : sale.getAsJsonArray("plugins")) {
-                    if (text(e.getAsJsonObject(), "appType").equals(call.query("appType"))) return Router.ok(e);
-                }
-                return Router.ok(null);
-            }
-        });
-
         // --- orders ---
         r.on("POST", "/telecom-service/order/createOrder", call -> {
             JsonObject user = state.userByToken(call.query("token"));
@@ -244,8 +233,12 @@ final class SaleService {
                 if (cut < 0 || !md5(images.substring(0, cut) + signKey).equals(images.substring(cut + 1))) {
                     return Router.fail("证件照片校验失败，请重新上传");
                 }
-                JsonObject product = product(sale, req.getAsJsonObject("product") == null ? null : text(req.getAsJsonObject("product"), "id"));
+                // the network-group forms name their product in productId only
+                String productId = text(req.getAsJsonObject("product"), "id");
+                JsonObject product = product(sale, productId.isEmpty() ? text(req, "productId") : productId);
                 if (product == null) return Router.fail("套餐不存在或已下架");
+                String productsRefusal = ProductsService.refusal(state, req);
+                if (productsRefusal != null) return Router.fail(productsRefusal);
 
                 List<String[]> cards = new ArrayList<>();
                 cards.add(new String[]{text(req, "phone"), text(req, "uim")});
@@ -257,6 +250,8 @@ final class SaleService {
                 if (quota(sale, idcard).get("data").getAsInt() < cards.size()) return Router.fail("该证件可办理号卡数量不足，一证五号");
                 BigDecimal amount = new BigDecimal(text(product, "amount"));
                 for (String[] card : cards) {
+                    // no number (broadband alone), or one the order brings: nothing to take from the pool
+                    if (card[0].isEmpty() || ProductsService.ownNumber(state, text(product, "id"), card[0])) continue;
                     if (!lockedBy(sale, card[0], user)) return Router.fail("号码" + card[0] + "未锁定，请重新选择号码");
                     String refusal = uimRefusal(sale, card[1]);
                     if (refusal != null) return Router.fail(refusal);
@@ -267,7 +262,7 @@ final class SaleService {
                     return Router.fail("订单金额有误，请重新提交");
                 }
                 String promoter = req.has("salesPromoters") ? text(req.getAsJsonObject("salesPromoters"), "id") : "0";
-                if (!promoter.equals("0") && promoterOf(sale, promoter, user) == null) return Router.fail("促销员不存在");
+                if (!promoter.isEmpty() && !promoter.equals("0") && promoterOf(sale, promoter, user) == null) return Router.fail("促销员不存在");
 
                 int id = sale.get("nextOrderId").getAsInt();
                 sale.addProperty("nextOrderId", id + 1);
@@ -291,6 +286,7 @@ final class SaleService {
                 order.addProperty("createdAt", dateTime(new Date()));
                 order.add("equityTrades", equities(product, req.get("equityIds")));
                 PaymentService.addTrade(state, order);
+                ProductsService.ordered(state, req);
                 for (String[] card : cards) {
                     sale.getAsJsonArray("numbers").remove(poolNumber(sale, card[0]));
                     sale.getAsJsonArray("usedUims").add(card[1]);
@@ -389,7 +385,7 @@ final class SaleService {
         for (JsonElement e : sale.getAsJsonArray("products")) {
             if (text(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
         }
-        return null;
+        return ProductsService.packet(id);
     }
 
     /**
