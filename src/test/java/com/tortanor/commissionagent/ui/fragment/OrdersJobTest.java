@@ -23,6 +23,9 @@ import com.tortanor.commissionagent.ui.activity.UimManagerNoticeActivity;
 import com.tortanor.commissionagent.ui.widget.tabview.TabView;
 import com.tortanor.commissionagent.util.AppUtils;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,14 @@ public class OrdersJobTest {
         TestServer.reset();
         Session.login("13800000001", "abc12345");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** The screens a test opened are destroyed, so none of them hears the next test's events. */
+    @After
+    public void destroyScreens() {
+        for (android.app.Activity screen : com.jess.arms.c.a_2.b(RuntimeEnvironment.getApplication()).a().d()) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        }
     }
 
     /**
@@ -160,8 +171,7 @@ public class OrdersJobTest {
         assertEquals("在库 在库 已售 已丢卡 已作废 ", states(cards));
 
         handle(stock, batches, 1, true);
-        Wait.until(() -> cards.adapter.getItemCount() == 7);
-        assertEquals(View.GONE, row(batches, 1).findViewById(R.id.hasReceived).getVisibility());
+        Wait.until(() -> cards.adapter.getItemCount() == 7 && row(batches, 1).findViewById(R.id.hasReceived).getVisibility() == View.GONE);
         handle(stock, batches, 0, false);
         Wait.until(() -> row(batches, 0).findViewById(R.id.hasReceived).getVisibility() == View.GONE);
         assertEquals(7, cards.adapter.getItemCount());
