@@ -15,10 +15,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.UserRepository;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
@@ -31,8 +31,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,19 +48,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     @Before
     public void resetServer() {
         TestServer.ensureStarted();
         TestServer.reset();
     }
 
-    /** The screens a test opened are destroyed, so none of them hears the next test's events. */
-    @After
-    public void destroyScreens() {
-        for (Activity screen : com.jess.arms.c.a_2.b(RuntimeEnvironment.getApplication()).a().d()) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-        }
-    }
 
     @Test
     public void registerWithRegionAndCodesThenLogIn() {

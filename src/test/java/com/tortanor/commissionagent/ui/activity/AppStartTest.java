@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.tortanor.commissionagent.R;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
 import com.tortanor.commissionagent.util.SophixStubApplication;
@@ -24,6 +25,7 @@ import com.tortanor.commissionagent.util.SophixStubApplication;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,9 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     /** The launcher activity of the manifest, started as the home screen starts it. */
     private static Activity launch() {

@@ -14,8 +14,10 @@ import android.widget.EditText;
 
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.model.entity.GiftPacket;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Wait;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 17: prepaid cards, number portability and instalment packages. */
 @RunWith(RobolectricTestRunner.class)
 public class CardProductsJobTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     /** A prepaid card's number lists the card's packages; the one chosen opens its order form. */
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.CashierData;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
@@ -23,6 +24,7 @@ import com.tortanor.commissionagent.testing.Wait;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Paying an unpaid order at the cashier, as the order lists open it (rechargeType 2). */
 @RunWith(RobolectricTestRunner.class)
 public class CashierJobTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void logIn() {

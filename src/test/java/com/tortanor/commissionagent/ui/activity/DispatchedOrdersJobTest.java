@@ -22,6 +22,7 @@ import android.widget.EditText;
 
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.ReceiveDistributeOrderService;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
@@ -29,6 +30,7 @@ import com.tortanor.commissionagent.testing.Wait;
 import com.tortanor.commissionagent.ui.fragment.OrderDistributeTakeOrderFragment;
 import com.tortanor.commissionagent.ui.holder.HomeTeleServiceItemHolder;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchedOrdersJobTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void dispatchedOrdersArePolledTakenUpAndTransferred() {

@@ -13,6 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.CashierData;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
@@ -23,6 +24,7 @@ import com.tortanor.commissionagent.ui.widget.tabview.TabView;
 import com.tortanor.commissionagent.util.AppUtils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** SIM replacement (补换卡): the form, its payment at the cashier and the records. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeCardJobTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void logIn() {

@@ -22,11 +22,13 @@ import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.BlueDeviceRepository;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.data.entity.BlueDeviceData;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IdCardReaderJobTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     /** 李四's card as a reader app returns it: the JSON of a Result whose msg is the card's JSON. */
     static final String CARD_RESULT = "{\"type\":0,\"msg\":\"{\\\"name\\\":\\\"李四\\\",\\\"sex\\\":\\\"男\\\",\\\"nation\\\":\\\"汉族\\\","

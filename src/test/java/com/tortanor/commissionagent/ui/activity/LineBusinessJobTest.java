@@ -19,8 +19,10 @@ import android.widget.TextView;
 
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.model.entity.GiftPacket;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Wait;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import java.time.Duration;
 /** Issue 18: secondary cards, broadband and whole-house WiFi on an existing line, network groups. */
 @RunWith(RobolectricTestRunner.class)
 public class LineBusinessJobTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     /**
      * The job: for a number the server knows, the secondary-card menu lists the packages it offers;

@@ -3,8 +3,10 @@ package com.tortanor.commissionagent.ui.activity;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.TestServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityInjectionTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void theLoginScreenIsInjectedThroughItsComponent() {

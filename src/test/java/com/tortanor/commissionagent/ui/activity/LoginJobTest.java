@@ -17,6 +17,7 @@ import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.AppDataRepository;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.User;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
@@ -30,6 +31,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {

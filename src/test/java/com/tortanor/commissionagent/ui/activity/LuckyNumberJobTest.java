@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.model.entity.CashierData;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
@@ -25,6 +26,7 @@ import com.tortanor.commissionagent.testing.Wait;
 import com.tortanor.commissionagent.ui.fragment.BFOrderListFragment;
 import com.tortanor.commissionagent.ui.holder.HomeTeleServiceItemHolder;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyNumberJobTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void aNumberIsSearchedOrderedAndPaidAtTheCashier() {
@@ -143,8 +148,9 @@ public class LuckyNumberJobTest {
     private static CashierData order(BFNumberHomeActivity home, View number) {
         tap(number);
         BFNumberDetailActivity detail = follow(home, BFNumberDetailActivity.class);
-        Wait.until(() -> "新增地址".equals(text(detail, R.id.addressTv)) && detail.orderRequest.phoneId != null);
-        assertEquals("5G畅享129元套餐", text(detail, R.id.comboTitle));
+        // the address list, the number's id and its combos arrive by separate calls
+        Wait.until(() -> "新增地址".equals(text(detail, R.id.addressTv)) && detail.orderRequest.phoneId != null
+                && "5G畅享129元套餐".equals(text(detail, R.id.comboTitle)));
         tap(detail.findViewById(R.id.goPay));
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 

@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.CashierData;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
@@ -31,6 +32,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Recharges, balance top-up, withdrawal and the recharge records. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void logIn() {

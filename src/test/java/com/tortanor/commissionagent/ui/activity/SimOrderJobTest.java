@@ -23,6 +23,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.model.entity.CashierData;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
 import com.tortanor.commissionagent.ui.fragment.ApplyCardFragment;
@@ -31,6 +32,7 @@ import com.tortanor.commissionagent.ui.widget.EquitiesComboView;
 import com.zbar.lib.CaptureActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mockito.MockedConstruction;
@@ -42,6 +44,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimOrderJobTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {

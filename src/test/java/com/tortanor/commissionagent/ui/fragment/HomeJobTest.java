@@ -17,6 +17,7 @@ import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.AppData;
 import com.tortanor.commissionagent.model.entity.CashierData;
 import com.tortanor.commissionagent.model.entity.HomeMenu;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
@@ -47,6 +48,7 @@ import com.tortanor.commissionagent.ui.web.WebJsInterface;
 import com.jess.arms.base.DefaultAdapter;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +69,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {

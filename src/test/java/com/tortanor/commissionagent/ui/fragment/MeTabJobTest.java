@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.jess.arms.base.DefaultAdapter;
@@ -27,6 +26,7 @@ import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.Fout;
 import com.tortanor.commissionagent.model.entity.ShopManager;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
@@ -42,8 +42,8 @@ import com.tortanor.commissionagent.ui.activity.ShopReportActivity;
 import com.tortanor.commissionagent.ui.widget.tabview.TabView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,19 +61,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MeTabJobTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     @Before
     public void setUp() {
         TestServer.ensureStarted();
         TestServer.reset();
     }
 
-    /** The screens a test opened are destroyed, so none of them hears the next test's events. */
-    @After
-    public void tearDown() {
-        for (Activity screen : com.jess.arms.c.a_2.b(RuntimeEnvironment.getApplication()).a().d()) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-        }
-    }
 
     /** Logs in as the user, opens the main screen and taps the me tab; waits for its profile. */
     static MainActivity meTab(String username, String password) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.model.entity.CashierData;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
@@ -24,6 +25,7 @@ import com.tortanor.commissionagent.ui.widget.tabview.TabView;
 import com.tortanor.commissionagent.util.AppUtils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The orders tab: the agent's orders by category, state and search, and what can be done with them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void logIn() {

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import cn.cloudwalk.libproject.OcrCameraActivity;
 
 import com.tortanor.commissionagent.R;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
@@ -41,8 +42,8 @@ import com.tortanor.commissionagent.ui.activity.UpIdCard2Activity;
 import com.tortanor.commissionagent.ui.activity.UpIdCardSupplementActivity;
 import com.tortanor.commissionagent.ui.widget.camera.CustomCameraActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,16 +67,15 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RealNameJobTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     @Before
     public void setUp() {
         TestServer.ensureStarted();
         TestServer.reset();
     }
 
-    @After
-    public void tearDown() {
-        new MeTabJobTest().tearDown();
-    }
 
     static ActivityController<MainActivity> meTab(String username, String password) {
         Session.login(username, password);
