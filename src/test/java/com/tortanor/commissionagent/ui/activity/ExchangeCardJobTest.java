@@ -13,6 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.CashierData;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Wait;
@@ -26,6 +27,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** SIM replacement (补换卡): the form, its payment at the cashier and the records. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeCardJobTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void logIn() {
