@@ -24,9 +24,6 @@ import com.tortanor.commissionagent.ui.activity.UimManagerNoticeActivity;
 import com.tortanor.commissionagent.ui.widget.tabview.TabView;
 import com.tortanor.commissionagent.util.AppUtils;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,14 +54,6 @@ public class OrdersJobTest {
         TestServer.reset();
         Session.login("13800000001", "abc12345");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    /** The screens a test opened are destroyed, so none of them hears the next test's events. */
-    @After
-    public void destroyScreens() {
-        for (android.app.Activity screen : com.jess.arms.c.a_2.b(RuntimeEnvironment.getApplication()).a().d()) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-        }
     }
 
     /**
