@@ -289,6 +289,8 @@ final class SaleService {
                 order.addProperty("idcardCode", idcard);
                 order.addProperty("certAddr", text(req, "certAddr"));
                 order.addProperty("description", text(req, "description"));
+                order.addProperty("installAddr", text(req, "installAddr"));
+                order.addProperty("installAddrCode", text(req, "installAddrCode"));
                 order.addProperty("createdAt", dateTime(new Date()));
                 order.add("equityTrades", equities(product, req.get("equityIds")));
                 PaymentService.addTrade(state, order);

@@ -121,9 +121,11 @@ public class ApplyCardFragment extends BaseFragment {
     BroadBandLevel townLevel;
     BroadBandLevel selectedSchool;
     /**
-     * Which picker is open; onBroadBandLevel reads it to decide what a returned item means.
+     * Which picker is open; onBroadBandLevel reads it to decide what a returned item means. None
+     * (-1) until one opens, so an item picked on another screen (an address screen's area) means
+     * nothing here.
      */
-    int pendingSelectType;
+    int pendingSelectType = -1;
     /**
      * Set once a UIM is confirmed, so that ScanInputWatcher ignores the next text change.
      */

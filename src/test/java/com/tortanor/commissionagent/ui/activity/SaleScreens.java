@@ -136,9 +136,14 @@ final class SaleScreens {
      * camera (answered with a JPEG in the app's files) and confirms; the screen uploads them.
      */
     static void addIdPhotos(ApplyCardActivity form) throws IOException {
+        addIdPhotos(form, UpIdCard2Activity.class);
+    }
+
+    /** The same with the photo screen of that kind (the secondary cards' one). */
+    static void addIdPhotos(ApplyCardActivity form, Class<? extends UpIdCard2Activity> screen) throws IOException {
         shadowOf(form).clearNextStartedActivities();
         tap(form.findViewById(R.id.upIdCard));
-        UpIdCard2Activity photos = start(UpIdCard2Activity.class, shadowOf(form).getNextStartedActivity());
+        UpIdCard2Activity photos = start(screen, shadowOf(form).getNextStartedActivity());
         RecyclerView slots = photos.findViewById(R.id.recyclerView);
         slots.measure(0, 0);
         slots.layout(0, 0, 1080, 4000);
