@@ -14,7 +14,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.R;
@@ -41,12 +43,26 @@ public class BroadbandJobTest {
 
     /** The broadband menu of the user, the packages it lists, and the form of 家庭宽带200M. */
     static ApplyCardActivity broadbandForm(String username) {
+        return broadbandForm(username, "家庭宽带200M");
+    }
+
+    static ApplyCardActivity broadbandForm(String username, String packet) {
         MainActivity main = mainOf(username);
         BroadBandProductActivity list = menu(main, "2", BroadBandProductActivity.class);
-        tapRow(rows(list, 3), "家庭宽带200M");
+        tapRow(rows(list, 3), packet);
         ApplyCardActivity form = form(list, ApplyCardActivity.class);
-        Wait.until(() -> text(form, R.id.productName).equals("家庭宽带200M"));
+        Wait.until(() -> text(form, R.id.productName).equals(packet));
         return form;
+    }
+
+    /** Searches the general address screen the form opens and chooses the address. */
+    static void chooseAddress(ApplyCardActivity form, String keyword, int found, String address) {
+        Prompts.tap(form.findViewById(R.id.selectBroadAddress));
+        SelectAddressActivity search = open(form, SelectAddressActivity.class);
+        Wait.until(() -> search.host != null);
+        ((EditText) search.findViewById(R.id.searchEdit)).setText(keyword);
+        Prompts.tap(search.findViewById(R.id.search));
+        tapRow(rows(search, found), address);
     }
 
     /** The install address the form holds once an address was chosen. */
@@ -105,13 +121,56 @@ public class BroadbandJobTest {
     @Test
     public void hainanSearchesItsAddresses() {
         ApplyCardActivity form = broadbandForm("13800000046");
-        Prompts.tap(form.findViewById(R.id.selectBroadAddress));
-        SelectAddressActivity search = open(form, SelectAddressActivity.class);
-        Wait.until(() -> search.host != null);
-        ((EditText) search.findViewById(R.id.searchEdit)).setText("滨海大道");
-        Prompts.tap(search.findViewById(R.id.search));
-        tapRow(rows(search, 2), "海口市龙华区滨海大道90号");
+        chooseAddress(form, "滨海大道", 2, "海口市龙华区滨海大道90号");
         assertAddress(form, "HN1002", "海口市龙华区滨海大道90号");
+    }
+
+    /**
+     * A package with a fixed telephone, a modem, government and enterprise levels and two
+     * installers: the telephones free in the county of the chosen address (none before an
+     * address), the server's modem brands, its levels (the first of each preselected) and the
+     * installers of the user's region.
+     */
+    @Test
+    public void theFormsPickersListTheServersItems() {
+        ApplyCardActivity form = broadbandForm("13800000001", "融合宽带500M");
+        Prompts.tap(form.findViewById(R.id.selectTelephone));
+        assertEquals("请先选择报装地址", ShadowToast.getTextOfLatestToast());
+        chooseAddress(form, "西大街", 1, "青羊区西大街8号");
+        assertAddress(form, "SEG2001", "青羊区西大街8号");
+        Prompts.tap(form.findViewById(R.id.selectTelephone));
+        tapRow(rows(open(form, SelectTelephoneActivity.class), 1), "02862234501");
+        assertEquals("02862234501", form.applyCardFragment.orderRequest.telephoneNo);
+
+        Prompts.tap(form.findViewById(R.id.broadBandInfo18));
+        tapRow(rows(open(form, SelectItemActivity.class), 3), "华为");
+        assertEquals("华为...", text(form, R.id.selectGm));
+
+        assertEquals("东大街街道", text(form, R.id.level4Tv));
+        Prompts.tap(form.findViewById(R.id.level4View));
+        tapRow(rows(open(form, SelectItemActivity.class), 2), "春熙路街道");
+        assertEquals("春熙路街道", text(form, R.id.level4Tv));
+        assertEquals("贵州大学", text(form, R.id.school));
+
+        ViewGroup installers = form.findViewById(R.id.lanManLayout);
+        Prompts.tap(installers.getChildAt(1).findViewById(R.id.lanMan));
+        tapRow(rows(open(form, SelectItemActivity.class), 2), "赵师傅(L002)");
+        assertEquals("赵师傅", ((TextView) installers.getChildAt(1).findViewById(R.id.lanManTv)).getText().toString());
+    }
+
+    /** A campus package (852): the schools whose name holds the keyword; none without one. */
+    @Test
+    public void aSchoolIsFoundByItsName() {
+        ApplyCardActivity form = broadbandForm("13800000052", "校园宽带100M");
+        Prompts.tap(form.findViewById(R.id.guizouSelectSchool));
+        SelectGuizhouSchoolActivity schools = open(form, SelectGuizhouSchoolActivity.class);
+        Prompts.tap(schools.findViewById(R.id.search));
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        ((EditText) schools.findViewById(R.id.searchEdit)).setText("师范");
+        Prompts.tap(schools.findViewById(R.id.search));
+        tapRow(rows(schools, 1), "贵州师范大学");
+        assertEquals("贵州师范大学", text(form, R.id.schoolName));
+        assertEquals("SCH02", form.applyCardFragment.orderRequest.schoolCode);
     }
 
     /** 843: an area of the user's city, then a keyword, which the address screen searches in that area. */

@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 18: secondary cards, broadband and whole-house WiFi on an existing line, network groups. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,5 +192,25 @@ public class LineBusinessJobTest {
         JsonObject order = order(paid.tradeId);
         assertEquals("NG101", order.get("productId").getAsString());
         assertEquals("49.00", order.get("amount").getAsString());
+    }
+
+    /**
+     * A contract package with a terminal (menu 14): the form lists the terminal types the package
+     * takes, and the serial typed is checked by the server (an unknown one is refused).
+     */
+    @Test
+    public void aContractTerminalIsCheckedByItsSerial() {
+        MainActivity main = mainOf("13800000001");
+        NetGroupActivity form = menu(main, "14", NetGroupActivity.class);
+        SaleScreens.idle(500);
+        Wait.until(() -> text(form, R.id.selectDeviceType).equals(" 光猫 机顶盒"));
+        ((EditText) form.findViewById(R.id.code)).setText("ZTE2023000009");
+        Prompts.tap(form.findViewById(R.id.check));
+        Wait.until(() -> Prompts.latest().contains("终端串码不存在或不适用于该套餐"));
+        Prompts.tap("确定");
+        ((EditText) form.findViewById(R.id.code)).setText("ZTE2023000001");
+        Prompts.tap(form.findViewById(R.id.check));
+        Wait.until(() -> "ONT".equals(form.applyCardFragment.orderRequest.terminalTypeCode));
+        assertEquals("串码校验通过", ShadowToast.getTextOfLatestToast());
     }
 }
