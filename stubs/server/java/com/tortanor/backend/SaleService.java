@@ -144,6 +144,12 @@ final class SaleService {
 
         r.on("GET", "/telecom-service/uim/checkUim", call -> {
             JsonObject user = state.userByToken(call.query("token"));
+            // A SIM replacement (no package) takes a card of the agent's UIM stock for the customer's own number.
+            if (isEmpty(call.query("productId"))) {
+                synchronized (state) {
+                    return OrderService.heldUim(state, user, call.query("uim")) != null ? status(0, "校验通过") : bareFail("该UIM卡不在您的库存中");
+                }
+            }
             JsonObject sale = state.area("sale");
             synchronized (sale) {
                 String refusal = uimRefusal(sale, call.query("uim"));
@@ -208,18 +214,6 @@ final class SaleService {
             img.addProperty("front", "http://images.example/idcard/" + idcard + "/front.png");
             img.addProperty("opposite", "http://images.example/idcard/" + idcard + "/opposite.png");
             return Router.ok(img);
-        });
-
-        // The newest version of a plug-in app (the card reader drivers, the NFC reader) and its download;
-        // data null for a type the server has none of.
-        r.on("GET", "/base-service/app/check", call -> {
-            JsonObject sale = state.area("sale");
-            synchronized (sale) {
-                for (JsonElement e : sale.getAsJsonArray("plugins")) {
-                    if (text(e.getAsJsonObject(), "appType").equals(call.query("appType"))) return Router.ok(e);
-                }
-                return Router.ok(null);
-            }
         });
 
         // --- orders ---

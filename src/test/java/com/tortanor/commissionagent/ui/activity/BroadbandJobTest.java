@@ -22,10 +22,10 @@ import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.model.entity.CashierData;
 import com.tortanor.commissionagent.testing.Prompts;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Wait;
-import com.tortanor.commissionagent.ui.fragment.MeTabJobTest;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,10 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BroadbandJobTest {
 
-    @After
-    public void tearDown() {
-        new MeTabJobTest().tearDown();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     /** The broadband menu of the user, the packages it lists, and the form of 家庭宽带200M. */
     static ApplyCardActivity broadbandForm(String username) {

@@ -22,10 +22,10 @@ import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.model.entity.CashierData;
 import com.tortanor.commissionagent.testing.Prompts;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Wait;
-import com.tortanor.commissionagent.ui.fragment.MeTabJobTest;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mockito.MockedConstruction;
@@ -37,10 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CardProductsJobTest {
 
-    @After
-    public void tearDown() {
-        new MeTabJobTest().tearDown();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     /**
      * The job: a prepaid card's number lists the card's packages; with the last digits of the

@@ -21,10 +21,10 @@ import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.model.entity.CashierData;
 import com.tortanor.commissionagent.model.entity.GiftPacket;
 import com.tortanor.commissionagent.testing.Prompts;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Wait;
-import com.tortanor.commissionagent.ui.fragment.MeTabJobTest;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LineBusinessJobTest {
 
-    @After
-    public void tearDown() {
-        new MeTabJobTest().tearDown();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     /**
      * The job: for a number the server knows, the secondary-card menu lists the packages it offers;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.AppDataRepository;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.User;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
@@ -29,6 +31,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,10 +41,22 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     @Before
     public void setUp() {
         TestServer.ensureStarted();
         TestServer.reset();
+    }
+
+    /** Other job tests tap and read dialogs through these; they are Prompts'. */
+    static void tap(View view) {
+        Prompts.tap(view);
+    }
+
+    static String texts(Dialog dialog) {
+        return Prompts.texts(dialog);
     }
 
     @Test
