@@ -44,7 +44,6 @@ import com.tortanor.commissionagent.model.entity.BFAddressSaveReq;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.model.entity.AdImage;
-import com.tortanor.commissionagent.model.entity.BroadBandLevel;
 import com.tortanor.commissionagent.model.entity.DistributorReq;
 import com.tortanor.commissionagent.model.entity.FaceCompareReq;
 import com.tortanor.commissionagent.model.entity.FeedBackReq;
@@ -63,21 +62,17 @@ import com.tortanor.commissionagent.ui.activity.AgentWebActivity;
 import com.tortanor.commissionagent.ui.activity.BsRealNameActivity;
 import com.tortanor.commissionagent.ui.activity.SelectRegionActivity;
 import com.tortanor.commissionagent.ui.activity.WeiAgentWebActivity;
-import com.tortanor.commissionagent.ui.fragment.ApplyCardFragment;
 import com.tortanor.commissionagent.ui.fragment.RealNameNextFragment;
 import com.tortanor.commissionagent.model.entity.OrderPageReq;
 import com.tortanor.commissionagent.model.entity.ExchangeCard;
 import com.tortanor.commissionagent.model.entity.UImManagerReq;
 import com.tortanor.commissionagent.model.entity.UimReceiveResult;
-import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppConstants;
-import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.BitmapCallback;
 import com.tortanor.commissionagent.util.FaceLiveHelper;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
-import com.jess.arms.base.BaseEntitys2;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.base.PageBaseEntitys;
 import com.jess.arms.entity.Result;
@@ -88,7 +83,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import android.widget.TextView;
 
 import io.reactivex.Observable;
-import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Consumer;
 
 import java.io.UnsupportedEncodingException;
@@ -110,9 +104,7 @@ import org.simple.eventbus.EventBus;
  * reaches the screen through the callback the screen passes (mostly OrderPresenter's). The view is
  * an activity or a fragment, so the screen is rootView.d().
  */
-public class CommonPresenter extends BasePresenter<CommonContract.Model, c, PromptDialog> {
-    RxErrorHandler rxErrorHandler;
-
+public class CommonPresenter extends AppPresenter<CommonContract.Model> {
     public UserRepository userStore = new UserRepository();
 
     /**
@@ -120,143 +112,9 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
      */
     public PromptDialog loadingDialog;
 
-    private DefaultAdapter listAdapter;
-
-    private SmartRefreshLayout listRefreshLayout;
-
-    private PromptDialog listDialog;
-
-    private int listPage = 1;
-
     public CommonPresenter(CommonContract.Model model, c rootView, RxErrorHandler rxErrorHandler) {
-        super(model, rootView);
-        this.rxErrorHandler = rxErrorHandler;
+        super(model, rootView, rxErrorHandler);
         this.loadingDialog = new PromptDialog(rootView.d());
-    }
-
-    /**
-     * The token of the stored user, which the requests carry.
-     */
-    private String token() {
-        return userStore.getUser().realmGet$token();
-    }
-
-    /**
-     * Sends one request. The dialog (none when null) shows loading until the reply is in; a reply
-     * with status 1 goes to onSuccess, any other status shows the reply's message; a failed
-     * request goes to AppUtils.handleError (the texts of the HTTP codes, logout on a 401).
-     */
-    private <R> void request(Observable<R> observable, PromptDialog dialog, Consumer<R> onSuccess) {
-        request(observable, dialog, onSuccess, null);
-    }
-
-    /**
-     * As above; onEnd then runs after the reply or the failure, whatever they were.
-     */
-    private <R> void request(Observable<R> observable, final PromptDialog dialog, final Consumer<R> onSuccess, final Runnable onEnd) {
-        if (dialog != null) {
-            dialog.showLoading("加载中...");
-        }
-        AppUtils.subscribeNoLoading(observable, rootView, new ErrorHandleSubscriber<R>(rxErrorHandler) {
-            @Override
-            public void onNext(R reply) {
-                if (dialog != null) {
-                    dialog.dismissImmediately();
-                }
-                try {
-                    if (checkStatus(reply, dialog)) {
-                        onSuccess.accept(reply);
-                    }
-                } catch (Exception e) {
-                    throw Exceptions.propagate(e);
-                } finally {
-                    if (onEnd != null) {
-                        onEnd.run();
-                    }
-                }
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                if (dialog != null) {
-                    dialog.dismissImmediately();
-                }
-                AppUtils.handleError(rootView.d(), t, dialog);
-                if (onEnd != null) {
-                    onEnd.run();
-                }
-            }
-        });
-    }
-
-    /**
-     * Whether the reply's status is 1 (or it has no status). Otherwise its message shows: as an
-     * alert on the dialog, or as a toast without one. Reads BaseEntity, BaseEntitys,
-     * PageBaseEntitys, Status, a JsonObject and a Map alike.
-     */
-    private boolean checkStatus(Object reply, PromptDialog dialog) {
-        JsonElement tree = reply instanceof JsonElement ? (JsonElement) reply : new Gson().toJsonTree(reply);
-        JsonElement status = tree.isJsonObject() ? tree.getAsJsonObject().get("status") : null;
-        if (status == null || status.isJsonNull() || status.getAsDouble() == 1) {
-            return true;
-        }
-        JsonElement message = tree.getAsJsonObject().get("message");
-        String text = message == null || message.isJsonNull() ? "请求失败" : message.getAsString();
-        if (dialog != null) {
-            dialog.showWarnAlert(rootView.d(), text);
-        } else {
-            rootView.d().showToast(text);
-        }
-        return false;
-    }
-
-    /**
-     * Keeps the list a screen shows (its adapter, its refresh layout or null, its dialog) for
-     * loadPage.
-     */
-    private void bind(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
-        listAdapter = adapter;
-        listRefreshLayout = refreshLayout;
-        listDialog = dialog;
-    }
-
-    /**
-     * The page to ask for: 1 on a refresh, the next one on a load-more. For requests whose
-     * indexNO the screen does not set itself.
-     */
-    private int page(boolean loadMore) {
-        listPage = loadMore ? listPage + 1 : 1;
-        return listPage;
-    }
-
-    /**
-     * Loads one page of the bound list: a first page replaces the rows (with the dialog's loading
-     * shown), a further page (loadMore) is appended. The refresh layout's refresh or load-more
-     * ends either way. Takes the rows of a PageBaseEntitys (dataList), a BaseEntitys or a
-     * BaseEntitys2 (data).
-     */
-    private void loadPage(final boolean loadMore, Observable observable) {
-        request(observable, loadMore ? null : listDialog, reply -> {
-            List rows = reply instanceof PageBaseEntitys ? ((PageBaseEntitys) reply).dataList
-                    : reply instanceof BaseEntitys2 ? ((BaseEntitys2) reply).data : ((BaseEntitys) reply).data;
-            if (rows == null) {
-                rows = new ArrayList();
-            }
-            if (loadMore) {
-                listAdapter.addData(rows);
-            } else {
-                listAdapter.setData(rows);
-            }
-        }, () -> {
-            if (listRefreshLayout == null) {
-                return;
-            }
-            if (loadMore) {
-                listRefreshLayout.finishLoadMore();
-            } else {
-                listRefreshLayout.finishRefresh();
-            }
-        });
     }
 
     // --- start and login ---

@@ -3,8 +3,6 @@ package com.tortanor.commissionagent.presenter;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.contract.login.LoginModel2;
 import com.tortanor.commissionagent.data.AppDataRepository;
@@ -20,12 +18,9 @@ import com.tortanor.commissionagent.util.Base64BitmapUtil;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.tortanor.commissionagent.util.push.PushHelper;
 import com.jess.arms.base.BaseEntity;
-import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.c;
 
 import io.reactivex.Observable;
-import io.reactivex.exceptions.Exceptions;
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,9 +36,7 @@ import retrofit2.HttpException;
  * Login, the image code, the stored session's token check and registration, through LoginModel.
  * The view is an activity or a fragment, so the screen is rootView.d().
  */
-public class LoginPresenter extends BasePresenter<LoginModel2, c, PromptDialog> {
-    RxErrorHandler rxErrorHandler;
-
+public class LoginPresenter extends AppPresenter<LoginModel2> {
     public UserRepository userRepository = new UserRepository();
 
     /**
@@ -54,8 +47,7 @@ public class LoginPresenter extends BasePresenter<LoginModel2, c, PromptDialog> 
     }
 
     public LoginPresenter(LoginModel2 model, c rootView, RxErrorHandler rxErrorHandler) {
-        super(model, rootView);
-        this.rxErrorHandler = rxErrorHandler;
+        super(model, rootView, rxErrorHandler);
     }
 
     /**
@@ -83,75 +75,6 @@ public class LoginPresenter extends BasePresenter<LoginModel2, c, PromptDialog> 
      */
     public interface ImageCodeCallback {
         void onKeyReceived(String key);
-    }
-
-    /**
-     * Sends one request. The dialog (none when null) shows loading until the reply is in; a reply
-     * with status 1 goes to onSuccess, any other status shows the reply's message; a failed
-     * request goes to AppUtils.handleError (the texts of the HTTP codes, logout on a 401).
-     */
-    private <R> void request(Observable<R> observable, PromptDialog dialog, Consumer<R> onSuccess) {
-        request(observable, dialog, onSuccess, null);
-    }
-
-    /**
-     * As above; onEnd then runs after the reply or the failure, whatever they were.
-     */
-    private <R> void request(Observable<R> observable, final PromptDialog dialog, final Consumer<R> onSuccess, final Runnable onEnd) {
-        if (dialog != null) {
-            dialog.showLoading("加载中...");
-        }
-        AppUtils.subscribeNoLoading(observable, rootView, new ErrorHandleSubscriber<R>(rxErrorHandler) {
-            @Override
-            public void onNext(R reply) {
-                if (dialog != null) {
-                    dialog.dismissImmediately();
-                }
-                try {
-                    if (checkStatus(reply, dialog)) {
-                        onSuccess.accept(reply);
-                    }
-                } catch (Exception e) {
-                    throw Exceptions.propagate(e);
-                } finally {
-                    if (onEnd != null) {
-                        onEnd.run();
-                    }
-                }
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                if (dialog != null) {
-                    dialog.dismissImmediately();
-                }
-                AppUtils.handleError(rootView.d(), t, dialog);
-                if (onEnd != null) {
-                    onEnd.run();
-                }
-            }
-        });
-    }
-
-    /**
-     * Whether the reply's status is 1 (or it has no status). Otherwise its message shows: as an
-     * alert on the dialog, or as a toast without one. Reads BaseEntity, BaseEntitys,
-     * PageBaseEntitys, Status, a JsonObject and a Map alike.
-     */
-    private boolean checkStatus(Object reply, PromptDialog dialog) {
-        JsonElement tree = reply instanceof JsonElement ? (JsonElement) reply : new Gson().toJsonTree(reply);
-        JsonElement status = tree.isJsonObject() ? tree.getAsJsonObject().get("status") : null;
-        if (status == null || status.isJsonNull() || status.getAsDouble() == 1) {
-            return true;
-        }
-        JsonElement message = tree.getAsJsonObject().get("message");
-        String text = message == null || message.isJsonNull() ? "请求失败" : message.getAsString();
-        if (dialog != null) {
-            dialog.showWarnAlert(rootView.d(), text);
-        } else {
-            rootView.d().showToast(text);
-        }
-        return false;
     }
 
     // --- start and login ---

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import com.amap.api.maps2d.model.Marker;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tortanor.commissionagent.contract.order.OrderContract;
 import com.tortanor.commissionagent.data.AppDataRepository;
@@ -31,14 +30,9 @@ import com.tortanor.commissionagent.model.entity.OrderDistributePageReq;
 import com.tortanor.commissionagent.model.entity.RefreshDistributePage;
 import com.tortanor.commissionagent.model.entity.Status;
 import com.tortanor.commissionagent.model.entity.AppData;
-import com.tortanor.commissionagent.model.entity.ApplyCardOrderReq;
-import com.tortanor.commissionagent.model.entity.BalanceCheck;
-import com.tortanor.commissionagent.model.entity.CheckIdcardInfoResult;
 import com.tortanor.commissionagent.model.entity.ComposeImg;
 import com.tortanor.commissionagent.model.entity.Equity;
-import com.tortanor.commissionagent.model.entity.GiftPacket;
 import com.tortanor.commissionagent.model.entity.PhoneNumber;
-import com.tortanor.commissionagent.model.entity.PortraitComparisonReq;
 import com.tortanor.commissionagent.ui.fragment.ApplyCardFragment;
 import com.tortanor.commissionagent.model.entity.RechargeOption;
 import com.tortanor.commissionagent.model.entity.CashierData;
@@ -54,7 +48,6 @@ import com.tortanor.commissionagent.model.entity.QueryPayStatusData;
 import com.tortanor.commissionagent.model.entity.RechargePayByCrmData;
 import com.tortanor.commissionagent.model.entity.RechargeTradeByCrmData;
 import com.tortanor.commissionagent.model.entity.RechargeTradeByCrmReq;
-import com.tortanor.commissionagent.model.entity.Status;
 import com.tortanor.commissionagent.ui.activity.UserEarnings;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
@@ -85,18 +78,8 @@ import org.simple.eventbus.EventBus;
  * orders and earnings. Its requests go through OrderModel; each result reaches the screen through
  * one of the callbacks below. The view is an activity or a fragment, so the screen is rootView.d().
  */
-public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog> {
-    RxErrorHandler rxErrorHandler;
-
+public class OrderPresenter extends AppPresenter<OrderContract> {
     public UserRepository userStore = new UserRepository();
-
-    private DefaultAdapter listAdapter;
-
-    private SmartRefreshLayout listRefreshLayout;
-
-    private PromptDialog listDialog;
-
-    private int listPage = 1;
 
     /**
      * rxErrorHandler is set afterwards (OrderPresenterMembersInjector).
@@ -106,8 +89,7 @@ public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog
     }
 
     public OrderPresenter(OrderContract model, c rootView, RxErrorHandler rxErrorHandler) {
-        super(model, rootView);
-        this.rxErrorHandler = rxErrorHandler;
+        super(model, rootView, rxErrorHandler);
     }
 
     /**
@@ -156,129 +138,6 @@ public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog
      */
     public interface CheckCustomCallback<T> {
         void onResult(T result);
-    }
-
-    /**
-     * The token of the stored user, which the requests carry.
-     */
-    private String token() {
-        return userStore.getUser().realmGet$token();
-    }
-
-    /**
-     * Sends one request. The dialog (none when null) shows loading until the reply is in; a reply
-     * with status 1 goes to onSuccess, any other status shows the reply's message; a failed
-     * request goes to AppUtils.handleError (the texts of the HTTP codes, logout on a 401).
-     */
-    private <R> void request(Observable<R> observable, PromptDialog dialog, Consumer<R> onSuccess) {
-        request(observable, dialog, onSuccess, null);
-    }
-
-    /**
-     * As above; onEnd then runs after the reply or the failure, whatever they were.
-     */
-    private <R> void request(Observable<R> observable, final PromptDialog dialog, final Consumer<R> onSuccess, final Runnable onEnd) {
-        if (dialog != null) {
-            dialog.showLoading("加载中...");
-        }
-        AppUtils.subscribeNoLoading(observable, rootView, new ErrorHandleSubscriber<R>(rxErrorHandler) {
-            @Override
-            public void onNext(R reply) {
-                if (dialog != null) {
-                    dialog.dismissImmediately();
-                }
-                try {
-                    if (checkStatus(reply, dialog)) {
-                        onSuccess.accept(reply);
-                    }
-                } catch (Exception e) {
-                    throw Exceptions.propagate(e);
-                } finally {
-                    if (onEnd != null) {
-                        onEnd.run();
-                    }
-                }
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                if (dialog != null) {
-                    dialog.dismissImmediately();
-                }
-                AppUtils.handleError(rootView.d(), t, dialog);
-                if (onEnd != null) {
-                    onEnd.run();
-                }
-            }
-        });
-    }
-
-    /**
-     * Whether the reply's status is 1 (or it has no status). Otherwise its message shows: as an
-     * alert on the dialog, or as a toast without one. Reads BaseEntity, BaseEntitys,
-     * PageBaseEntitys, Status, a JsonObject and a Map alike.
-     */
-    private boolean checkStatus(Object reply, PromptDialog dialog) {
-        JsonElement tree = reply instanceof JsonElement ? (JsonElement) reply : new Gson().toJsonTree(reply);
-        JsonElement status = tree.isJsonObject() ? tree.getAsJsonObject().get("status") : null;
-        if (status == null || status.isJsonNull() || status.getAsDouble() == 1) {
-            return true;
-        }
-        JsonElement message = tree.getAsJsonObject().get("message");
-        String text = message == null || message.isJsonNull() ? "请求失败" : message.getAsString();
-        if (dialog != null) {
-            dialog.showWarnAlert(rootView.d(), text);
-        } else {
-            rootView.d().showToast(text);
-        }
-        return false;
-    }
-
-    /**
-     * Keeps the list a screen shows (its adapter, its refresh layout or null, its dialog) for
-     * loadPage.
-     */
-    private void bind(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
-        listAdapter = adapter;
-        listRefreshLayout = refreshLayout;
-        listDialog = dialog;
-    }
-
-    /**
-     * The page to ask for: 1 on a refresh, the next one on a load-more. For requests whose
-     * indexNO the screen does not set itself.
-     */
-    private int page(boolean loadMore) {
-        listPage = loadMore ? listPage + 1 : 1;
-        return listPage;
-    }
-
-    /**
-     * Loads one page of the bound list: a first page replaces the rows (with the dialog's loading
-     * shown), a further page (loadMore) is appended. The refresh layout's refresh or load-more
-     * ends either way. Takes the rows of a PageBaseEntitys (dataList) or a BaseEntitys (data).
-     */
-    private void loadPage(final boolean loadMore, Observable observable) {
-        request(observable, loadMore ? null : listDialog, reply -> {
-            List rows = reply instanceof PageBaseEntitys ? ((PageBaseEntitys) reply).dataList : ((BaseEntitys) reply).data;
-            if (rows == null) {
-                rows = new ArrayList();
-            }
-            if (loadMore) {
-                listAdapter.addData(rows);
-            } else {
-                listAdapter.setData(rows);
-            }
-        }, () -> {
-            if (listRefreshLayout == null) {
-                return;
-            }
-            if (loadMore) {
-                listRefreshLayout.finishLoadMore();
-            } else {
-                listRefreshLayout.finishRefresh();
-            }
-        });
     }
 
     // --- start and login ---
@@ -935,7 +794,7 @@ public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog
      * unless it is an unpaid order (status 5).
      */
     public void getTradeDetailsRaw(String tradeId, ResultCallback<BaseEntity<OrderPage>> callback) {
-        requestRaw(model.queryOrderPage("https://openapi.backend.example/telecom-service/trade/getTradeDetail?token=" + token() + "&id=" + tradeId), callback::onResult);
+        requestRaw(model.queryOrderPage("https://openapi.backend.example/telecom-service/trade/getTradeDetail?token=" + token() + "&id=" + tradeId), null, callback::onResult);
     }
 
     /**
@@ -959,29 +818,7 @@ public class OrderPresenter extends BasePresenter<OrderContract, c, PromptDialog
      * screen polls until it is.
      */
     public void checkPay(ResultCallback<Status> callback, CashierData data) {
-        requestRaw(model.checkStatus(PAY + "pay/checkPay?token=" + token() + "&id=" + data.rechargeId), reply -> callback.onResult((Status) reply));
-    }
-
-    /**
-     * Sends one request and hands on its reply whatever the status; a failed request goes to
-     * AppUtils.handleError.
-     */
-    private <R> void requestRaw(Observable<R> observable, Consumer<R> onReply) {
-        AppUtils.subscribeNoLoading(observable, rootView, new ErrorHandleSubscriber<R>(rxErrorHandler) {
-            @Override
-            public void onNext(R reply) {
-                try {
-                    onReply.accept(reply);
-                } catch (Exception e) {
-                    throw Exceptions.propagate(e);
-                }
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                AppUtils.handleError(rootView.d(), t, null);
-            }
-        });
+        requestRaw(model.checkStatus(PAY + "pay/checkPay?token=" + token() + "&id=" + data.rechargeId), null, reply -> callback.onResult((Status) reply));
     }
 
     // --- orders tab and UIM stock ---
