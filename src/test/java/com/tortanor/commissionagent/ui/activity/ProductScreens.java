@@ -38,7 +38,7 @@ final class ProductScreens {
     private ProductScreens() {
     }
 
-    static String card(String name, String number) {
+    private static String card(String name, String number) {
         JsonObject card = new JsonObject();
         card.addProperty("name", name);
         card.addProperty("idCardNo", number);
@@ -77,7 +77,7 @@ final class ProductScreens {
     static <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent intent = started(from, screen);
         for (Activity finished : com.jess.arms.c.a_2.b(RuntimeEnvironment.getApplication()).a().d()) {
-            if (finished.isFinishing()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(finished);
+            if (finished.isFinishing() && !finished.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(finished);
         }
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
