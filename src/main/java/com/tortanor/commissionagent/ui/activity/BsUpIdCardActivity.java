@@ -132,7 +132,7 @@ public class BsUpIdCardActivity extends UpIdCardActivity {
         expectedCount = changed.size() == 0 ? 5 : changed.size();
         changedFiles = changed;
 
-        mPresenter.getUploadKeys(new BasePresenter.a_2<GetUpFileKey>() {
+        mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
             @Override
             public void a(List<GetUpFileKey> list) {
                 // Fresh case: the returned list must hold at least five entries. Its own objects
