@@ -685,8 +685,8 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
 
     /**
      * Uploads each file (filePath) with its key. Each finished upload is announced as
-     * Result(204, "http response") on the tags "imgResult" and "xjImgResult", where the screens
-     * count them; the dialog (none when null) shows loading meanwhile.
+     * Result(204, "http response") on the tags "imgResult", "xjImgResult" and "bsImgResult", where
+     * the screens count them; the dialog (none when null) shows loading meanwhile.
      */
     public void uploadFiles(GetUpFileKey[] keys, PromptDialog dialog) {
         if (dialog != null) {
@@ -699,6 +699,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
                     Result done = new Result(204, "http response");
                     EventBus.getDefault().post(done, "imgResult");
                     EventBus.getDefault().post(done, "xjImgResult");
+                    EventBus.getDefault().post(done, "bsImgResult");
                 }
 
                 @Override
