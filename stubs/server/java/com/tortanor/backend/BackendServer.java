@@ -29,10 +29,14 @@ public class BackendServer {
 
         Router api = new Router();
         UserService.register(api, state);
+        OrderService.register(api, state);
+        ExchangeCardService.register(api, state);
         LuckyNumberService.register(api, state);
         DispatchService.register(api, state);
         AccountService.register(api, state);
         ProductsService.register(api, state);
+        ProductsService.register(api, state);
+        AccountService.register(api, state);
         AppService.register(api, state);
         HomeService.register(api, state);
         NoticeService.register(api, state);

@@ -66,6 +66,9 @@ import com.tortanor.commissionagent.ui.activity.WeiAgentWebActivity;
 import com.tortanor.commissionagent.ui.fragment.ApplyCardFragment;
 import com.tortanor.commissionagent.ui.fragment.RealNameNextFragment;
 import com.tortanor.commissionagent.model.entity.OrderPageReq;
+import com.tortanor.commissionagent.model.entity.ExchangeCard;
+import com.tortanor.commissionagent.model.entity.UImManagerReq;
+import com.tortanor.commissionagent.model.entity.UimReceiveResult;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppConstants;
 import com.tortanor.commissionagent.util.AppUtils;
@@ -1036,6 +1039,38 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
 
     // --- SIM replacement ---
 
+    private static final String EXCHANGE = "https://openapi.backend.example/telecom-service/exchangeCard/";
+
+    /**
+     * Keeps a list of SIM replacements for loadMobileRechargesWithLoading.
+     */
+    public void initList(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (req.indexNO) of the user's SIM replacements in state req.status (-1 all), holding
+     * req.phoneNO and req.orderId, as ExchangeCard rows.
+     */
+    public void loadMobileRechargesWithLoading(boolean loadMore, OrderPageReq req) {
+        Observable<BaseEntitys<JsonObject>> page = model.getNextStepList(EXCHANGE + "getFillCardPage?token=" + token() + "&indexNO=" + req.indexNO
+                + "&rows=10&status=" + req.status + "&phoneNO=" + req.phoneNO + "&orderId=" + req.orderId);
+        loadPage(loadMore, page.map(reply -> {
+            BaseEntitys cards = reply;
+            cards.data = new Gson().fromJson(new Gson().toJson(reply.data), new TypeToken<List<ExchangeCard>>() {
+            }.getType());
+            return cards;
+        }));
+    }
+
+    /**
+     * One of the user's SIM replacements.
+     */
+    public void loadFillCardInfo(String id, OrderPresenter.ResultCallback<ExchangeCard> callback) {
+        request(model.queryJsonInfo(EXCHANGE + "getFillCardInfo?token=" + token() + "&id=" + id), null,
+                reply -> callback.onResult(new Gson().fromJson(((JsonObject) reply).get("data"), ExchangeCard.class)));
+    }
+
     // --- lucky numbers ---
 
     /**
@@ -1129,5 +1164,34 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, c, Prom
     // --- cashier ---
 
     // --- orders tab and UIM stock ---
+
+    private static final String UIM = "https://openapi.backend.example/telecom-service/uim/";
+
+    /**
+     * Keeps a UIM list (batches, stock or one batch's cards) for loadUimList.
+     */
+    public void bindAdapter(DefaultAdapter adapter, SmartRefreshLayout refreshLayout, PromptDialog dialog) {
+        bind(adapter, refreshLayout, dialog);
+    }
+
+    /**
+     * One page (req.indexNO) of the agent's UIM batches (req.type 0: {id, remark, hasReceived}),
+     * of the cards of received batches (1) or of batch req.groupId (2): {code, phone, status}.
+     */
+    public void loadUimList(boolean loadMore, UImManagerReq req) {
+        loadPage(loadMore, model.getNextStepList(UIM + "getUimList?token=" + token() + "&indexNO=" + req.indexNO + "&rows=10&type=" + req.type
+                + (req.groupId == null ? "" : "&groupId=" + req.groupId)));
+    }
+
+    /**
+     * Receives (into the stock) or refuses a batch of UIM cards; the screens learn it through a
+     * UimReceiveResult event.
+     */
+    public void receiveOrRefuseUim(boolean receive, String groupId) {
+        request(model.queryStatus(UIM + "receiveUim?token=" + token() + "&groupId=" + groupId + "&receive=" + receive), loadingDialog, reply -> {
+            rootView.d().showToast(((Status) reply).message);
+            EventBus.getDefault().post(new UimReceiveResult(receive));
+        });
+    }
 
 }
