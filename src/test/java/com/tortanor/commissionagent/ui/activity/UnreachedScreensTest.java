@@ -73,7 +73,7 @@ public class UnreachedScreensTest {
         Prompts.tap(type.findViewById(R.id.realNameC));
         RealNameActivity personal = Ui.follow(type, RealNameActivity.class);
         assertNotNull(personal.mPresenter);
-        personal.onSubmit();
+        Prompts.tap(personal.findViewById(R.id.rSubmit));
         assertTrue(Prompts.latest(), Prompts.latest().contains("请输入正确的联系方式"));
 
         for (Class<? extends UpIdCardActivity> photos : java.util.Arrays.asList(UpIdCardActivity.class, BsUpIdCardActivity.class,
