@@ -12,10 +12,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.testing.Prompts;
+import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Ui;
@@ -26,8 +25,8 @@ import com.tortanor.commissionagent.ui.fragment.OrderPageListFragment2;
 import com.tortanor.commissionagent.ui.widget.wb.WBDetailFragment;
 import com.tortanor.commissionagent.ui.widget.wb.WBOrderFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +40,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedScreensTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     @Before
     public void setUp() {
         TestServer.ensureStarted();
         TestServer.reset();
-    }
-
-    @After
-    public void tearDown() {
-        for (Activity screen : com.jess.arms.c.a_2.b(RuntimeEnvironment.getApplication()).a().d()) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-        }
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -104,7 +99,7 @@ public class UnreachedScreensTest {
         assertNotNull(numbers.orderPresenter);
 
         PaymentPhoneActivity payment = open(PaymentPhoneActivity.class, new Intent());
-        Wait.until(() -> payment.recyclerView.getAdapter() != null);
+        Wait.until(() -> payment.recyclerView.getAdapter() != null && payment.optionViews.get(5).length() > 0);
         assertTrue(payment.optionViews.get(5).getText().toString().endsWith("元"));
     }
 
