@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: the account endpoints (SMS codes, register, reset and change the password, pay password, delete the account, regions, feedback).
 package com.tortanor.backend;
 
+import static com.tortanor.backend.State.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -175,9 +177,5 @@ final class AccountService {
         u.addProperty("withLiving", 0);
         u.addProperty("authenticationType", 0);
         return u;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
     }
 }

@@ -124,10 +124,9 @@ final class AgentService {
 
     /** Page indexNO (from 1) of rows items (default 10). */
     private static List<JsonObject> page(List<JsonObject> items, Map<String, String> query) {
-        int index = Math.max(1, Integer.parseInt(query.getOrDefault("indexNO", "1")));
+        int index = Integer.parseInt(query.getOrDefault("indexNO", "1"));
         int rows = Integer.parseInt(query.getOrDefault("rows", String.valueOf(ROWS)));
-        int from = Math.min(items.size(), (index - 1) * rows);
-        return items.subList(from, Math.min(items.size(), from + rows));
+        return Router.pageOf(items, index, rows);
     }
 
     private static LocalDate day(String text) {

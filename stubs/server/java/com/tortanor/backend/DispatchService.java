@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: dispatched orders (派单): the agents' receiving switch and counts, the orders by state, the map's pending orders, taking, contacting, holding, transferring and returning an order, and the poll for new ones.
 package com.tortanor.backend;
 
+import static com.tortanor.backend.State.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -66,9 +68,8 @@ final class DispatchService {
                 for (JsonObject o : orders(state, state.userByToken(call.query("token")), call.query.get("status"))) {
                     if (o.get("tradeNo").getAsString().contains(tradeNo)) rows.add(o);
                 }
-                int index = Math.max(1, Integer.parseInt(call.query.getOrDefault("indexNO", "1")));
-                int from = Math.min(rows.size(), (index - 1) * ROWS);
-                return Router.page(rows.subList(from, Math.min(rows.size(), from + ROWS)));
+                int index = Integer.parseInt(call.query.getOrDefault("indexNO", "1"));
+                return Router.page(Router.pageOf(rows, index, ROWS));
             }
         });
 
@@ -223,9 +224,5 @@ final class DispatchService {
     /** A bare Status: {status, message}. */
     private static Object status(int status, String message) {
         return Router.envelope(status, message, null, null);
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -8,7 +8,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.tortanor.backend.PaymentService.text;
+import static com.tortanor.backend.State.text;
 
 final class ExchangeCardService {
 

@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: the lucky-number shop (number stock, combos, delivery addresses, regions, number orders with their one-hour release, customer service).
 package com.tortanor.backend;
 
+import static com.tortanor.backend.State.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,9 +49,8 @@ final class LuckyNumberService {
                 for (JsonObject n : onSale(state)) {
                     if (matches(n, call)) rows.add(n);
                 }
-                int index = Math.max(1, Integer.parseInt(call.query.getOrDefault("indexNO", "1")));
-                int from = Math.min(rows.size(), (index - 1) * ROWS);
-                return Router.ok(rows.subList(from, Math.min(rows.size(), from + ROWS)));
+                int index = Integer.parseInt(call.query.getOrDefault("indexNO", "1"));
+                return Router.ok(Router.pageOf(rows, index, ROWS));
             }
         });
 
@@ -120,9 +121,8 @@ final class LuckyNumberService {
                     if (status.isEmpty() || status.equals("0") || status.equals(o.get("status").getAsString())) rows.add(view(o, false));
                 }
                 rows.sort((a, b) -> b.get("createAt").getAsString().compareTo(a.get("createAt").getAsString()));
-                int index = Math.max(1, Integer.parseInt(call.query.getOrDefault("indexNO", "1")));
-                int from = Math.min(rows.size(), (index - 1) * ROWS);
-                return Router.page(rows.subList(from, Math.min(rows.size(), from + ROWS)));
+                int index = Integer.parseInt(call.query.getOrDefault("indexNO", "1"));
+                return Router.page(Router.pageOf(rows, index, ROWS));
             }
         });
 
@@ -317,9 +317,5 @@ final class LuckyNumberService {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
     }
 }

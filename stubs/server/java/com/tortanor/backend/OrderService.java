@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.tortanor.backend.PaymentService.text;
+import static com.tortanor.backend.State.text;
 
 final class OrderService {
 
@@ -125,8 +125,7 @@ final class OrderService {
     /** Page indexNO (from 1) of rows (10 when not given). */
     static List<JsonObject> page(List<JsonObject> all, Router.Call call) {
         int rows = call.query("rows") == null ? 10 : Math.max(1, Integer.parseInt(call.query("rows")));
-        int from = Math.max(0, (Integer.parseInt(call.query("indexNO") == null ? "1" : call.query("indexNO")) - 1) * rows);
-        return all.subList(Math.min(from, all.size()), Math.min(from + rows, all.size()));
+        return Router.pageOf(all, Integer.parseInt(call.query("indexNO") == null ? "1" : call.query("indexNO")), rows);
     }
 
     private static JsonObject uim(State state) {

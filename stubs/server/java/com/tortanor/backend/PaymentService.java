@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: the payment service (billing, not rebuilt): balance payments with a pay token, and pay orders for WeChat, Alipay, BestPay and QR codes that stay unpaid unless a test marks them paid; the BestPay gateway; the cashier's order check.
 package com.tortanor.backend;
 
+import static com.tortanor.backend.State.text;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -254,9 +256,5 @@ final class PaymentService {
     /** A bare Status / PayTokenStatus: {status, message, data}. */
     static Map<String, Object> bare(int status, String message, String data) {
         return Router.envelope(status, message, "data", data);
-    }
-
-    static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
     }
 }

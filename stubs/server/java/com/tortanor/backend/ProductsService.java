@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: broadband addresses and levels, prepaid cards, number portability, instalment packages, business on existing lines and the network-group products.
 package com.tortanor.backend;
 
+import static com.tortanor.backend.State.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -445,9 +447,5 @@ final class ProductsService {
             if (filter.test(e.getAsJsonObject())) found.add(e.getAsJsonObject());
         }
         return found;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: the agent's real-name verification (shop types, ID-card recognition, submission and its review states, business photo, face comparison).
 package com.tortanor.backend;
 
+import static com.tortanor.backend.State.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -187,9 +189,5 @@ final class RealNameService {
     private static String md5(byte[] bytes) throws Exception {
         String hex = new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)).toString(16);
         return "0".repeat(32 - hex.length()) + hex;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
     }
 }

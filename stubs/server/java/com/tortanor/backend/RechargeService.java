@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.tortanor.backend.PaymentService.money;
-import static com.tortanor.backend.PaymentService.text;
+import static com.tortanor.backend.State.text;
 
 final class RechargeService {
 
@@ -171,8 +171,7 @@ final class RechargeService {
                         && (phone == null || phone.isEmpty() || rec.get("mobile").getAsString().contains(phone))) mine.add(0, rec);
             }
             int rows = Math.max(1, parseInt(call.query("rows") == null ? "10" : call.query("rows")));
-            int from = Math.max(0, (parseInt(call.query("indexNO")) - 1) * rows);
-            return Router.ok(mine.subList(Math.min(from, mine.size()), Math.min(from + rows, mine.size())));
+            return Router.ok(Router.pageOf(mine, parseInt(call.query("indexNO")), rows));
         }
     }
 

@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -93,6 +94,12 @@ final class Router implements HttpHandler {
 
     static Map<String, Object> ok(Object data, String message) {
         return envelope(1, message, "data", data);
+    }
+
+    /** Page `page` (from 1; one below 1 is the first) of `rows` items, as a list of its own. */
+    static <T> List<T> pageOf(List<T> items, int page, int rows) {
+        int from = Math.min(items.size(), Math.max(0, page - 1) * rows);
+        return new ArrayList<>(items.subList(from, Math.min(items.size(), from + rows)));
     }
 
     /** PageBaseEntitys: {status:1, message, dataList}. */

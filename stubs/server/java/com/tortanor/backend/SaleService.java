@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: the SIM order flow (packages, number pool, promoters, equities, UIM and portrait checks, orders and their signature) and the ID-card quota ("five numbers per ID card").
 package com.tortanor.backend;
 
+import static com.tortanor.backend.State.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,7 +33,7 @@ final class SaleService {
                 for (JsonElement e : sale.getAsJsonArray("products")) {
                     if (code.startsWith(text(e.getAsJsonObject().getAsJsonObject("region"), "code"))) items.add(e);
                 }
-                return Router.page(pageOf(items, 1, intOr(call.query("rows"), 100)));
+                return Router.page(Router.pageOf(items, 1, intOr(call.query("rows"), 100)));
             }
         });
 
@@ -91,7 +93,7 @@ final class SaleService {
                             && (isEmpty(beautiful) || matchesPattern(number, Integer.parseInt(beautiful)))
                             && inPriceRange(n, call.query("minPrePrice"), call.query("maxPrePrice"));
                 });
-                return Router.page(pageOf(found, intOr(call.query("indexNO"), 1), 10));
+                return Router.page(Router.pageOf(found, intOr(call.query("indexNO"), 1), 10));
             }
         });
 
@@ -107,7 +109,7 @@ final class SaleService {
                             && (isEmpty(exact) || number.contains(exact))
                             && inPriceRange(n, call.query("minPrePrice"), call.query("maxPrePrice"));
                 });
-                return Router.ok(pageOf(found, intOr(call.query("indexNO"), 1), intOr(call.query("rows"), 100)));
+                return Router.ok(Router.pageOf(found, intOr(call.query("indexNO"), 1), intOr(call.query("rows"), 100)));
             }
         });
 
@@ -167,7 +169,7 @@ final class SaleService {
                 for (JsonElement p : sale.getAsJsonArray("promoters")) {
                     if (text(p.getAsJsonObject(), "parentUsername").equals(text(user, "username"))) mine.add(p);
                 }
-                return Router.page(pageOf(mine, intOr(call.query("indexNO"), 1), intOr(call.query("rows"), 10)));
+                return Router.page(Router.pageOf(mine, intOr(call.query("indexNO"), 1), intOr(call.query("rows"), 10)));
             }
         });
 
@@ -426,10 +428,6 @@ final class SaleService {
         return (isEmpty(min) || pre >= Double.parseDouble(min)) && (isEmpty(max) || pre <= Double.parseDouble(max));
     }
 
-    private static <T> List<T> pageOf(List<T> items, int page, int rows) {
-        int from = Math.min(items.size(), Math.max(0, page - 1) * rows);
-        return new ArrayList<>(items.subList(from, Math.min(items.size(), from + rows)));
-    }
 
     /** The bare Status some calls answer with (no data envelope). */
     static final class Status {
@@ -469,9 +467,5 @@ final class SaleService {
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty() || s.equals("null");
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
     }
 }

@@ -123,4 +123,9 @@ final class State {
     synchronized boolean isPaid(String id) {
         return paid.contains(id);
     }
+
+    /** A field of a stored object or a request body as trimmed text; "" when the object or the field is missing or null. */
+    static String text(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: the start and login endpoints (image code, login, user details, logout, APK hash check).
 package com.tortanor.backend;
 
+import static com.tortanor.backend.State.text;
+
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -67,9 +69,5 @@ final class UserService {
         p.remove("payPassword");
         p.addProperty("token", token);
         return p;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
     }
 }
