@@ -102,10 +102,7 @@ public class BroadbandJobTest {
         Prompts.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         SaleScreens.readByNfc(form, SaleScreens.CARD_XML);
         Wait.until(() -> text(form, R.id.number).equals("510104199203154321"));
-        SaleScreens.addIdPhotos(form);
-        SaleScreens.sign(form);
-        ((EditText) form.findViewById(R.id.registerPhone)).setText("13912345678");
-        Prompts.tap(form.findViewById(R.id.agreement));
+        SaleScreens.addPhotosAndSignature(form);
 
         CashierData paid = submitToCashier(form);
         assertEquals("BB100", paid.product_id);

@@ -63,10 +63,7 @@ public class CardProductsJobTest {
         assertEquals("uim正确", ShadowToast.getTextOfLatestToast());
         SaleScreens.readByNfc(form, SaleScreens.CARD_XML);
         Wait.until(() -> text(form, R.id.number).equals("510104199203154321"));
-        SaleScreens.addIdPhotos(form);
-        SaleScreens.sign(form);
-        ((EditText) form.findViewById(R.id.registerPhone)).setText("13912345678");
-        Prompts.tap(form.findViewById(R.id.agreement));
+        SaleScreens.addPhotosAndSignature(form);
 
         ((EditText) form.findViewById(R.id.puk)).setText("87654321");
         try (MockedConstruction<AMapLocationClient> located = SaleScreens.deviceAt(30.657, 104.066)) {
@@ -126,10 +123,7 @@ public class CardProductsJobTest {
         assertEquals("18600000001", ((TextView) form.findViewById(R.id.selectMainPhoneNumber).findViewById(R.id.phoneNumber)).getText().toString());
         ((EditText) form.findViewById(R.id.uimText)).setText("8986031900000000077");
         Wait.until(() -> text(form, R.id.uimText).equals("8986031900000000077 "));
-        SaleScreens.addIdPhotos(form);
-        SaleScreens.sign(form);
-        ((EditText) form.findViewById(R.id.registerPhone)).setText("13912345678");
-        Prompts.tap(form.findViewById(R.id.agreement));
+        SaleScreens.addPhotosAndSignature(form);
 
         CashierData paid = submitToCashier(form);
         JsonObject order = order(paid.tradeId);
@@ -151,10 +145,7 @@ public class CardProductsJobTest {
         SimOrderJobTest.pickNumber(form, "18912340001");
         ((EditText) form.findViewById(R.id.uimText)).setText("8986031900000000078");
         Wait.until(() -> text(form, R.id.uimText).equals("8986031900000000078 "));
-        SaleScreens.addIdPhotos(form);
-        SaleScreens.sign(form);
-        ((EditText) form.findViewById(R.id.registerPhone)).setText("13912345678");
-        Prompts.tap(form.findViewById(R.id.agreement));
+        SaleScreens.addPhotosAndSignature(form);
 
         CashierData paid = submitToCashier(form);
         assertEquals("ST200", paid.product_id);

@@ -36,7 +36,7 @@ import java.util.List;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.idle;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.rows;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.start;
-import static com.tortanor.commissionagent.ui.activity.SaleScreens.tap;
+import static com.tortanor.commissionagent.testing.Prompts.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +80,7 @@ public class ExchangeCardJobTest {
         ((EditText) form.findViewById(R.id.uimText)).setText("8986031924000000001");
         Wait.until(() -> text(form, R.id.uimText).equals("8986031924000000001 "));
 
-        addPhotosAndSignature(form);
+        SaleScreens.addPhotosAndSignature(form);
         tap(form.findViewById(R.id.submit));
         Wait.until(() -> {
             idle(500);
@@ -121,7 +121,7 @@ public class ExchangeCardJobTest {
         ((EditText) form.findViewById(R.id.editPhoneNumber)).setText("13900002222");
         ((EditText) form.findViewById(R.id.uimText)).setText("8986031924000000002");
         Wait.until(() -> text(form, R.id.uimText).equals("8986031924000000002 "));
-        addPhotosAndSignature(form);
+        SaleScreens.addPhotosAndSignature(form);
 
         tap(form.findViewById(R.id.submit));
         Wait.until(() -> SaleScreens.dialogShows("该号码不属于此证件，无法补换卡"));
@@ -180,13 +180,6 @@ public class ExchangeCardJobTest {
         return form;
     }
 
-    /** The ID photos, the customer's signature, the contact number and the agreement. */
-    static void addPhotosAndSignature(ExchangeCardActivity form) throws Exception {
-        SaleScreens.addIdPhotos(form);
-        SaleScreens.sign(form);
-        ((EditText) form.findViewById(R.id.registerPhone)).setText("13912345678");
-        tap(form.findViewById(R.id.agreement));
-    }
 
     static String text(android.app.Activity activity, int id) {
         return SaleScreens.text(activity, id);

@@ -2,7 +2,7 @@ package com.tortanor.commissionagent.ui.activity;
 
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.dialogShows;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.idle;
-import static com.tortanor.commissionagent.ui.activity.SaleScreens.tap;
+import static com.tortanor.commissionagent.testing.Prompts.tap;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.tapInDialog;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.text;
 import static org.junit.Assert.assertEquals;

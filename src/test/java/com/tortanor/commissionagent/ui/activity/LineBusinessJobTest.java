@@ -61,10 +61,7 @@ public class LineBusinessJobTest {
         EditText uim = ((ViewGroup) form.findViewById(R.id.multUimInfo)).getChildAt(0).findViewById(R.id.uimText);
         uim.setText("8986031900000000079");
         Wait.until(() -> uim.getText().toString().equals("8986031900000000079 "));
-        SaleScreens.addIdPhotos(form, UpIdCardViceCardAddedActivity.class);
-        SaleScreens.sign(form);
-        ((EditText) form.findViewById(R.id.registerPhone)).setText("13912345678");
-        Prompts.tap(form.findViewById(R.id.agreement));
+        SaleScreens.addPhotosAndSignature(form, UpIdCardViceCardAddedActivity.class);
 
         CashierData paid = submitToCashier(form);
         assertEquals("VC200", paid.product_id);
@@ -144,10 +141,7 @@ public class LineBusinessJobTest {
     private static void fillIn(ApplyCardActivity form) throws Exception {
         ProductScreens.readByBluetooth(form, ProductScreens.OWNER_CARD);
         Wait.until(() -> text(form, R.id.number).equals("510104198501012345"));
-        SaleScreens.addIdPhotos(form);
-        SaleScreens.sign(form);
-        ((EditText) form.findViewById(R.id.registerPhone)).setText("13912345678");
-        Prompts.tap(form.findViewById(R.id.agreement));
+        SaleScreens.addPhotosAndSignature(form);
     }
 
     /**

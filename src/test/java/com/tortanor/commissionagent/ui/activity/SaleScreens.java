@@ -1,5 +1,6 @@
 package com.tortanor.commissionagent.ui.activity;
 
+import static com.tortanor.commissionagent.testing.Prompts.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -170,6 +172,19 @@ final class SaleScreens {
         Wait.until(photos::isFinishing);
     }
 
+    /** The ID photos, the customer's signature, the contact number and the agreement. */
+    static void addPhotosAndSignature(ApplyCardActivity form) throws IOException {
+        addPhotosAndSignature(form, UpIdCard2Activity.class);
+    }
+
+    /** The same with the photo screen of that kind (the secondary cards' one). */
+    static void addPhotosAndSignature(ApplyCardActivity form, Class<? extends UpIdCard2Activity> photoScreen) throws IOException {
+        addIdPhotos(form, photoScreen);
+        sign(form);
+        ((EditText) form.findViewById(R.id.registerPhone)).setText("13912345678");
+        tap(form.findViewById(R.id.agreement));
+    }
+
     /** Signs on the pad the form's 签名 row opens and confirms. */
     static void sign(ApplyCardActivity form) {
         shadowOf(form).clearNextStartedActivities();
@@ -183,12 +198,6 @@ final class SaleScreens {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 380, 90, 0));
         tap(pad.findViewById(R.id.ok));
         idle(100);
-    }
-
-    /** A tap, after which the main looper runs (ButterKnife takes the next tap only then). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void idle(long millis) {

@@ -3,7 +3,7 @@ package com.tortanor.commissionagent.ui.activity;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.backend;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.rows;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.start;
-import static com.tortanor.commissionagent.ui.activity.SaleScreens.tap;
+import static com.tortanor.commissionagent.testing.Prompts.tap;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -163,10 +163,7 @@ public class SimOrderJobTest {
         assertEquals("5G畅享59元", text(form, R.id.productName));
         SaleScreens.readByNfc(form, SaleScreens.CARD_XML);
         Wait.until(() -> text(form, R.id.number).equals("510104199203154321"));
-        SaleScreens.addIdPhotos(form);
-        SaleScreens.sign(form);
-        ((EditText) form.findViewById(R.id.registerPhone)).setText("13912345678");
-        tap(form.findViewById(R.id.agreement));
+        SaleScreens.addPhotosAndSignature(form);
         tap(form.findViewById(R.id.submit));
         assertEquals("请先选择手机号码", ShadowToast.getTextOfLatestToast());
 
