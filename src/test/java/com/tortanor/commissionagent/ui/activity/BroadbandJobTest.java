@@ -8,7 +8,7 @@ import static com.tortanor.commissionagent.ui.activity.ProductScreens.order;
 import static com.tortanor.commissionagent.ui.activity.ProductScreens.rows;
 import static com.tortanor.commissionagent.ui.activity.ProductScreens.submitToCashier;
 import static com.tortanor.commissionagent.ui.activity.ProductScreens.tapRow;
-import static com.tortanor.commissionagent.ui.activity.SaleScreens.text;
+import static com.tortanor.commissionagent.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,5 +1,6 @@
 package com.tortanor.commissionagent.ui.activity;
 
+import static com.tortanor.commissionagent.ui.activity.SaleScreens.dialogShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tortanor.commissionagent.R;
+import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.CashierData;
 import com.tortanor.commissionagent.testing.Screens;
@@ -120,8 +122,7 @@ public class CashierJobTest {
 
     /** A tap as a person makes it: ButterKnife's click debouncing ends once the main looper runs. */
     static void tap(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Prompts.tap(activity.findViewById(id));
     }
 
     /** Taps the digits on the pay keyboard that shows. */
@@ -133,19 +134,5 @@ public class CashierJobTest {
             int position = c == '0' ? 10 : c - '1';
             keys.performItemClick(null, position, position);
         }
-    }
-
-    static boolean dialogShows(String text) {
-        return viewTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text);
-    }
-
-    private static String viewTexts(android.view.View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        StringBuilder all = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) all.append(viewTexts(group.getChildAt(i))).append('\n');
-        }
-        return all.toString();
     }
 }

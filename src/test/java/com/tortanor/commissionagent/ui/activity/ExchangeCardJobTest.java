@@ -37,6 +37,7 @@ import static com.tortanor.commissionagent.ui.activity.SaleScreens.idle;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.rows;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.start;
 import static com.tortanor.commissionagent.testing.Prompts.tap;
+import static com.tortanor.commissionagent.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -180,14 +181,6 @@ public class ExchangeCardJobTest {
         return form;
     }
 
-
-    static String text(android.app.Activity activity, int id) {
-        return SaleScreens.text(activity, id);
-    }
-
-    static String text(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** A list of records as the orders tab shows it. */
     static final class Records {

@@ -4,7 +4,7 @@ import static com.tortanor.commissionagent.ui.activity.SaleScreens.dialogShows;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.idle;
 import static com.tortanor.commissionagent.testing.Prompts.tap;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.tapInDialog;
-import static com.tortanor.commissionagent.ui.activity.SaleScreens.text;
+import static com.tortanor.commissionagent.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

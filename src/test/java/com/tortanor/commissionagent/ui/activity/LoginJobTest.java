@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -48,15 +47,6 @@ public class LoginJobTest {
     public void setUp() {
         TestServer.ensureStarted();
         TestServer.reset();
-    }
-
-    /** Other job tests tap and read dialogs through these; they are Prompts'. */
-    static void tap(View view) {
-        Prompts.tap(view);
-    }
-
-    static String texts(Dialog dialog) {
-        return Prompts.texts(dialog);
     }
 
     @Test

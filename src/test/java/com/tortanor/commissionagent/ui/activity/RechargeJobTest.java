@@ -1,8 +1,9 @@
 package com.tortanor.commissionagent.ui.activity;
 
-import static com.tortanor.commissionagent.ui.activity.CashierJobTest.dialogShows;
 import static com.tortanor.commissionagent.ui.activity.CashierJobTest.tap;
 import static com.tortanor.commissionagent.ui.activity.CashierJobTest.type;
+import static com.tortanor.commissionagent.ui.activity.SaleScreens.dialogShows;
+import static com.tortanor.commissionagent.ui.activity.SaleScreens.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,7 +70,7 @@ public class RechargeJobTest {
         TextView arrears = recharge.findViewById(R.id.numberArrearage);
         Wait.until(() -> "该号码欠费：36.50元".equals(arrears.getText().toString()));
         tile.performClick();
-        clickDialogButton("确定");
+        tapInDialog("确定");
         Intent pay = shadowOf(recharge).getNextStartedActivity();
         assertEquals(MobileRechargeActivity.class.getName(), pay.getComponent().getClassName());
 
@@ -168,14 +169,6 @@ public class RechargeJobTest {
         Wait.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() == 3);
         assertFalse(screen.isFinishing());
         assertEquals("128.50", serverBalance());
-    }
-
-    static void clickDialogButton(String text) {
-        android.view.ViewGroup root = (android.view.ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The balance the server holds for the logged-in user. */

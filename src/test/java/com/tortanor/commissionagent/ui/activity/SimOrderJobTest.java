@@ -4,7 +4,7 @@ import static com.tortanor.commissionagent.ui.activity.SaleScreens.backend;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.rows;
 import static com.tortanor.commissionagent.ui.activity.SaleScreens.start;
 import static com.tortanor.commissionagent.testing.Prompts.tap;
-import static com.tortanor.commissionagent.ui.activity.SaleScreens.text;
+import static com.tortanor.commissionagent.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
