@@ -1,5 +1,6 @@
 package com.tortanor.commissionagent.ui.activity;
 
+import static com.tortanor.commissionagent.testing.Ui.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,14 +63,14 @@ public class AccountJobTest {
     public void registerWithRegionAndCodesThenLogIn() {
         LoginActivity login = Session.openLogin();
         Prompts.tap(login.findViewById(R.id.toRegister));
-        RegisterActivity register = open(RegisterActivity.class, login);
+        RegisterActivity register = follow(login, RegisterActivity.class);
         type(register, R.id.phone, "13900000011");
         Prompts.tap(register.findViewById(R.id.getSms));
         enterImageCode();
         Wait.until(() -> Prompts.latest().contains("验证码已发送至13900000011"));
 
         Prompts.tap(register.findViewById(R.id.selectRegionView));
-        SelectRegionActivity select = open(SelectRegionActivity.class, register);
+        SelectRegionActivity select = follow(register, SelectRegionActivity.class);
         Wait.until(() -> spinner(select, R.id.province).getCount() == 3);
         spinner(select, R.id.province).setSelection(1);
         Wait.until(() -> spinner(select, R.id.region).getCount() == 2);
@@ -106,7 +107,7 @@ public class AccountJobTest {
     public void resetForgottenPasswordThenLogIn() {
         LoginActivity login = Session.openLogin();
         Prompts.tap(login.findViewById(R.id.toForgetPass));
-        ForgetPwdActivity forget = open(ForgetPwdActivity.class, login);
+        ForgetPwdActivity forget = follow(login, ForgetPwdActivity.class);
         type(forget, R.id.phoneNumber, "13800000002");
         Prompts.tap(forget.findViewById(R.id.getSms));
         enterImageCode();
@@ -130,7 +131,7 @@ public class AccountJobTest {
     public void changePasswordFromSettings() {
         SettingActivity settings = settingsOf("13800000001", "abc12345");
         Prompts.tap(settings.findViewById(R.id.updatePwd));
-        UpdatePwdActivity update = open(UpdatePwdActivity.class, settings);
+        UpdatePwdActivity update = follow(settings, UpdatePwdActivity.class);
         type(update, R.id.beforePwd, "abc99999");
         type(update, R.id.pwd, "changed123");
         type(update, R.id.rePwd, "changed123");
@@ -149,7 +150,7 @@ public class AccountJobTest {
     public void setPayPasswordFromSettings() {
         SettingActivity settings = settingsOf("13800000002", "abc12345");
         Prompts.tap(settings.findViewById(R.id.setPayPwd));
-        SetPayPwdActivity setPay = open(SetPayPwdActivity.class, settings);
+        SetPayPwdActivity setPay = follow(settings, SetPayPwdActivity.class);
         Prompts.tap(setPay.findViewById(R.id.getSms));
         enterImageCode();
         Wait.until(() -> Prompts.latest().contains("验证码已发送"));
@@ -172,7 +173,7 @@ public class AccountJobTest {
     public void feedbackWithTwoPictures() throws Exception {
         SettingActivity settings = settingsOf("13800000001", "abc12345");
         Prompts.tap(settings.findViewById(R.id.feedback));
-        FeedBackActivity feedback = open(FeedBackActivity.class, settings);
+        FeedBackActivity feedback = follow(settings, FeedBackActivity.class);
         Prompts.tap(feedback.findViewById(R.id.submit));
         assertTrue(Prompts.latest().contains("请先输入反馈内容"));
 
@@ -196,7 +197,7 @@ public class AccountJobTest {
     public void aboutShowsTheDevice() {
         SettingActivity settings = settingsOf("13800000001", "abc12345");
         Prompts.tap(settings.findViewById(R.id.about));
-        AboutActivity about = open(AboutActivity.class, settings);
+        AboutActivity about = follow(settings, AboutActivity.class);
         assertTrue(((TextView) about.findViewById(R.id.model)).getText().toString().startsWith("手机型号"));
         Prompts.tap(about.findViewById(R.id.checkVersion));
         Wait.until(() -> Prompts.latest().contains("当前已是最新版本"));
@@ -206,7 +207,7 @@ public class AccountJobTest {
     public void deleteAccountThenLoginFails() {
         SettingActivity settings = settingsOf("13800000003", "xyz67890");
         Prompts.tap(settings.findViewById(R.id.deleteAccount));
-        DeleteAccountActivity delete = open(DeleteAccountActivity.class, settings);
+        DeleteAccountActivity delete = follow(settings, DeleteAccountActivity.class);
         assertTrue(Prompts.latest().contains("将无法再进行登陆使用"));
         Prompts.tap(delete.findViewById(R.id.submit));
         assertTrue(Prompts.latest().contains("请获取短信验证码"));
@@ -216,7 +217,7 @@ public class AccountJobTest {
         Wait.until(() -> Prompts.latest().contains("验证码已发送"));
         type(delete, R.id.sms, TestServer.smsCode("13800000003"));
         Prompts.tap(delete.findViewById(R.id.submit));
-        Intent toLogin = startedBy(delete, LoginActivity.class);
+        Intent toLogin = ProductScreens.started(delete, LoginActivity.class);
         assertEquals("该账号已被注销", toLogin.getStringExtra("msg"));
         assertFalse(AppUtils.isLoggedIn());
 
@@ -231,7 +232,7 @@ public class AccountJobTest {
         SettingActivity settings = settingsOf("13800000001", "abc12345");
         Prompts.tap(settings.findViewById(R.id.logout));
         Prompts.tap("确定");
-        startedBy(settings, LoginActivity.class);
+        ProductScreens.started(settings, LoginActivity.class);
         assertFalse(AppUtils.isLoggedIn());
         assertTrue(settings.isFinishing());
 
@@ -247,22 +248,7 @@ public class AccountJobTest {
         Prompts.tap(((TabView) main.findViewById(R.id.tabView)).tabContainer.getChildAt(3));
         shadowOf(main).clearNextStartedActivities();
         Prompts.tap(main.findViewById(R.id.setting));
-        return open(SettingActivity.class, main);
-    }
-
-    /** The screen the activity just started, built from the intent it sent. */
-    private static <T extends Activity> T open(Class<T> screen, Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Waits until the activity starts the screen, and takes the intent. */
-    private static Intent startedBy(Activity from, Class<? extends Activity> screen) {
-        Wait.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
+        return follow(main, SettingActivity.class);
     }
 
     private static void type(Activity activity, int id, String text) {
