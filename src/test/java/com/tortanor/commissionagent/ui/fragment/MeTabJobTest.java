@@ -189,7 +189,9 @@ public class MeTabJobTest {
         MainActivity main = meTab("13800000001", "abc12345");
         ShopReportActivity report = open(main, R.id.shopStatement, ShopReportActivity.class);
 
-        Wait.until(() -> text(report, R.id.allEarnings).length() > 0 && text(report, R.id.exTelecomEarnings).length() > 0);
+        // three separate requests fill the totals, the telecom and the extension earnings
+        Wait.until(() -> text(report, R.id.allEarnings).length() > 0 && text(report, R.id.telecomEarnings).length() > 0
+                && text(report, R.id.exTelecomEarnings).length() > 0);
         assertEquals("36.00", text(report, R.id.telecomEarnings));
         assertEquals("5.00", text(report, R.id.addendServiceEarnings));
         assertEquals("2", text(report, R.id.telecomNum));
