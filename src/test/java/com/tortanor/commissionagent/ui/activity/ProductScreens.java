@@ -147,8 +147,7 @@ final class ProductScreens {
     static void pickNumber(ApplyCardActivity form, View row, String number) {
         Prompts.tap(row);
         SelectPhoneNumberActivity2 picker = open(form, SelectPhoneNumberActivity2.class);
-        picker.viewPager.setCurrentItem(1);
-        RecyclerView platform = SimOrderJobTest.numberPage(picker, 2);
+        RecyclerView platform = SimOrderJobTest.platformPage(picker);
         Wait.until(() -> platform.getAdapter().getItemCount() > 0);
         Prompts.tap(SimOrderJobTest.row(SaleScreens.rows(platform), number).findViewById(R.id.rootView));
         Wait.until(picker::isFinishing);

@@ -66,6 +66,15 @@ public class SimOrderJobTest {
         throw new AssertionError("no number page of type " + type);
     }
 
+    /** The platform page: the second tab's, where the package has both pools, else the only one. */
+    static RecyclerView platformPage(SelectPhoneNumberActivity2 picker) {
+        if (picker.tabLayout.getVisibility() == View.VISIBLE) {
+            tap((View) SaleScreens.find(picker.tabLayout, "平台号码").getParent());
+            assertEquals(1, picker.viewPager.getCurrentItem());
+        }
+        return numberPage(picker, 2);
+    }
+
     static View row(List<View> rows, String text) {
         for (View row : rows) {
             if (SaleScreens.find(row, text) != null) return row;
@@ -78,8 +87,7 @@ public class SimOrderJobTest {
         tap(form.findViewById(R.id.selectMainPhoneNumber));
         Wait.until(() -> shadowOf(form).peekNextStartedActivity() != null);
         SelectPhoneNumberActivity2 picker = start(SelectPhoneNumberActivity2.class, shadowOf(form).getNextStartedActivity());
-        picker.viewPager.setCurrentItem(1);
-        RecyclerView platform = numberPage(picker, 2);
+        RecyclerView platform = platformPage(picker);
         Wait.until(() -> platform.getAdapter().getItemCount() > 0);
         tap(row(rows(platform), number).findViewById(R.id.rootView));
         Wait.until(picker::isFinishing);
