@@ -92,7 +92,7 @@ public class CardProductsJobTest {
 
     /**
      * The job: the portability menu lists the portability packages; the customer's card, number,
-     * SMS authorisation code and time pass the server's check (a wrong code is refused), the
+     * SMS authorisation code and time pass the check (a missing time or a wrong code is refused), the
      * package chosen next is ordered for the ported number with a new UIM, and stands for the
      * cashier.
      */
@@ -106,6 +106,8 @@ public class CardProductsJobTest {
         Wait.until(() -> text(auth, R.id.number).equals("510104198501012345"));
         ((EditText) auth.findViewById(R.id.caphone)).setText("18600000001");
         ((EditText) auth.findViewById(R.id.cacode)).setText("836125");
+        Prompts.tap(auth.findViewById(R.id.submit));
+        assertEquals("请选择授权时间", ShadowToast.getTextOfLatestToast());
         Prompts.tap(auth.findViewById(R.id.catime));
         // the date, then the time: today's, as the pickers offer them
         Prompts.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
