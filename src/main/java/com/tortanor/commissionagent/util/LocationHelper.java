@@ -22,9 +22,6 @@ public class LocationHelper {
      */
     public LocationHelper(BaseActivity thisActivity) {
         try {
-            // The user agreed to the privacy policy at login; the location SDK starts only once told so.
-            AMapLocationClient.updatePrivacyShow(thisActivity, true, true);
-            AMapLocationClient.updatePrivacyAgree(thisActivity, true);
             locationClient = new AMapLocationClient(thisActivity);
         } catch (Exception e) {
             throw new IllegalStateException(e);

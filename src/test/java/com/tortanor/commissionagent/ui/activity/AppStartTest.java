@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.amap.api.services.geocoder.GeocodeSearch;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.TestServer;
@@ -59,9 +60,11 @@ public class AppStartTest {
     }
 
     @Test
-    public void theSplashAsksForPermissionsShowsItsImageAndStaysBehindTheApkCheck() {
+    public void theSplashAsksForPermissionsShowsItsImageAndStaysBehindTheApkCheck() throws Exception {
         Activity activity = launch();
         assertTrue(RuntimeEnvironment.getApplication() instanceof SophixStubApplication);
+        // the start gave AMap the user's consent: its search SDK builds no geocoder without it
+        new GeocodeSearch(activity);
         assertTrue(activity instanceof SplashActivity);
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** What the order and reader tests do on the order screens, as a user does it. */
-final class SaleScreens {
+public final class SaleScreens {
 
     /** The ID card 李四 510104199203154321 as the NFC reader app returns it; three cards are issued on it. */
     static final String CARD_XML = "<IDCard><partyName>李四</partyName><gender>男</gender><nation>汉族</nation>"
@@ -113,7 +113,7 @@ final class SaleScreens {
      * The device's location while the returned mock stays open: the AMap SDK asks its own servers
      * for a fix, which this machine can't reach, so its client is replaced.
      */
-    static MockedConstruction<AMapLocationClient> deviceAt(double latitude, double longitude) {
+    public static MockedConstruction<AMapLocationClient> deviceAt(double latitude, double longitude) {
         Location fix = new Location("network");
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);

@@ -24,6 +24,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.cloudwalk.libproject.OcrCameraActivity;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeResult;
+import com.amap.api.services.geocoder.StreetNumber;
 
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.testing.Screens;
@@ -37,6 +42,7 @@ import com.tortanor.commissionagent.ui.activity.ProductActivity;
 import com.tortanor.commissionagent.ui.activity.RealNameNextActivity;
 import com.tortanor.commissionagent.ui.activity.RealNameSignActivity;
 import com.tortanor.commissionagent.ui.activity.RealNameStatusActivity;
+import com.tortanor.commissionagent.ui.activity.SaleScreens;
 import com.tortanor.commissionagent.ui.activity.SignActivity;
 import com.tortanor.commissionagent.ui.activity.UpIdCard2Activity;
 import com.tortanor.commissionagent.ui.activity.UpIdCardSupplementActivity;
@@ -46,6 +52,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedConstruction;
+import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -138,7 +146,31 @@ public class RealNameJobTest {
     public void anUnverifiedAgentSubmitsTheVerificationAndTheReviewOpensTheMenus() throws IOException {
         ActivityController<MainActivity> main = meTab("13800000002", "abc12345");
         assertEquals("未实名", text(main.get(), R.id.realNameStatus));
-        BsRealNameActivity form = open(main.get(), R.id.realName, BsRealNameActivity.class);
+        // the device's fix, and the address AMap's geocoder (its servers can't be reached here) gives for it
+        BsRealNameFragment.savedLocation = null;
+        BsRealNameActivity form;
+        try (MockedConstruction<AMapLocationClient> located = SaleScreens.deviceAt(28.19, 112.94);
+             MockedConstruction<GeocodeSearch> geocoder = Mockito.mockConstruction(GeocodeSearch.class, (search, context) -> {
+                 GeocodeSearch.OnGeocodeSearchListener[] listener = {null};
+                 Mockito.doAnswer(call -> listener[0] = call.getArgument(0)).when(search).setOnGeocodeSearchListener(Mockito.any());
+                 Mockito.doAnswer(call -> {
+                     RegeocodeAddress address = new RegeocodeAddress();
+                     address.setFormatAddress("湖南省长沙市岳麓区枫林路8号");
+                     address.setProvince("湖南省");
+                     address.setCity("长沙市");
+                     address.setDistrict("岳麓区");
+                     address.setTownship("岳麓街道");
+                     address.setStreetNumber(new StreetNumber());
+                     address.getStreetNumber().setStreet("枫林路");
+                     address.getStreetNumber().setNumber("8号");
+                     listener[0].onRegeocodeSearched(new RegeocodeResult(call.getArgument(0), address), 1000);
+                     return null;
+                 }).when(search).getFromLocationAsyn(Mockito.any());
+             })) {
+            form = open(main.get(), R.id.realName, BsRealNameActivity.class);
+            Wait.until(() -> text(form, R.id.shopAddress).length() > 0);
+        }
+        assertEquals("湖南省长沙市岳麓区岳麓街道枫林路8号", text(form, R.id.shopAddress));
 
         // ID card sides, half-length photo, agreement photo, shop front, business licence
         UpIdCard2Activity photos = photoScreen(form);
@@ -151,7 +183,6 @@ public class RealNameJobTest {
 
         ((EditText) form.findViewById(R.id.shopName)).setText("河西手机店");
         ((EditText) form.findViewById(R.id.shopAcreage)).setText("40");
-        ((EditText) form.findViewById(R.id.shopAddress)).setText("长沙市岳麓区枫林路8号");
         tap(form.findViewById(R.id.shopType));
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.parentList);
         Wait.until(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 2);
