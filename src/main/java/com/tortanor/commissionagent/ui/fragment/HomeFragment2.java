@@ -38,6 +38,7 @@ import com.tortanor.commissionagent.model.entity.AppData;
 import com.tortanor.commissionagent.model.entity.CashierData;
 import com.tortanor.commissionagent.model.entity.GiftPacket;
 import com.tortanor.commissionagent.model.entity.HomeMenu;
+import com.tortanor.commissionagent.model.entity.HomeNoticeDetail;
 import com.tortanor.commissionagent.model.entity.LocalUserUpdate;
 import com.tortanor.commissionagent.model.entity.LoginSuccess;
 import com.tortanor.commissionagent.model.entity.RechargeOption;
@@ -963,6 +964,12 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
         Intent intent = new Intent(getBaseActivity(), ApplyCardActivity.class);
         intent.putExtra("product_id", giftPacket.id);
         startActivity(intent);
+    }
+
+    /** A tapped type-1 push: the main screen opens and shows the notice. */
+    @Subscriber(mode = ThreadMode.MAIN)
+    public void onHomeNoticeDetail(HomeNoticeDetail homeNoticeDetail) {
+        commonPresenter.openNotice(homeNoticeDetail.id);
     }
 
     @Subscriber(mode = ThreadMode.MAIN)

@@ -25,6 +25,7 @@ import com.tortanor.commissionagent.ui.activity.LoginActivity;
 import com.tortanor.commissionagent.ui.activity.MainActivity;
 import com.tortanor.commissionagent.ui.activity.OrderDetailActivity;
 import com.tortanor.commissionagent.ui.activity.RechargeHistoryActivity;
+import com.tortanor.commissionagent.ui.activity.AgentWebActivity;
 import com.tortanor.commissionagent.ui.activity.WeiAgentWebActivity;
 
 import io.realm.Realm;
@@ -98,9 +99,17 @@ public class PushJobTest {
                 {0, MainActivity.class},
         };
         for (Object[] c : cases) {
-            Intent opened = receiveAndTap("{\"type\":" + c[0] + ",\"message\":\"您有新消息\",\"data\":{\"id\":\"T100" + c[0]
-                    + "\",\"title\":\"通知\",\"url\":\"https://h5.example/notice?id=7\",\"image\":\"http://images.example/push/"
+            Intent opened = receiveAndTap("{\"type\":" + c[0] + ",\"message\":\"您有新消息\",\"data\":{\"id\":\""
+                    + (c[0].equals(1) ? "N111" : "T100" + c[0]) + "\",\"title\":\"通知\",\"url\":\"https://h5.example/notice?id=7\",\"image\":\"http://images.example/push/"
                     + c[0] + ".png\"}}");
+            if (c[0].equals(1)) {
+                // the main screen's home tab then opens the notice; the two starts come in either order
+                Wait.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+                Intent second = shadowOf(main).getNextStartedActivity();
+                Intent notice = second.hasExtra(AgentWebActivity.EXTRA_HTML_DATA) ? second : opened;
+                opened = notice == second ? opened : second;
+                assertTrue(notice.getStringExtra(AgentWebActivity.EXTRA_HTML_DATA).contains("六月佣金已结算"));
+            }
             assertEquals("type " + c[0], ((Class<?>) c[1]).getName(), opened.getComponent().getClassName());
             if (c[0].equals(3)) assertEquals("T1003", opened.getStringExtra("orderId"));
             if (c[0].equals(5)) assertEquals("T1005", opened.getStringExtra("id"));
