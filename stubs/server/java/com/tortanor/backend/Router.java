@@ -77,7 +77,7 @@ final class Router implements HttpHandler {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final Map<String, Route> routes = new HashMap<>();
-    private Route fallback;
+    private Route fallback = Router::notFound;
 
     void on(String method, String path, Route route) {
         routes.put(method + " " + path, route);
@@ -85,6 +85,12 @@ final class Router implements HttpHandler {
 
     void fallback(Route route) {
         fallback = route;
+    }
+
+    /** HTTP 404 for a path no route takes. */
+    static Object notFound(Call call) {
+        call.status = 404;
+        return fail("no such path: " + call.path);
     }
 
     /** BaseEntity / BaseEntitys: {status:1, message, data}. */
@@ -131,12 +137,7 @@ final class Router implements HttpHandler {
                     parseQuery(ex.getRequestURI().getRawQuery()), read(ex.getRequestBody()),
                     ex.getRequestHeaders().getFirst("Content-Type"));
             Route route = routes.get(call.method + " " + call.path);
-            if (route == null && fallback == null) {
-                call.status = 404;
-                reply = fail("no such path: " + call.path);
-            } else {
-                reply = (route != null ? route : fallback).handle(call);
-            }
+            reply = (route != null ? route : fallback).handle(call);
         } catch (Unauthorized e) {
             call.status = 401;
             reply = fail("登录已失效，请重新登录");

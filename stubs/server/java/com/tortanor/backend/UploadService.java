@@ -4,6 +4,8 @@ package com.tortanor.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
@@ -19,7 +21,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * A key signs one upload of one object name for ten minutes; the store keeps the file under that
- * name, and the file's address is HOST + "/" + name.
+ * name, and the file's address is HOST + "/" + name, where a GET reads it back.
  */
 final class UploadService {
 
@@ -91,6 +93,14 @@ final class UploadService {
             expires.remove(name);
             state.putFile(name, file);
             return new Router.Raw("text/plain; charset=utf-8", (HOST + "/" + name).getBytes(StandardCharsets.UTF_8));
+        });
+
+        // The address host/key of a stored file: its bytes, with the image type they hold.
+        r.fallback(call -> {
+            byte[] file = call.method.equals("GET") && call.path.startsWith("/oss/") ? state.file(call.path.substring(5)) : null;
+            if (file == null) return Router.notFound(call);
+            String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
+            return new Router.Raw(type == null ? "application/octet-stream" : type, file);
         });
     }
 

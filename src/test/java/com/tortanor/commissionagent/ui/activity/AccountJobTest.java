@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -181,8 +182,9 @@ public class AccountJobTest {
         for (int i = 0; i < 2; i++) {
             Prompts.tap(feedback.findViewById(R.id.addImage));
             pickPicture(feedback);
-            int shown = i + 1;
-            Wait.until(() -> images.getChildAt(shown - 1).getVisibility() == View.VISIBLE);
+            ImageView thumbnail = (ImageView) images.getChildAt(i);
+            // the thumbnail shows the picture the file store serves back
+            Wait.until(() -> thumbnail.getVisibility() == View.VISIBLE && thumbnail.getDrawable() != null);
         }
         assertEquals(View.GONE, images.getChildAt(2).getVisibility());
         type(feedback, R.id.context, "开卡页面加载太慢");
