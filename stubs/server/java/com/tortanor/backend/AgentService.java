@@ -5,9 +5,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +24,7 @@ final class AgentService {
     static void register(Router r, State state) {
         r.on("GET", "/base-service/capitalFlow/getCapitalFlowPage", call -> {
             List<JsonObject> flow = list(state, "funds", state.userByToken(call.query("token")));
+            Collections.reverse(flow); // of two entries of the same second, the later one first
             flow.sort(Comparator.comparing((JsonObject f) -> f.get("createAt").getAsString()).reversed());
             return Router.page(page(flow, call.query));
         });
@@ -110,6 +114,21 @@ final class AgentService {
         data.addProperty("time", String.valueOf(telecomCount));
         data.addProperty("type", String.valueOf(addedCount));
         return Router.ok(data);
+    }
+
+    /** A movement of the user's balance as its fund-flow entry: the amount with its sign, its type (as Fout reads it), what it belongs to, now. */
+    static void addFund(State state, JsonObject user, BigDecimal amount, String type, String relationId) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("amount", amount.setScale(2).toPlainString());
+        entry.addProperty("type", type);
+        entry.addProperty("relationId", relationId);
+        entry.addProperty("createAt", LocalDateTime.now().format(PaymentService.TIME));
+        synchronized (state) {
+            JsonObject funds = state.area("agent").getAsJsonObject("funds");
+            String name = user.get("username").getAsString();
+            if (!funds.has(name)) funds.add(name, new JsonArray());
+            funds.getAsJsonArray(name).add(entry);
+        }
     }
 
     /** A copy of the user's list under the given name in the seed's "agent" object (empty when there is none). */

@@ -18,6 +18,8 @@ import java.util.UUID;
 final class PaymentService {
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The fund-flow type of a balance payment by its rechargeType: a recharge, a lucky number, a SIM replacement; else an order. */
+    private static final Map<String, String> FUND_TYPES = Map.of("3", "7", "7", "36", "8", "17");
 
     private final State state;
     private final RechargeService recharges;
@@ -105,7 +107,8 @@ final class PaymentService {
                 // Only a free order is paid from the balance without the pay password.
                 if (amount.signum() > 0 && !usePayToken(user, text(req, "payToken"))) return Router.fail("支付密码验证已失效，请重新输入");
                 if (!take(user, amount)) return Router.fail("余额不足");
-                settle(user, rechargeType, tradeId, amount);
+                AgentService.addFund(state, user, amount.negate(), FUND_TYPES.getOrDefault(rechargeType, "2"), tradeId);
+                settle(user, rechargeType, tradeId, amount, tradeId);
                 return Router.ok(pay(tradeId, ""), "支付成功");
             }
             String payId = "P" + System.nanoTime();
@@ -165,6 +168,7 @@ final class PaymentService {
             if (text(user, "openid").isEmpty()) return Router.fail("你还未绑定微信账号");
             if (amount == null || amount.compareTo(BigDecimal.ONE) < 0) return Router.fail("提现不能少于1元！");
             if (!take(user, amount)) return Router.fail("提现金额不能大于余额！");
+            AgentService.addFund(state, user, amount.negate(), "4", "W" + System.nanoTime());
             return Router.envelope(1, "提现成功", null, null);
         }
     }
@@ -178,8 +182,7 @@ final class PaymentService {
             if (p == null || !p.get("userId").getAsString().equals(user.get("id").getAsString())) return bare(0, "支付订单不存在", null);
             if (!p.has("paid")) {
                 if (!state.isPaid(payId) && !state.isPaid(p.get("tradeId").getAsString())) return bare(0, "未支付", null);
-                p.addProperty("paid", true);
-                settle(user, p.get("rechargeType").getAsString(), p.get("tradeId").getAsString(), money(p.get("amount").getAsString()));
+                settle(user, payId, p);
             }
             return bare(1, "支付成功", null);
         }
@@ -201,10 +204,17 @@ final class PaymentService {
         }
     }
 
-    /** What a payment buys: a balance top-up, a recharge, or an order that turns paid. */
-    private void settle(JsonObject user, String rechargeType, String tradeId, BigDecimal amount) {
+    /** The pay order turns paid, once, and what it pays for takes effect. */
+    private void settle(JsonObject user, String payId, JsonObject p) {
+        p.addProperty("paid", true);
+        settle(user, p.get("rechargeType").getAsString(), p.get("tradeId").getAsString(), money(p.get("amount").getAsString()), payId);
+    }
+
+    /** What a payment (payId) buys: a balance top-up, a recharge, or an order that turns paid. */
+    private void settle(JsonObject user, String rechargeType, String tradeId, BigDecimal amount, String payId) {
         if ("0".equals(rechargeType)) {
             user.addProperty("balance", balance(user).add(amount).setScale(2).toPlainString());
+            AgentService.addFund(state, user, amount, "1", payId);
         } else if ("3".equals(rechargeType)) {
             recharges.paid(tradeId);
         } else {

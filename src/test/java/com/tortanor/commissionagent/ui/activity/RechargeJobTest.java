@@ -24,6 +24,7 @@ import com.tortanor.commissionagent.model.entity.CashierData;
 import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
+import com.tortanor.commissionagent.testing.Ui;
 import com.tortanor.commissionagent.testing.Wait;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -115,6 +116,14 @@ public class RechargeJobTest {
         assertEquals(StatusActivity.class.getName(), status.getComponent().getClassName());
         assertEquals(2, status.getIntExtra("type", -1));
         assertEquals("100.00", serverBalance());
+
+        // 查看资金流水: the withdrawal heads the fund flow
+        StatusActivity done = Robolectric.buildActivity(StatusActivity.class, status).setup().get();
+        tap(done, R.id.toPage);
+        RecyclerView flow = Ui.follow(done, FoutActivity.class).findViewById(R.id.recyclerView);
+        Wait.until(() -> flow.getAdapter().getItemCount() == 10);
+        assertEquals("提现", Ui.text(Ui.row(flow, 0), R.id.foutName));
+        assertEquals("-28.50元", Ui.text(Ui.row(flow, 0), R.id.amount));
     }
 
     @Test
