@@ -22,9 +22,5 @@ final class Admin {
                 return code == null ? Router.fail("no code sent") : Router.ok(code.getAsString());
             }
         });
-        r.on("POST", "/_admin/markPaid", call -> {
-            state.markPaid(call.query("id"));
-            return Router.ok(null);
-        });
     }
 }

@@ -40,7 +40,7 @@ public class BackendServer {
         AppService.register(api, state);
         HomeService.register(api, state);
         NoticeService.register(api, state);
-        PaymentService.register(api, state, RechargeService.register(api, state));
+        PaymentService payments = PaymentService.register(api, state, RechargeService.register(api, state));
         AgentService.register(api, state);
         UploadService.register(api, state);
         RealNameService.register(api, state);
@@ -52,6 +52,7 @@ public class BackendServer {
 
         Router plain = new Router();
         Admin.register(plain, state);
+        payments.registerAdmin(plain);
         RealNameService.registerAdmin(plain, state);
         DispatchService.registerAdmin(plain, state);
         plain.fallback(Images::placeholder);

@@ -29,7 +29,7 @@ final class PaymentService {
         this.recharges = recharges;
     }
 
-    static void register(Router r, State state, RechargeService recharges) {
+    static PaymentService register(Router r, State state, RechargeService recharges) {
         PaymentService s = new PaymentService(state, recharges);
         r.on("GET", "/pay-service/pay/getPayToken", s::payToken);
         r.on("POST", "/pay-service/pay/order", s::order);
@@ -40,6 +40,29 @@ final class PaymentService {
             synchronized (state) {
                 JsonObject trade = ownTrade(state, state.userByToken(call.query("token")), call.query("id"));
                 return trade == null ? Router.fail("订单不存在") : Router.ok(trade);
+            }
+        });
+        return s;
+    }
+
+    /**
+     * Test-only: the payment host's word that a pay order (or the trade or recharge id it pays
+     * for) is paid. As the host's notification would, it settles the first unpaid pay order of
+     * that id at once; checkPay then answers paid.
+     */
+    void registerAdmin(Router r) {
+        r.on("POST", "/_admin/markPaid", call -> {
+            synchronized (state) {
+                String id = call.query("id");
+                state.markPaid(id);
+                for (Map.Entry<String, JsonElement> e : cashier(state).getAsJsonObject("pays").entrySet()) {
+                    JsonObject p = e.getValue().getAsJsonObject();
+                    if (!p.has("paid") && (e.getKey().equals(id) || text(p, "tradeId").equals(id))) {
+                        settle(state.userByName(text(p, "username")), e.getKey(), p);
+                        break;
+                    }
+                }
+                return Router.ok(null);
             }
         });
     }
@@ -114,6 +137,7 @@ final class PaymentService {
             String payId = "P" + System.nanoTime();
             JsonObject p = new JsonObject();
             p.addProperty("userId", user.get("id").getAsString());
+            p.addProperty("username", user.get("username").getAsString());
             p.addProperty("rechargeType", rechargeType);
             p.addProperty("tradeId", tradeId);
             p.addProperty("amount", amount.toPlainString());

@@ -63,7 +63,7 @@ public final class TestServer {
         return admin("GET", "smsCode?phone=" + URLEncoder.encode(phone, StandardCharsets.UTF_8)).get("data").getAsString();
     }
 
-    /** Marks a trade or recharge id paid; the payment service answers unpaid otherwise. */
+    /** The payment host's word that a pay order (or the trade or recharge id it pays for) is paid; it takes effect at once. */
     public static void markPaid(String id) {
         admin("POST", "markPaid?id=" + URLEncoder.encode(id, StandardCharsets.UTF_8));
     }

@@ -21,11 +21,13 @@ import com.google.gson.JsonParser;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.CashierData;
+import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Ui;
 import com.tortanor.commissionagent.testing.Wait;
+import com.tortanor.commissionagent.ui.fragment.MeFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.InputStream;
@@ -152,7 +154,7 @@ public class RechargeJobTest {
     }
 
     @Test
-    public void aTopUpThroughWeChatAlipayOrBestPayStaysUnpaid() {
+    public void aTopUpThroughWeChatAlipayOrBestPayStaysUnpaidUntilThePaymentHostSaysPaid() {
         RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         tap(screen, R.id.submit);
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
@@ -178,6 +180,13 @@ public class RechargeJobTest {
         Wait.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() == 3);
         assertFalse(screen.isFinishing());
         assertEquals("128.50", serverBalance());
+
+        // the payment host's word that the BestPay order is paid raises the balance the me tab shows
+        TestServer.markPaid(bestPay.getStringExtra("order").replaceAll(".*ORDERSEQ=([^&]*).*", "$1"));
+        MainActivity main = Session.openMain().get();
+        Prompts.tap(main.tabView.tabContainer.getChildAt(3));
+        View me = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MeFragment).findFirst().get().getView();
+        Wait.until(() -> "\uffe5 178.50".equals(Ui.text(me, R.id.balance)));
     }
 
     /** The balance the server holds for the logged-in user. */
