@@ -134,8 +134,11 @@ final class RealNameService {
             case "1": return "您已完成实名认证";
             case "2": return "实名认证审核中，请耐心等待";
             case "9": return "泛渠道审核中，请耐心等待";
-            case "4": // completing a verified account: the card read must be the card on file
-                if (!text(user.getAsJsonObject("userIdCard"), "idcardCode").equals(text(req, "idcardCode"))) return "证件信息与历史信息不一致";
+            case "4": // completing a verified account: the card read must be the card on file; the rest stands on file
+                JsonObject read = req.getAsJsonObject("userIdCard");
+                if (!text(user.getAsJsonObject("userIdCard"), "idcardCode").equals(text(read, "idcardCode"))) return "证件信息与历史信息不一致";
+                if (text(read, "idcardImage").isEmpty()) return "办理电信业务请先进行蓝牙读卡";
+                return text(req, "signImage").isEmpty() ? "请先阅读《实名认证协议》并签名" : null;
         }
         if (text(req, "name").isEmpty() && text(req, "realname").isEmpty()) return "请填写姓名";
         if (!text(req, "idcardCode").matches("\\d{17}[\\dXx]")) return "身份证号码有误";
@@ -161,7 +164,7 @@ final class RealNameService {
             return "认证类型有误";
         }
         boolean cardRead = !text(req.getAsJsonObject("userIdCard"), "idcardImage").isEmpty();
-        if ((text(user, "realNameStatus").equals("4") || text(req, "isOcr").equals("0")) && !cardRead) {
+        if (text(req, "isOcr").equals("0") && !cardRead) {
             return "办理电信业务请先进行蓝牙读卡";
         }
         if (text(req, "signImage").isEmpty()) return "请先阅读《实名认证协议》并签名";

@@ -166,17 +166,7 @@ public class RealNameJobTest {
         tap(next.findViewById(R.id.rnNotTelecomServiceView));
         tap(next.findViewById(R.id.rnSubmit));
         assertEquals("请先阅读《实名认证协议》并签名", ShadowToast.getTextOfLatestToast());
-        tap(agree);
-        RealNameSignActivity agreement = Robolectric.buildActivity(RealNameSignActivity.class, shadowOf(next).getNextStartedActivity()).setup().get();
-        webView(agreement.findViewById(R.id.container)).scrollTo(0, 40);
-        tap(agreement.findViewById(R.id.toSign));
-        SignActivity pad = Robolectric.buildActivity(SignActivity.class, shadowOf(agreement).getNextStartedActivity()).setup().get();
-        sign(pad.findViewById(R.id.signView));
-        tap(pad.findViewById(R.id.ok));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(pad.isFinishing());
-        tap(agreement.findViewById(R.id.tv_top_bar_right));
-        assertTrue(agreement.isFinishing());
+        signAgreement(next);
 
         tap(next.findViewById(R.id.rnSubmit));
         Wait.until(next::isFinishing);
@@ -252,6 +242,48 @@ public class RealNameJobTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, status.findViewById(R.id.licenceView).getVisibility());
         returnTo(main, "已实名");
+    }
+
+    /** 已实名待完善 (status 4): the agent completes with its own card read; another's card is refused. */
+    @Test
+    public void aVerifiedAgentCompletesTheVerificationWithItsOwnCard() {
+        TestServer.realNameReview("13800000001", "4", "", null);
+        ActivityController<MainActivity> main = meTab("13800000001", "abc12345");
+        RealNameStatusActivity status = open(main.get(), R.id.realName, RealNameStatusActivity.class);
+        assertEquals("现在去补充", text(status, R.id.rsSubmit));
+        RealNameNextActivity next = open(status, R.id.rsSubmit, RealNameNextActivity.class);
+        Wait.until(() -> next.findViewById(R.id.agree).getVisibility() == View.VISIBLE);
+        signAgreement(next);
+
+        // the NFC reader app answers with the card it read
+        String card = "<IDCard><partyName>张伟</partyName><gender>男</gender><nation>汉族</nation><bornDay>19900101</bornDay>"
+                + "<certAddress>成都市锦江区东大街1号</certAddress><certNumber>510104199203154321</certNumber><certOrg>成都市公安局锦江分局</certOrg>"
+                + "<effDate>20150101</effDate><expDate>20350101</expDate><identityPic>QUJD</identityPic></IDCard>";
+        next.onActivityResult(34969, Activity.RESULT_OK, new Intent().putExtra("data", card));
+        tap(next.findViewById(R.id.rnSubmit));
+        Wait.until(() -> Prompts.latest().contains("证件信息与历史信息不一致"));
+        Prompts.tap("确定");
+
+        next.onActivityResult(34969, Activity.RESULT_OK, new Intent().putExtra("data", card.replace("510104199203154321", "510104199001011234")));
+        tap(next.findViewById(R.id.rnSubmit));
+        Wait.until(next::isFinishing);
+        assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        returnTo(main, "已实名待审核");
+    }
+
+    /** Reads the agreement the screen's 协议 row opens to its end and signs it. */
+    static void signAgreement(Activity next) {
+        tap(next.findViewById(R.id.agree));
+        RealNameSignActivity agreement = Robolectric.buildActivity(RealNameSignActivity.class, shadowOf(next).getNextStartedActivity()).setup().get();
+        webView(agreement.findViewById(R.id.container)).scrollTo(0, 40);
+        tap(agreement.findViewById(R.id.toSign));
+        SignActivity pad = Robolectric.buildActivity(SignActivity.class, shadowOf(agreement).getNextStartedActivity()).setup().get();
+        sign(pad.findViewById(R.id.signView));
+        tap(pad.findViewById(R.id.ok));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(pad.isFinishing());
+        tap(agreement.findViewById(R.id.tv_top_bar_right));
+        assertTrue(agreement.isFinishing());
     }
 
     /** A stroke on the signature pad. */
