@@ -112,12 +112,24 @@ public class BroadbandJobTest {
         assertEquals("99.00", order.get("amount").getAsString());
     }
 
-    /** 846: the general address screen searches the province's own addresses. */
+    /** 846: an install area of the user's city; the general address screen searches the province's own addresses; the order stands. */
     @Test
-    public void hainanSearchesItsAddresses() {
+    public void hainanSearchesItsAddresses() throws Exception {
         ApplyCardActivity form = broadbandForm("13800000046");
+        Prompts.tap(form.findViewById(R.id.selectInstallArea));
+        tapRow(rows(open(form, SelectItemActivity.class), 2), "龙华区");
+        ((EditText) form.findViewById(R.id.installAddress)).setText("滨海大道90号2单元501");
         chooseAddress(form, "滨海大道", 2, "海口市龙华区滨海大道90号");
         assertAddress(form, "HN1002", "海口市龙华区滨海大道90号");
+
+        Prompts.tap(form.findViewById(R.id.selectDate2));
+        Prompts.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        SaleScreens.readByNfc(form, SaleScreens.CARD_XML);
+        Wait.until(() -> text(form, R.id.number).equals("510104199203154321"));
+        SaleScreens.addPhotosAndSignature(form);
+        JsonObject order = order(submitToCashier(form).tradeId);
+        assertEquals("HN1002", order.get("installAddrCode").getAsString());
+        assertTrue(order.get("installAddr").getAsString().endsWith("龙华区 滨海大道90号2单元501"));
     }
 
     /**
