@@ -220,8 +220,10 @@ public class RealNameJobTest {
         TestServer.realNameReview("13800000003", "5", "证件照片不清晰", null);
         returnTo(main, "审核失败");
         assertEquals(0xffff0000, ((TextView) view(main.get(), R.id.realNameStatus)).getCurrentTextColor());
-        tap(view(main.get(), R.id.realName));
-        assertEquals(RealNameStatusActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        RealNameStatusActivity status = open(main.get(), R.id.realName, RealNameStatusActivity.class);
+        assertEquals("证件照片不清晰", text(status, R.id.rsAuditRemark));
+        assertEquals("重新提交", text(status, R.id.rsSubmit));
+        open(status, R.id.rsSubmit, BsRealNameActivity.class);
     }
 
     @Test
