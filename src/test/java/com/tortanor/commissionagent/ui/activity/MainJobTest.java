@@ -2,6 +2,7 @@ package com.tortanor.commissionagent.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
+import com.tortanor.commissionagent.data.AppDataRepository;
 import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Session;
@@ -32,6 +35,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedConstruction;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -86,6 +90,21 @@ public class MainJobTest {
         for (int i = 0; i < pages.length; i++) {
             Prompts.tap(bar.getChildAt((i + 1) % 4));
             assertSame(pages[i], shown(main).getClass());
+        }
+    }
+
+    /** A user of a GPS-limited region, located outside it, is stopped before a recommended product's order form. */
+    @Test
+    public void outsideItsGpsRegionAUserIsStoppedBeforeTheOrderForm() {
+        Session.login("13800000006", "abc12345");
+        try (MockedConstruction<AMapLocationClient> located = SaleScreens.deviceAt(30.657, 104.066)) {
+            MainActivity main = Session.openMain().get();
+            HomeFragment2 home = (HomeFragment2) main.getSupportFragmentManager().getFragments().get(0);
+            Wait.until(() -> home.recommendGift1.getChildCount() > 0 && new AppDataRepository().getAppData().realmGet$hasLimit() == 1);
+            shadowOf(main).clearNextStartedActivities();
+            Prompts.tap(home.recommendGift1.getChildAt(0));
+            assertTrue(Prompts.showing("您当前定位未在可办理业务范围，请联系客服处理!"));
+            assertNull(shadowOf(main).getNextStartedActivity());
         }
     }
 

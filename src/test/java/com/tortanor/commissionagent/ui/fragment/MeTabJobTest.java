@@ -30,6 +30,7 @@ import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
+import com.tortanor.commissionagent.testing.Ui;
 import com.tortanor.commissionagent.testing.Wait;
 import com.tortanor.commissionagent.ui.activity.CApplyBActivity;
 import com.tortanor.commissionagent.ui.activity.DistributorListActivity;
@@ -37,6 +38,7 @@ import com.tortanor.commissionagent.ui.activity.ExtendActivity;
 import com.tortanor.commissionagent.ui.activity.FoutActivity;
 import com.tortanor.commissionagent.ui.activity.LoginActivity;
 import com.tortanor.commissionagent.ui.activity.MainActivity;
+import com.tortanor.commissionagent.ui.activity.SelectItemActivity;
 import com.tortanor.commissionagent.ui.activity.ShopManagerActivity;
 import com.tortanor.commissionagent.ui.activity.ShopReportActivity;
 import com.tortanor.commissionagent.ui.widget.tabview.TabView;
@@ -238,14 +240,19 @@ public class MeTabJobTest {
     }
 
     @Test
-    public void theInviteLinkCarriesTheAgentsCode() {
-        MainActivity main = meTab("13800000001", "abc12345");
+    public void theInviteLinkCarriesTheAgentsCodeAndTheChosenDistrict() {
+        MainActivity main = meTab("13800000005", "abc12345");
         ExtendActivity extend = open(main, R.id.extend, ExtendActivity.class);
 
-        assertEquals("所在地区：锦江区", text(extend, R.id.region));
+        // a city's agent chooses one of the city's districts (the server's children of its region)
+        assertEquals("所在地区：成都市 >", text(extend, R.id.region));
+        tap(extend.findViewById(R.id.region));
+        Wait.until(() -> shadowOf(extend).peekNextStartedActivity() != null);
+        tap(Ui.row(Ui.follow(extend, SelectItemActivity.class).findViewById(R.id.recyclerView), 0));
+        assertEquals("所在地区：锦江区 >", text(extend, R.id.region));
         tap(extend.findViewById(R.id.copyUrl));
         ClipboardManager clipboard = (ClipboardManager) extend.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://h5.commission-portal.example/register/?user_id=10001&region_id=51010401&code=A10001",
+        assertEquals("http://h5.commission-portal.example/register/?user_id=10005&region_id=51010401&code=A10005",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
 
