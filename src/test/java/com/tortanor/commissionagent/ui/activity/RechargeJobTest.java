@@ -21,13 +21,12 @@ import com.google.gson.JsonParser;
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.CashierData;
-import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Session;
 import com.tortanor.commissionagent.testing.TestServer;
 import com.tortanor.commissionagent.testing.Ui;
 import com.tortanor.commissionagent.testing.Wait;
-import com.tortanor.commissionagent.ui.fragment.MeFragment;
+import com.tortanor.commissionagent.ui.fragment.MeTabJobTest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.InputStream;
@@ -184,9 +183,8 @@ public class RechargeJobTest {
         // the payment host's word that the BestPay order is paid raises the balance the me tab shows
         TestServer.markPaid(bestPay.getStringExtra("order").replaceAll(".*ORDERSEQ=([^&]*).*", "$1"));
         MainActivity main = Session.openMain().get();
-        Prompts.tap(main.tabView.tabContainer.getChildAt(3));
-        View me = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MeFragment).findFirst().get().getView();
-        Wait.until(() -> "\uffe5 178.50".equals(Ui.text(me, R.id.balance)));
+        MeTabJobTest.tab(main, 3);
+        Wait.until(() -> "\uffe5 178.50".equals(MeTabJobTest.text(main, R.id.balance)));
     }
 
     /** The balance the server holds for the logged-in user. */

@@ -82,12 +82,12 @@ public class MeTabJobTest {
         return main;
     }
 
-    static void tab(MainActivity main, int index) {
+    public static void tab(MainActivity main, int index) {
         tap(((TabView) main.findViewById(R.id.tabView)).tabContainer.getChildAt(index));
     }
 
     /** The text of the view with the id, on the me tab (MainActivity) or on the screen. */
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) view(activity, id)).getText().toString();
     }
 
