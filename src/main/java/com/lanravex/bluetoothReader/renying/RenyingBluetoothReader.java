@@ -77,7 +77,9 @@ public class RenyingBluetoothReader extends CordovaPlugin {
 						}
 						// closeIDCard runs whenever the open succeeded, whether or not the init
 						// and the read did.
-						result = IDCard.closeIDCard();
+						int closeResult = IDCard.closeIDCard();
+						if (result == 0)
+							result = closeResult;
 					}
 
 				} catch (Exception e) {
