@@ -67,6 +67,7 @@ public class RoutonBluetoothReader extends CordovaPlugin {
 		// A nonzero SAM status is reported with the same message as an open failure.
 		if (bluecardreader.GetSamStaus() != 0) {
 			callbackContext.error("无法打开设备！");
+			bluecardreader.closeDevice();
 			return;
 		}
 
