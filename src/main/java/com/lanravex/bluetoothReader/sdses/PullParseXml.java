@@ -91,7 +91,7 @@ public class PullParseXml {
    public   Id2Info PullParseId2XML(String id2XML) {
 	    	Id2Info id2Info = null;
 			try {
-				Log.w("ComShell", "In PullParseXML xml is:" + id2XML);
+				Log.w("ComShell", "In PullParseXML");
 				
 				XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 				XmlPullParser xmlPullParser = factory.newPullParser();
