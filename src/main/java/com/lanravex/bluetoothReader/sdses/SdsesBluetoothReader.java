@@ -49,8 +49,10 @@ public class SdsesBluetoothReader extends CordovaPlugin {
 						if (isConnected) {
 							try {
 								read(callbackContext);
-							} catch (JSONException e) {
+							} catch (Exception e) {
 								e.printStackTrace();
+								mClient.disconnectBt();
+								callbackContext.error("读卡失败！");
 							}
 						} else {
 							callbackContext.error("连接蓝牙设备失败！");
@@ -82,6 +84,9 @@ public class SdsesBluetoothReader extends CordovaPlugin {
 				byte_plain = Des3.des3DecodeCBC(key, iv, id2EncryptStr);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mClient.disconnectBt();
+				callbackContext.error("读卡失败！");
+				return;
 			}
 			// parse the decrypted ID card xml
 			PullParseXml ppa = new PullParseXml();
