@@ -101,6 +101,7 @@ public class NFCReaderActivity extends Activity {
                     mIdentityCardZ = objectMapper.readValue(strCardInfo, IdentityCardZ.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Dialog("读卡失败!");
                     nfcTask = null;
                     return;
                 }
