@@ -105,6 +105,9 @@ public class ExNFCLink implements Link {
     @Override
     public void connect() throws Exception {
         connected = false;
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
 
         nfcConnection = NfcB.get(nfcTag);
         if (nfcConnection == null) {
@@ -137,6 +140,8 @@ public class ExNFCLink implements Link {
     @Override
     public void disconnect() throws Exception {
         connected = false;
+        cancelTimeout();
+        executor.shutdownNow();
         try {
             if (nfcConnection != null  && nfcConnection.isConnected()) {
                 nfcConnection.close();
@@ -272,6 +277,9 @@ public class ExNFCLink implements Link {
                     }
                 }
 
+                if (resp.length < 3) {
+                    throw new Exception("读取身份证信息失败");
+                }
                 byte[] data = new byte[resp.length - 3];
                 System.arraycopy(resp, 0, data, 0, data.length);
 
