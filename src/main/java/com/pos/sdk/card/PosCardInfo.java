@@ -122,7 +122,7 @@ public class PosCardInfo implements Parcelable {
 		dest.writeInt(this.mCategory);
 		dest.writeInt(this.mCardType);
 		dest.writeInt(this.mCardChannel);
-		if(this.mSerialNum != null) {
+		if(this.mSerialNum != null && this.mSerialNum.length > 0) {
 			dest.writeInt(this.mSerialNum.length);
 			dest.writeByteArray(this.mSerialNum);
 		}
@@ -130,7 +130,7 @@ public class PosCardInfo implements Parcelable {
 			dest.writeInt(0);
 		}
 
-		if(this.mAttribute != null) {
+		if(this.mAttribute != null && this.mAttribute.length > 0) {
 			dest.writeInt(this.mAttribute.length);
 			dest.writeByteArray(this.mAttribute);
 		}
