@@ -125,6 +125,7 @@ public class ServiceManager {
 	}
 
 	public void forceinit(Context context, InitListener listener) {
+		this.context = context;
 		beeper = new BeeperService(this.context);
 		deviceInfo = new DeviceInfoService(this.context);
 		led = new LedService(this.context);
@@ -132,6 +133,7 @@ public class ServiceManager {
 		printer = new PrinterService(this.context);
 		pboc = new PbocService(this.context);
 		scan = new ScanService(this.context);
+		card = new CardService(this.context);
 		listener.onInit();
 	}
 
