@@ -220,7 +220,7 @@ public abstract class DeviceConnectActivity<T extends IPresenter> extends Device
             listener.onError(new Result(-1,"读取失败"));
             return;
         }
-        // Any result code other than RESULT_OK that still carries data gives no callback at all.
+        // Any result code other than RESULT_OK that still carries data counts as a read failure.
         if(resultCode== RESULT_OK){
             String result=null;
             try{
@@ -249,6 +249,8 @@ public abstract class DeviceConnectActivity<T extends IPresenter> extends Device
                 // Errors are rewrapped with code -1. Only the message is kept.
                 listener.onError(new Result(-1,obj.msg));
             }
+        }else{
+            listener.onError(new Result(-1,"读取失败"));
         }
 
     }
