@@ -31,7 +31,7 @@ import org.simple.eventbus.EventBus;
  * returns at least one order, posts a page refresh and shows a notification.
  */
 public class ReceiveDistributeOrderService extends Service {
-    private boolean isPolling = false;
+    private volatile boolean isPolling = false;
     /**
      * Built with the no-arg constructor, so it runs on the looper of the thread that creates the
      * service (the main thread). The notification and the EventBus post therefore run there, not
@@ -77,6 +77,7 @@ public class ReceiveDistributeOrderService extends Service {
         if (isPolling) {
             return START_REDELIVER_INTENT;
         }
+        isPolling = true;
         startPolling(intent);
         return START_REDELIVER_INTENT;
     }
@@ -120,10 +121,10 @@ public class ReceiveDistributeOrderService extends Service {
                             intent.putExtra("id", "" + sfResult.get(0).id);
                         }
                     } else {
+                        isPolling = false;
                         return;
                     }
-                    // isPolling becomes true only after the first query has returned with status
-                    // 1.
+                    // isPolling stays true while the loop keeps running.
                     isPolling = true;
                     // Each cycle sleeps and then starts a new thread for the next query. The
                     // current thread ends once it has started that thread.
@@ -132,6 +133,7 @@ public class ReceiveDistributeOrderService extends Service {
 
                     startPolling(intent);
                 } catch (Exception e) {
+                    isPolling = false;
                     e.printStackTrace();
                 }
             }
