@@ -101,6 +101,7 @@ public class User extends RealmObject implements Serializable {
         local.remark = server.remark;
         local.auditSituation = server.auditSituation;
         local.topMerchantsId = server.topMerchantsId;
+        local.topMerchantsName = server.topMerchantsName;
         local.inviteCode = server.inviteCode;
         local.needAgreement = server.needAgreement;
         local.hasSignAgreement = server.hasSignAgreement;
