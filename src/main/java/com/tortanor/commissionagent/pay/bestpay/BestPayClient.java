@@ -5,6 +5,7 @@ import com.tortanor.commissionagent.util.DateUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -70,15 +71,24 @@ public class BestPayClient {
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 
             byte[] data = reqData.toString().getBytes();
-            connection.getOutputStream().write(data);
+            try (OutputStream outputStream = connection.getOutputStream()) {
+                outputStream.write(data);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (connection != null) {
+                connection.disconnect();
+            }
+            throw e;
         }
         // 取得应答的字符串信息
-        InputStream inputSteam = connection.getInputStream();
-        byte[] content = readStream(inputSteam);
-        String resMsg = new String(content, "UTF-8");
-        return resMsg;
+        try (InputStream inputSteam = connection.getInputStream()) {
+            byte[] content = readStream(inputSteam);
+            String resMsg = new String(content, "UTF-8");
+            return resMsg;
+        } finally {
+            connection.disconnect();
+        }
     }
 
     public static byte[] readStream(InputStream inputStream) throws Exception {
