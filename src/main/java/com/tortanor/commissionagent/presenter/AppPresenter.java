@@ -137,8 +137,7 @@ public abstract class AppPresenter<M> extends BasePresenter<M, c, PromptDialog> 
      * indexNO the screen does not set itself.
      */
     int page(boolean loadMore) {
-        listPage = loadMore ? listPage + 1 : 1;
-        return listPage;
+        return loadMore ? listPage + 1 : 1;
     }
 
     /**
@@ -154,6 +153,7 @@ public abstract class AppPresenter<M> extends BasePresenter<M, c, PromptDialog> 
             if (rows == null) {
                 rows = new ArrayList();
             }
+            listPage = loadMore ? listPage + 1 : 1;
             if (loadMore) {
                 listAdapter.addData(rows);
             } else {
