@@ -161,6 +161,7 @@ public class CashierPresenter extends BasePresenter<CashierContract, IView, Prom
             }
 
             public void handleResponse( BaseEntity<YiPayResult> entity) {
+                rootView.hideLoading();
                 if( entity.status!=1){
                     rootView.getActivity().showToast(entity.message);
                     return ;
