@@ -88,10 +88,11 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
                     return ;
                 }
                 List<String>  imageUrls = new ArrayList<>();
+                List<HomeSlideShow> shownSlides = new ArrayList<>();
                 // Slides with an empty image string are left out of the banner's image list.
                 for( HomeSlideShow item :entitys.data ){
                     if( StringUtil.isEmpty( item.imager)==false)
-                    { imageUrls.add(item.imager); }
+                    { imageUrls.add(item.imager); shownSlides.add(item); }
                 }
                 // imageLoader is a public field read when the response arrives, so the caller must
                 // assign it before then.
@@ -101,7 +102,7 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
                 banner.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
-                        HomeSlideShow item = entitys.data.get(position);
+                        HomeSlideShow item = shownSlides.get(position);
                         if( StringUtil.isEmpty(item.itemName)){
                             return ;
                         }
@@ -147,16 +148,17 @@ public class HomePresenter extends BasePresenter<HomeModel2, HomeView, PromptDia
                     return ;
                 }
                 List<String>  imageUrls = new ArrayList<>();
+                List<HomeSlideShow> shownSlides = new ArrayList<>();
                 for( HomeSlideShow item :entitys.data ){
                     if( StringUtil.isEmpty( item.imager)==false)
-                    { imageUrls.add(item.imager); }
+                    { imageUrls.add(item.imager); shownSlides.add(item); }
                 }
                 banner.setImageLoader(imageLoader);
                 banner.setImages(imageUrls);
                 banner.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
-                        HomeSlideShow item = entitys.data.get(position);
+                        HomeSlideShow item = shownSlides.get(position);
                         if( StringUtil.isEmpty(item.itemName)){
                             return ;
                         }
