@@ -802,7 +802,7 @@ public class OrderPresenter extends AppPresenter<OrderContract> {
      * for one payment. A wrong one shows the server's message.
      */
     public void validatePayPassword(CashierData data, PromptDialog dialog, ResultCallback<? super PayTokenStatus> callback) {
-        request(model.queryPayTokenStatus(PAY + "pay/getPayToken?token=" + data.token + "&pwd=" + data.pwd), dialog,
+        request(model.queryPayTokenStatus(PAY + "pay/getPayToken?token=" + data.token + "&pwd=" + Uri.encode(data.pwd)), dialog,
                 reply -> callback.onResult((PayTokenStatus) reply));
     }
 
