@@ -8,6 +8,7 @@ import com.tortanor.commissionagent.bluetooth.ConnectResultListener;
 import com.tortanor.commissionagent.data.entity.BlueDeviceData;
 import com.jess.arms.base.BaseActivity;
 
+import java.io.IOException;
 import java.util.UUID;
 
 /**
@@ -24,16 +25,23 @@ public class BluetoothReaderConnector implements ReaderStarter {
             @Override
             public void run() {
 
+                BluetoothSocket mSocket = null;
                 try {
                     // Any failure, such as a malformed MAC or no adapter, ends the thread after
                     // printing the trace.
                     BluetoothDevice mRemoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(deviceData.realmGet$mac());
-                    BluetoothSocket mSocket = mRemoteDevice.createRfcommSocketToServiceRecord(SPP_UUID);
+                    mSocket = mRemoteDevice.createRfcommSocketToServiceRecord(SPP_UUID);
                     if (!mSocket.isConnected())
                         mSocket.connect();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mSocket != null) {
+                        try {
+                            mSocket.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
 
             }
