@@ -40,6 +40,7 @@ public class ClassicBluetoothScanner {
 
         // Register for broadcasts when a device is discovered
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         activity.registerReceiver(receiver, filter);
 
         if (!adapter.isDiscovering()) {
@@ -75,6 +76,13 @@ public class ClassicBluetoothScanner {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action=intent.getAction();
+
+            // Start discovery once the adapter has finished switching on
+            if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)
+                    && intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON
+                    && !adapter.isDiscovering()) {
+                adapter.startDiscovery();
+            }
 
             // When discovery finds a device
             if (BluetoothDevice.ACTION_FOUND.equals(action)) {
