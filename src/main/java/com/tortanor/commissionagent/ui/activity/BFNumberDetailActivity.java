@@ -184,6 +184,9 @@ public class BFNumberDetailActivity extends BaseActivity<OrderPresenter> impleme
      */
     @OnClick(R.id.selectCombo)
     public void selectCombo() {
+        if (details == null) {
+            return;
+        }
         List<BroadBandLevel> datas = new ArrayList<>();
         for (int i = 0; i < details.size(); i++) {
             BFNumberDataDetail detail = details.get(i);
