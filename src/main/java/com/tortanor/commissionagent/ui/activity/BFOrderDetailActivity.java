@@ -69,15 +69,15 @@ public class BFOrderDetailActivity extends BaseActivity<OrderPresenter> implemen
                 new OrderPresenter.ResultCallback<BFOrderDetailData>() {
                     @Override
                     public void onResult(BFOrderDetailData data) {
-                        // With no address, views 0 and 1 keep their layout text. The express
+                        // With no address, views 0 and 2 keep their layout text. The express
                         // number and express name views are hidden when null instead.
                         if(data.address != null) {
                             views.get(0).setText("详细地址   " + data.address.address + " " + data.address.detailAddress);
-                            views.get(1).setText(data.address.acceptUser + "   " + data.address.phone);
+                            views.get(2).setText(data.address.acceptUser + "   " + data.address.phone);
                         }
                         // String concatenation turns a null field into the text "null", so missing
                         // city, date or number values show literally.
-                        views.get(2).setText("归属地   " + data.phoneCity);
+                        views.get(1).setText("归属地   " + data.phoneCity);
                         // parseInt throws NumberFormatException when operator is null or not an
                         // integer string, and the rest of the fields then stay unset.
                         views.get(3).setText("制式  " + BFNumberHomeListHolder.operatorName(Integer.parseInt(data.operator)));
