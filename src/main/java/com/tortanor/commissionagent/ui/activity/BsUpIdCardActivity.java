@@ -131,6 +131,7 @@ public class BsUpIdCardActivity extends UpIdCardActivity {
         // empty, gives 5.
         expectedCount = changed.size() == 0 ? 5 : changed.size();
         changedFiles = changed;
+        uploadedCount = 0;
 
         mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
             @Override
