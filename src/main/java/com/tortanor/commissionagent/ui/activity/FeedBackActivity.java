@@ -63,6 +63,7 @@ public class FeedBackActivity extends BaseActivity<CommonPresenter> implements C
     FeedBackReq feedBackReq = new FeedBackReq();
     int selectedType = 0;
     List<String> photoPaths = new ArrayList<>();
+    String pendingPhotoPath;
 
     @Override
     public void setupActivityComponent(@NonNull a_2 appComponent) {
@@ -173,7 +174,7 @@ public class FeedBackActivity extends BaseActivity<CommonPresenter> implements C
                                 GetUpFileKey[] files = new GetUpFileKey[getUpFileKeys.size()];
                                 getUpFileKeys.toArray(files);
                                 mPresenter.uploadFiles(files, promptDialog);
-                                addPhotoPath(getUpFileKeys.get(0).host + "/" + getUpFileKeys.get(0).key);
+                                pendingPhotoPath = getUpFileKeys.get(0).host + "/" + getUpFileKeys.get(0).key;
                             }
 
                             @Override
@@ -204,6 +205,10 @@ public class FeedBackActivity extends BaseActivity<CommonPresenter> implements C
         // dialog is dismissed for every result.
         if (!StringUtil.isEmpty(result.msg) && result.msg.equals("http response"))
             if (result.type == 204) {
+                if (pendingPhotoPath != null) {
+                    addPhotoPath(pendingPhotoPath);
+                    pendingPhotoPath = null;
+                }
                 refreshImages();
             }
     }
