@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity implements com.jess.arms.mvp.c {
         int today = calendar.get(Calendar.DAY_OF_MONTH);//今天
 
         //天不相等时，更新当天的
-        if (sp.getInt("thisday", today) != today) {
+        if (sp.getInt("thisday", 0) != today) {
             SharedPreferences.Editor edit = sp.edit();
             edit.putInt("aliSophixQuery", 0);
             edit.putInt("thisday", today);
