@@ -366,7 +366,7 @@ public class MemberVipUpActivity extends BaseActivity<OrderPresenter> implements
                 lowRecharge = resData.lowRecharge;
                 if (hasXjRecharge) {
                     xjRechargeView.setVisibility(View.VISIBLE);
-                    mPresenter.xjRecharge(phoneNumber, new OrderPresenter.ResultCallback<HasXJRechargeData>() {
+                    mPresenter.xjRecharge(accountMobile, new OrderPresenter.ResultCallback<HasXJRechargeData>() {
                         @Override
                         public void onResult(HasXJRechargeData resData) {
                             // Arrears are shown even when shouldPay is exactly 0, but the price
@@ -527,7 +527,13 @@ public class MemberVipUpActivity extends BaseActivity<OrderPresenter> implements
     public void submit() {
         // The amount is sent as the float's string form, so an input of "50" becomes "50.0" in the
         // request and in the confirmation text.
-        float rechargeMoney = Float.parseFloat(price.getText().toString().trim());
+        float rechargeMoney;
+        try {
+            rechargeMoney = Float.parseFloat(price.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            showMessage("请输入正确的充值金额");
+            return;
+        }
         // The minimum is checked before the phone number, using the lowRecharge from the latest
         // lookup, which is 0 until one succeeds.
         if (rechargeMoney < lowRecharge) {
@@ -590,7 +596,7 @@ public class MemberVipUpActivity extends BaseActivity<OrderPresenter> implements
     void pollPayStatus(final String id, final int times, final XjRechargeDialog dialog) {
         // Dismissing the dialog stops the chain only at this check. A query already in flight
         // still runs its callback.
-        if (xjDialogDismissed)
+        if (xjDialogDismissed || !dialog.isShowing())
             return;
         mPresenter.queryPayStatus(id, new OrderPresenter.ResultCallback<BaseEntity<QueryPayStatusData>>() {
             @Override

@@ -67,6 +67,8 @@ public class RechargeJobTest {
         Wait.until(() -> tile.getText().toString().endsWith("元"));
         tile.performClick();
         assertTrue(dialogShows("请输入正确的手机号码"));
+        tap(recharge, R.id.submit);
+        assertTrue(dialogShows("请输入正确的充值金额"));
 
         ((EditText) recharge.findViewById(R.id.phone)).setText("13912345678");
         TextView arrears = recharge.findViewById(R.id.numberArrearage);
