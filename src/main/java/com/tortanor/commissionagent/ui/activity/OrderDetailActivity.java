@@ -234,10 +234,13 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                     adView.setVisibility(View.VISIBLE);
                     adImages = images;
                     List<String> urls = new ArrayList<>();
+                    final List<AdImage> shownImages = new ArrayList<>();
                     for (AdImage image : images) {
                         // Entries with an empty imager are left out of the URL list.
-                        if (!StringUtil.isEmpty(image.imager))
+                        if (!StringUtil.isEmpty(image.imager)) {
                             urls.add(image.imager);
+                            shownImages.add(image);
+                        }
                     }
                     adView.setImageLoader(imageLoader);
                     adView.setImages(urls);
@@ -246,7 +249,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                     adView.setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(int position) {
-                            WeiAgentWebActivity.startWithUrl(getActivity(), images.get(position).url);
+                            WeiAgentWebActivity.startWithUrl(getActivity(), shownImages.get(position).url);
                         }
                     });
 
