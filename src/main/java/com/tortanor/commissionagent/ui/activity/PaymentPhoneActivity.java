@@ -102,9 +102,9 @@ public class PaymentPhoneActivity extends BaseActivity<OrderPresenter> implement
         mPresenter.getRechargeOptions(new OrderPresenter.ListCallback<RechargeOption>() {
             @Override
             public void onListResult(List<RechargeOption> list) {
-                // Walks the six views and reads list.get(i) for each, so the list needs at least
-                // six entries. Entries past the sixth get no view.
-                for (int i = 0; i < optionViews.size(); i++) {
+                // Walks the six views and reads list.get(i) for each while the list has entries;
+                // views past the end of the list are left unset. Entries past the sixth get no view.
+                for (int i = 0; i < optionViews.size() && i < list.size(); i++) {
                     final TextView view = optionViews.get(i);
                     final RechargeOption option = list.get(i);
                     // Every option starts grey; highlightOption later turns one of them blue.
