@@ -116,7 +116,7 @@ public class RealNameActivity extends BaseActivity<CommonPresenter> implements C
                 request.realname = result.realmGet$name();
                 request.name = result.realmGet$name();
                 request.idcardCode = result.realmGet$idcardCode();
-                request.sex = result.realmGet$sex().equals("男") ? "1" : "2";
+                request.sex = result.realmGet$sex() == null ? null : result.realmGet$sex().equals("男") ? "1" : "2";
                 request.certDep = result.realmGet$certDep();
                 request.birthday = result.realmGet$birthday();
                 request.nationality = result.realmGet$nationality() == null ? "汉" : result.realmGet$nationality().replace("族", "");
@@ -128,7 +128,7 @@ public class RealNameActivity extends BaseActivity<CommonPresenter> implements C
     public boolean validate() {
         request.phoneNO = rPhone.getText().toString().trim();
         request.authenticationType = "0";
-        if (StringUtil.isEmpty(request.phoneNO) && 11 != request.phoneNO.length()) {
+        if (StringUtil.isEmpty(request.phoneNO) || 11 != request.phoneNO.length()) {
             showMessage("请输入正确的联系方式");
             return false;
         }
