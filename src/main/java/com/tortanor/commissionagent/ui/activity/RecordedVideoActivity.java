@@ -103,20 +103,24 @@ public class RecordedVideoActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mSurfaceView.camera.lock();
+            return;
         }
         start.setVisibility(View.GONE);
 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // countDown is decremented on this worker thread and read on the UI thread.
+                // countDown is read and decremented on this worker thread; the UI thread gets a copy.
                 while (countDown != 0) {
+                    final int shown = countDown;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             //是否当前界面已经释放
                             if (isFinishing()) return;
-                            countDownNumber.setText(countDown + "");
+                            countDownNumber.setText(shown + "");
                         }
                     });
                     countDown--;
@@ -133,8 +137,11 @@ public class RecordedVideoActivity extends BaseActivity {
     }
 
     public void stopRecording() {
-        // mSurfaceView is null after unbind. In that case nothing is stopped and no result is set.
-        if (mSurfaceView == null) return;
+        // mSurfaceView is null after unbind. In that case the recorder is released and no result is set.
+        if (mSurfaceView == null) {
+            mediaRecorder.release();
+            return;
+        }
         mSurfaceView.camera.lock();
         mediaRecorder.stop();
         mediaRecorder.release();
