@@ -159,6 +159,9 @@ public class SYSelectRegionAddressActivity extends BaseActivity<CommonPresenter>
             return;
         }
 
+        // There is no region to search in until the level list has loaded.
+        if(selectedLevel == null) return;
+
         // Grades 3 and 5 are raised to 4 and 6, the values the estate and street buttons set.
         if(request.GRADE == 5 || request.GRADE == 3) request.GRADE++;
         request.TYPE = 3;
