@@ -139,7 +139,7 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
      */
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        setTitle("扫描上传证件");
+        setTitle(scanMode ? "扫描上传证件" : "拍照上传证件");
         composeImg = (ComposeImg) getIntent().getSerializableExtra("composeImg");
         reInfos = (ArrayList<GetUpFileKey>) getIntent().getSerializableExtra("reInfos");
         ArrayList<Integer> notPassIndex = (ArrayList<Integer>) getIntent().getSerializableExtra("notPassIndex");
@@ -152,7 +152,7 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
         recyclerView.setAdapter(adapter);
 
         rightTitle.setVisibility(View.VISIBLE);
-        rightTitle.setText("切为拍照");
+        rightTitle.setText(scanMode ? "切为拍照" : "切为扫描");
         // Stays disabled until onActivityResult stores a successful capture.
         ok.setEnabled(false);
 
@@ -472,18 +472,18 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
     }
 
     /**
-     * position is the request code, which is also the slot index. Null data returns before the
-     * dialog is closed or any slot is touched.
+     * position is the request code, which is also the slot index. Null data returns after the
+     * dialog is closed and before any slot is touched.
      */
     @Override
     protected void onActivityResult(int position, int resultCode, Intent data) {
+
+        promptDialog.dismissImmediately();
 
         if (data == null) {
             Logger.d("real name activity intent is null");
             return;
         }
-
-        promptDialog.dismissImmediately();
 
         if (resultCode == RESULT_OK) {
             String videoPath = data.getStringExtra("videoPath");
@@ -640,7 +640,7 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
                         // posting.
                         if (StringUtil.isEmpty(result.get(i).filePath)) {
                             keepPreviousImage = false;
-                            result.get(i).filePath = result.get(i - 1).filePath;
+                            result.get(i).filePath = i > 0 ? result.get(i - 1).filePath : selectedFiles.get(i + 1).fileImg;
                         }
                     }
                 }
