@@ -391,13 +391,13 @@ public class UpIdCard3Activity extends BaseActivity<CommonPresenter> implements 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        loadingDialog.dismissImmediately();
         // A capture that returns no Intent leaves the slot unchanged.
         if (data == null) {
             Logger.d("real name activity intent is null");
             return;
         }
-        loadingDialog.dismissImmediately();
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && requestCode != liveRequestCode) {
             // For a video, the slot shows mp4Img as its image while uploadMp4 fetches the upload
             // key for the mp4.
             if (!StringUtil.isEmpty(data.getStringExtra("videoPath"))) {
