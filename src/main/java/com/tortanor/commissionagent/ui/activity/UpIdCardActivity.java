@@ -128,7 +128,7 @@ public class UpIdCardActivity extends BaseActivity<CommonPresenter> implements C
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        setTitle("扫描上传证件");
+        setTitle(scanMode ? "扫描上传证件" : "拍照上传证件");
 
         promptDialog = new PromptDialog(this);
 
@@ -137,13 +137,13 @@ public class UpIdCardActivity extends BaseActivity<CommonPresenter> implements C
         ok.setEnabled(false);
 
         rightTitle.setVisibility(View.VISIBLE);
-        rightTitle.setText("切为拍照");
+        rightTitle.setText(scanMode ? "切为拍照" : "切为扫描");
 
         reInfoList = (ArrayList<GetUpFileKey>) getIntent().getSerializableExtra("reInfos");
 
-        loadImages();
-
         composeImg = (ComposeImg) getIntent().getSerializableExtra("composeImg");
+
+        loadImages();
 
         cardPeople.setImageResource(getPeopleCardBackground());
     }
@@ -373,6 +373,7 @@ public class UpIdCardActivity extends BaseActivity<CommonPresenter> implements C
 
         // Reset so a retry does not keep the count from an earlier press.
         expectedCount = 0;
+        uploadedCount = 0;
 
         List<GetUpFileKey> changed = new ArrayList<>();
         if (reInfoList != null && reInfoList.size() > 0) {
