@@ -2,6 +2,7 @@ package com.tortanor.commissionagent.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -91,7 +92,9 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
 
     @Override
     protected void initAgentWeb() {
-        WebView.setWebContentsDebuggingEnabled(true);//连接chrome
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);//连接chrome
+        }
         BaseAgentWebActivity.WebConfig config = getWebConfig();
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(getWebParent(), new ViewGroup.LayoutParams(-1,-1))
