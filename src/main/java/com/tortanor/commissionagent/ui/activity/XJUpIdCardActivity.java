@@ -131,7 +131,7 @@ public class XJUpIdCardActivity extends UpIdCardActivity {
         }
 
         // For example, fkCount 2 gives 6 slots: indexes 0..3 fixed, 4..5 for fuka1 and fuka2.
-        filePaths = new String[4 + fukaCount];
+        filePaths = new String[4 + Math.min(fukaCount, 4)];
 
         User user = new UserRepository().getUser();
         if (user.region.code.startsWith("844")) {
@@ -341,8 +341,8 @@ public class XJUpIdCardActivity extends UpIdCardActivity {
                 }
             }
 
-            if (i == 3 && StringUtil.isEmpty(filePaths[3])) {
-                shopDoorRequired = false;
+            if (i == 3) {
+                shopDoorRequired = !StringUtil.isEmpty(filePaths[3]);
             }
 
             // Every slot except 3 must be filled, fuka slots included. The message is 1-based: an
@@ -376,6 +376,9 @@ public class XJUpIdCardActivity extends UpIdCardActivity {
         // shift in onResult, so key 3 is the one setVideoCover fills.
         if (!StringUtil.isEmpty(videoPath) && expectedCount <= 3) {
             expectedCount = 4;
+            filePaths[3] = "test";
+        } else if (!StringUtil.isEmpty(videoPath) && StringUtil.isEmpty(filePaths[3])) {
+            expectedCount++;
             filePaths[3] = "test";
         }
 
@@ -592,11 +595,13 @@ public class XJUpIdCardActivity extends UpIdCardActivity {
                         .apply(transformedRequestOptions)
                         .into(cardPeople);
                 filePaths[2] = fileName;
-                // On resubmission both slot 2 and slot 3 are marked changed, and slot 3 gets the
-                // cover frame too.
+                // On resubmission slot 2, and slot 3 when the list has a fourth entry, are marked
+                // changed, and slot 3 gets the cover frame too.
                 if (!AppUtils.isListEmpty(reInfoList)) {
                     reInfoList.get(2).isUpdate = true;
-                    reInfoList.get(3).isUpdate = true;
+                    if (reInfoList.size() > 3) {
+                        reInfoList.get(3).isUpdate = true;
+                    }
                     filePaths[3] = fileName;
                 }
                 this.videoPath = videoPath2;
