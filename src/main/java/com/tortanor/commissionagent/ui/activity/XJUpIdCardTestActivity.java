@@ -145,9 +145,13 @@ public class XJUpIdCardTestActivity extends UpIdCardActivity {
       @Override
       public void a(List<GetUpFileKey> values) {
         uploadedKeys = values;
-        // Returned key i gets the path of slot i, so keys are matched to photos by position only.
+        // Returned keys are matched in order to the non-empty slots, skipping an empty shop-door slot.
+        int slot = 0;
         for (int i = 0; i < values.size(); i++) {
-          values.get(i).filePath = imagePaths2[i];
+          while (StringUtil.isEmpty(imagePaths2[slot])) {
+            slot++;
+          }
+          values.get(i).filePath = imagePaths2[slot++];
         }
         GetUpFileKey[] tArray = new GetUpFileKey[values.size()];
         values.toArray(tArray);
