@@ -109,7 +109,7 @@ final class ProductsService {
         });
 
         // first call: the check is queued (returnStatus 2, result = its id); asked again with that
-        // id in phone, it answers the result
+        // id in orderId, it answers the result
         r.on("POST", "/telecom-service/viceCard/checkBalance", call -> {
             state.userByToken(call.query("token"));
             JsonObject req = call.json();
@@ -120,10 +120,9 @@ final class ProductsService {
             JsonObject data = new JsonObject();
             synchronized (state) {
                 JsonArray pending = state.area("products").getAsJsonArray("pendingChecks");
-                String phone = text(req, "phone");
-                if (pending.remove(new JsonPrimitive(phone))) {
+                if (pending.remove(new JsonPrimitive(text(req, "orderId")))) {
                     data.addProperty("returnStatus", 1);
-                    data.addProperty("result", "CH" + Integer.toHexString((idcard + phone).hashCode()));
+                    data.addProperty("result", "CH" + Integer.toHexString((idcard + text(req, "phone")).hashCode()));
                 } else {
                     String id = "BC" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
                     pending.add(id);

@@ -101,6 +101,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -927,7 +928,7 @@ public class ApplyCardFragment extends BaseFragment {
             MultUimTV multUimTV = new MultUimTV(uimText2, null);
             if (!AppUtils.isListEmpty(oldUimTVs) && i + 1 < oldUimTVs.size()) {
                 uimText2.setText(oldUimTVs.get(i + 1).editText.getText().toString().trim());
-                new MultCardTV(numberText2, uimText2.getText().toString().trim());
+                multUimTV = new MultUimTV(uimText2, oldUimTVs.get(i + 1).uim);
             }
             this.multUimTVs.add(multUimTV);
             uimText2.setTag(i);
@@ -1249,7 +1250,7 @@ public class ApplyCardFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            if (hostActivity instanceof ApplyCardActivity)
+            if (context instanceof ApplyCardActivity)
                 hostActivity = (ApplyCardActivity) context;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1400,8 +1401,8 @@ public class ApplyCardFragment extends BaseFragment {
 
                             @Override
                             public void run() {
-                                gzReq.orderId = result.data.result;
-                                checkPortrait(images, result.data.result, index);
+                                orderRequest.orderId = result.data.result;
+                                checkPortrait(images, phone, index);
                             }
                         }, 3000L);
                     } else {
@@ -1634,7 +1635,7 @@ public class ApplyCardFragment extends BaseFragment {
                     if (i == 0) {
                         showToast("主卡号码不能为空");
                     } else {
-                        showToast("副卡" + (i + 1) + "号码不能为空");
+                        showToast("副卡" + i + "号码不能为空");
                     }
                     return false;
                 }
@@ -2039,8 +2040,8 @@ public class ApplyCardFragment extends BaseFragment {
             public void onResult(final Status result2) {
                 // The trailing space and skipNextScan keep this programmatic setText from being
                 // treated as new input by ScanInputWatcher.
-                finalUimText.setText(String.format("%s ", result.msg));
                 skipNextScan = true;
+                finalUimText.setText(String.format("%s ", result.msg));
                 // The confirmed value is stored on the matching list entry, or on orderRequest.uim
                 // for the single card.
                 if (parentView.getId() == R.id.multUimInput || pendingView.getTag() != null) {
@@ -2415,7 +2416,7 @@ public class ApplyCardFragment extends BaseFragment {
 
     @Subscriber(mode = ThreadMode.MAIN)
     public void idCardImgs(String[] imgs) {
-        showToast(imgs.toString());
+        showToast(Arrays.toString(imgs));
     }
 
     @OnClick(R.id.agreement)
