@@ -251,7 +251,8 @@ public class BsRealNameFragment extends ApplyCardFragment
             }
             shopName.setEnabled(false);
             showLocation(savedLocation.latLng);
-            shopName.setEnabled(false);
+            shopAddress.setEnabled(false);
+            remark.setEnabled(false);
             submit.setVisibility(View.GONE);
             userTypeView.setVisibility(View.GONE);
             shopAcreageView.setVisibility(View.GONE);
@@ -288,8 +289,8 @@ public class BsRealNameFragment extends ApplyCardFragment
                 realNameReq.realname = result.realmGet$name();
                 realNameReq.name = result.realmGet$name();
                 realNameReq.idcardCode = result.realmGet$idcardCode();
-                // Any value other than "男" maps to "2"; a null sex throws.
-                realNameReq.sex = result.realmGet$sex().equals("男") ? "1" : "2";
+                // Any value other than "男" maps to "2"; a missing sex stays null.
+                realNameReq.sex = result.realmGet$sex() == null ? null : result.realmGet$sex().equals("男") ? "1" : "2";
                 realNameReq.certDep = result.realmGet$certDep();
                 realNameReq.birthday = result.realmGet$birthday();
                 // A null nationality falls back to a fixed default; otherwise every "族" is
@@ -714,7 +715,7 @@ public class BsRealNameFragment extends ApplyCardFragment
 
                 }
             } catch (Exception e) {
-                realnameImage8.setVisibility(View.INVISIBLE);
+                images.get(i).setVisibility(View.INVISIBLE);
             }
         }
         // Key positions are fixed. Keys 0 to 2 are always read, key 3 when an agreement is needed,
