@@ -102,6 +102,7 @@ public class DuplicateCardAddedFragment extends ApplyCardFragment {
     @Override
     public void applyCardCount(int count, boolean isDefault) {
         if (count == 0) {
+            cardCount = 0;
             multiCardInfo.setVisibility(View.GONE);
             addFk.setVisibility(View.VISIBLE);
             removeFk.setVisibility(View.VISIBLE);
@@ -227,7 +228,7 @@ public class DuplicateCardAddedFragment extends ApplyCardFragment {
                 MultUimTV multUimTV1 = new MultUimTV(uim, null);
                 if (!AppUtils.isListEmpty(oldUims) && (i + 1) < oldUims.size()) {
                     uim.setText(oldUims.get(i + 1).editText.getText().toString().trim());
-                    MultCardTV multCardTV2 = new MultCardTV(phone, uim.getText().toString().trim());
+                    multUimTV1 = new MultUimTV(uim, oldUims.get(i + 1).uim);
                 }
                 multUimTVs.add(multUimTV1);
                 uim.setTag(i);
@@ -275,6 +276,9 @@ public class DuplicateCardAddedFragment extends ApplyCardFragment {
                     for (int i = 0; i < orderRequest.subTrades.size(); i++) {
                         checkPortrait(orderRequest.subTrades.get(i).images, orderRequest.subTrades.get(i).phone, i);
                     }
+                } else {
+                    detailActivity.hideLoading();
+                    submitOrder();
                 }
             }
 
@@ -313,15 +317,15 @@ public class DuplicateCardAddedFragment extends ApplyCardFragment {
                 // still counts as finished.
                 if (entity.status != 1) {
                     request.orderId = "";
-                    notPassMessages.add(new NotPassMsg(index, entity.message));
+                    notPassMessages.add(new NotPassMsg(index + 1, entity.message));
                     onPortraitChecked();
                 } else {
                     if (entity.data.returnStatus == 2) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                request.orderId = entity.data.result;
-                                checkPortrait(images, entity.data.result, index);
+                                orderRequest.orderId = entity.data.result;
+                                checkPortrait(images, phone, index);
                             }
                         }, 3000);
                     } else {
@@ -425,6 +429,7 @@ public class DuplicateCardAddedFragment extends ApplyCardFragment {
                     .add(new BigDecimal(Double.valueOf(orderRequest.amount))).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
             orderRequest.equityIds = result.selectIds;
         }
+        String baseAmount = orderRequest.amount;
         //第一张身份证不能为空
         if (StringUtil.isEmpty(orderRequest.images)) {
             showToast("请先上传身份证");
@@ -451,7 +456,7 @@ public class DuplicateCardAddedFragment extends ApplyCardFragment {
             // Starts again from the base amount, so repeated submits do not add the secondary
             // prices twice. Each secondary price is then added and rounded half-up to 2 places.
             // For example, base 99 plus prices 10 and 10.5 gives "119.50".
-            orderRequest.amount = amount;
+            orderRequest.amount = baseAmount;
             for (int i = 0; i < multUimTVs.size(); i++) {
                 if (i != 0) {
                     String phone = multCardTVs.get(i).textView.getText().toString().trim();
