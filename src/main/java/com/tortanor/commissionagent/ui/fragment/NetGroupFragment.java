@@ -289,6 +289,7 @@ public class NetGroupFragment extends ApplyCardFragment {
         if (productType == 5) {
             comboView.load(activity.mPresenter, giftPacket.id);
 
+            if (giftPacket.attachItemList != null)
             for (Attachs attachs : giftPacket.attachItemList) {
                 if (attachs.type == 8) {
                     // The type-8 attachment code is the number of UIM inputs and must parse as a
@@ -335,6 +336,7 @@ public class NetGroupFragment extends ApplyCardFragment {
     }
 
     void initDeviceCheck() {
+        if (giftPacket.attachItemList == null) return;
         for (Attachs t : giftPacket.attachItemList) {
             // Only a type-4 attachment enables the terminal-code section, once per matching
             // attachment.
@@ -600,8 +602,8 @@ public class NetGroupFragment extends ApplyCardFragment {
                     }
                 }
                 this.orderRequest.phone = contractOrderProductEdit.getText().toString().trim();
-                // Shorter than 11 characters is rejected, but a longer main number still passes.
-                if (StringUtil.isEmpty(this.orderRequest.phone) || this.orderRequest.phone.length() < 11) {
+                // A main number that is not exactly 11 characters is rejected.
+                if (StringUtil.isEmpty(this.orderRequest.phone) || this.orderRequest.phone.length() != 11) {
                     showToast("请输入11位主卡号码");
                     return false;
                 }
@@ -746,7 +748,11 @@ public class NetGroupFragment extends ApplyCardFragment {
                     orderRequest.amount = selectPacket.amount;
                     amount = selectPacket.amount;
                     giftPacket = selectPacket;
+                    activity.productId = selectPacket.id;
                     activity.setTitle(selectPacket.name);
+                    if (productType == 4) {
+                        initDeviceCheck();
+                    }
                 }
                 break;
         }
