@@ -226,14 +226,14 @@ public class OrderDistributeMapFragment extends BaseFragment<OrderPresenter> imp
     public void onResume() {
         super.onResume();
         mapView.onResume();
+        if (locationClient == null) activate(locationListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         mapView.onPause();
-        // deactivate nulls the client; activate() rebuilds it when the map asks for locations
-        // again.
+        // deactivate nulls the client; onResume calls activate() to rebuild it.
         deactivate();
     }
 
