@@ -63,9 +63,8 @@ public class OrderPageFragment2 extends BaseFragment<OrderPresenter> {
         pageFragments.add(OrderPageListFragment.newInstance(OrderPageListFragment.Type.TYPE_STAY));
         pageFragments.add(OrderPageListFragment.newInstance(OrderPageListFragment.Type.TYPE_ERROR));
         pageFragments.add(OrderPageListFragment.newInstance(OrderPageListFragment.Type.TYPE_BACK));
-        // Shows the int "type" argument in the search box. getInt gives 0 when the key is absent,
-        // but getArguments() must not be null.
-        searchEdit.setText(getArguments().getInt("type")+"");
+        // Starts the search box with the current keyword.
+        searchEdit.setText(searchKeyword);
         //添加一个默认显示
         showTab(0);
         currentTab = 0;
