@@ -189,9 +189,10 @@ public class OrderPageListFragment extends BaseFragment<HomePresenter> implement
         // 1 按单号搜索，其他按手机号码搜索
         if (position == 1) {
             request.orderId = keyword;
-
+            request.phoneNO = "";
         } else {
             request.phoneNO = keyword;
+            request.orderId = "";
         }
         // This is the same call onResume makes for an empty list.
         refreshLayout.autoRefresh();
