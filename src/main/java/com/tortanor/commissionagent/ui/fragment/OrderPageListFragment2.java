@@ -100,6 +100,7 @@ public class OrderPageListFragment2 extends BaseFragment<HomePresenter> implemen
         reqInfo.indexNO++;
         presenter.refreshOrderPage(true,reqInfo);
         // getTrades delivers into callback, which keeps whatever mode a(boolean) last set.
+        callback.a(true);
         presenter.getTrades(reqInfo, promptDialog, callback);
 
     }
