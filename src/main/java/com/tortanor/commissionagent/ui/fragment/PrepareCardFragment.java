@@ -85,7 +85,7 @@ public class PrepareCardFragment extends ApplyCardFragment {
         prePareUIMNumberView.setVisibility(View.VISIBLE);
         selectUIMNumber.setVisibility(View.GONE);
         // Without attach items there is no UIM data, so the page closes.
-        if(giftPacket.attachItemList==null){
+        if(giftPacket.attachItemList==null || giftPacket.attachItemList.isEmpty()){
             activity.showToast("查询不到与号码相关的UIM卡号信息！");
             activity.closePage();
             return;
@@ -139,9 +139,10 @@ public class PrepareCardFragment extends ApplyCardFragment {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Acts only when exactly 7 characters are entered; other lengths leave
-            // orderRequest.uim as it was. For a normal card, prefix plus input must equal
+            // orderRequest.uim is cleared first and set again only when exactly 7 characters
+            // are entered. For a normal card, prefix plus input must equal
             // uimNumber. For an AKC card, prefix plus input is taken as entered.
+            orderRequest.uim = null;
             if (akcUim && s.toString().trim().length() == 7) {
                 orderRequest.uim = uimPrefix + s.toString().trim();
                 showToast("uim正确");
