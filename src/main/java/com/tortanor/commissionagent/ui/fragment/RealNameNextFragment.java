@@ -261,12 +261,12 @@ public class RealNameNextFragment extends ApplyCardFragment {
                 User user = new UserRepository().getUser();
                 String userIdCard = user.realmGet$userIdCard().realmGet$name();
                 String userIdCardNo = user.realmGet$userIdCard().realmGet$idcardCode();
-                if (realNameReq.name.equals(userIdCard)) {
+                if (realNameReq.userIdCard.realmGet$name().equals(userIdCard)) {
                     activity.showToast("证件信息校验成功，确定提交后即可完成资料补充");
                 } else {
                     // The message shows the last four characters of the stored ID number. For
                     // example, "…1234" gives "1234".
-                    realNameReq.idcardImage = "";
+                    realNameReq.userIdCard.realmSet$idcardImage("");
                     activity.showToast("读取证件信息与历史信息不一致，请使用尾号为" + userIdCardNo.substring(userIdCardNo.length() - 4, userIdCardNo.length()) + "的身份证重新读卡");
                 }
             }
