@@ -230,6 +230,9 @@ public class SelectPhoneNumberFragment extends BaseFragment<CommonPresenter> imp
         User user = mPresenter.userStore.getUser();
         groupPhoneNumberReq.token = user.realmGet$token();
         groupPhoneNumberReq.indexNO = 1;
+        if (StringUtil.isEmpty(searchEdit.getText().toString().trim())) {
+            groupPhoneNumberReq.exactNumber = "";
+        }
         groupPhoneNumberReq.productId = getBaseActivity().getIntent().getStringExtra("productId");
         mPresenter.loadGroupPhoneNumbersWithLoading(false, groupPhoneNumberReq);
     }
@@ -286,21 +289,20 @@ public class SelectPhoneNumberFragment extends BaseFragment<CommonPresenter> imp
             @Override
             public void onOptionSelected(FilterOption option) {
                 preStoreText.setText(option.label);
-                // Option values are "min-max" price ranges; anything else clears the range
-                if (option.value == null || option.value.equals("-1") || !option.value.contains("-")) {
+                // Option values are "min-max" price ranges or a lone minimum; null or "-1" clears the range
+                if (option.value == null || option.value.equals("-1")) {
                     phoneNumberReq.minprePrice = null;
                     phoneNumberReq.maxprePrice = null;
                     groupPhoneNumberReq.minPrePrice = null;
                     groupPhoneNumberReq.maxPrePrice = null;
                 }
                 else {
-                    // Every option reaching this split has one dash, so priceArray has two
-                    // entries.
+                    // A value without a dash gives one entry, a minimum with no maximum.
                     String[] priceArray = option.value.split("-");
                     phoneNumberReq.minprePrice = priceArray[0];
-                    phoneNumberReq.maxprePrice = priceArray[1];
+                    phoneNumberReq.maxprePrice = priceArray.length > 1 ? priceArray[1] : null;
                     groupPhoneNumberReq.minPrePrice = priceArray[0];
-                    groupPhoneNumberReq.maxPrePrice = priceArray[1];
+                    groupPhoneNumberReq.maxPrePrice = priceArray.length > 1 ? priceArray[1] : null;
                 }
                 refreshLayout.autoRefresh();
             }
