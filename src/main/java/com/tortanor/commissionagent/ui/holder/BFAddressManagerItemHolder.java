@@ -60,6 +60,7 @@ public class BFAddressManagerItemHolder extends BaseHolder<BFAddress>  {
         adNickName.setText(address.acceptUser);
         // Only hasDefault == 1 checks the button. Both branches set the state, so a reused row
         // never keeps the previous address's check.
+        adHasDefault.setOnCheckedChangeListener(null);
         if(address.hasDefault==1){
             adHasDefault.setChecked(true);
         }else {
