@@ -54,6 +54,8 @@ public class BFOrderListHolder extends BaseHolder<BFOrderData>  {
     @BindView(R.id.teleType)
     TextView teleType;
 
+    private CountDownTimer countDownTimer;
+
 
 
     public BFOrderListHolder(View itemView) {
@@ -67,6 +69,10 @@ public class BFOrderListHolder extends BaseHolder<BFOrderData>  {
     }
 
     public void bind(final BFOrderData order, int position) {
+       if (countDownTimer != null) {
+           countDownTimer.cancel();
+           countDownTimer = null;
+       }
        final BFNumberOrderActivity activity = (BFNumberOrderActivity) itemView.getContext();
        bfOrderNumber.setText(order.id);
        bfOrderName.setText("产品名称: "+order.comboName);
@@ -93,7 +99,7 @@ public class BFOrderListHolder extends BaseHolder<BFOrderData>  {
            if (day < 1){
                // The timer runs for what is left of the first hour, ticking every second. For an
                // order created 20 minutes ago, that is 2,400,000 ms.
-               new CountDownTimer(1 * 60 * 60 * 1000 - cost, 1000) {
+               countDownTimer = new CountDownTimer(1 * 60 * 60 * 1000 - cost, 1000) {
                    @Override
                    public void onTick(long l) {
                        long sec = l / 1000;
