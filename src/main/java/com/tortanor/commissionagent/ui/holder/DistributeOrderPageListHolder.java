@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -91,6 +92,15 @@ public class DistributeOrderPageListHolder extends BaseHolder {
             bottomLine.setVisibility(View.GONE);
             submit.setVisibility(View.GONE);
             quitOrder.setVisibility(View.GONE);
+        }else{
+            callPhone.setVisibility(View.VISIBLE);
+            mapNavigation.setVisibility(View.VISIBLE);
+            repeat.setVisibility(View.VISIBLE);
+            remarkOrder.setVisibility(View.VISIBLE);
+            bottomView.setVisibility(View.VISIBLE);
+            bottomLine.setVisibility(View.VISIBLE);
+            submit.setVisibility(View.VISIBLE);
+            quitOrder.setVisibility(View.VISIBLE);
         }
 
         // The host context must be a DistributeOrderActivity. Any other host throws
@@ -152,6 +162,14 @@ public class DistributeOrderPageListHolder extends BaseHolder {
                 promptDialog.showWarnAlert(activity, "你将要拨打电话："+ data.reservationPhone +", 确认要拨出吗？", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // Any exception from dialing is shown to the user, and the contact
+                        // report below is then not sent.
+                        try {
+                            f.a(activity, data.reservationPhone);
+                        } catch (Exception e) {
+                            Toast.makeText(activity, "拨号失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Status 3 marks the customer as contacted. The contact report is sent
                         // once, and later calls on the same item skip it. The label set above is
                         // not refreshed until the item is bound again.
@@ -159,13 +177,6 @@ public class DistributeOrderPageListHolder extends BaseHolder {
                             //联系客户
                             ((OrderPresenter) activity.mPresenter).contactCustomerByPhone(data.id + "", data.reservationPhone);
                             data.status = 3;
-                        }
-                        // Any exception from dialing is discarded. The contact report above has
-                        // already gone out even if no call starts.
-                        try {
-                            f.a(activity, data.reservationPhone);
-                        } catch (Exception e) {
-
                         }
                     }
                 });
