@@ -65,6 +65,9 @@ public class EquitiesItemListHolder extends BaseHolder {
         endTime.setText(data.endTime);
         Glide.with(itemView.getContext()).load(data.image).into(item_image);
         price.setText("￥" + StringUtil.formatMoney(data.price));
+        checkbox.setOnCheckedChangeListener(null);
+        checkbox.setChecked(data.isSelect);
+        backgroundView.setBackgroundResource(data.isSelect ? R.drawable.bg_shape_white_line3_pass : R.drawable.bg_shape_white_line3);
 
         // Tapping the row only toggles the checkbox. All selection rules are in the checkbox
         // listener below.
