@@ -131,7 +131,7 @@ public class HomeGiftPacketItemHolder extends BaseHolder {
                     }
                     // Type "3" users must confirm the no-commission warning before the card flow
                     // starts. Other types start it directly.
-                    if(user.realmGet$type().equals("3")){
+                    if("3".equals(user.realmGet$type())){
                         new PromptDialog(activity).showWarnAlert(activity, "您的身份是维护人员，开卡将无法获得佣金，如需要请联系客服更改身份！", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
