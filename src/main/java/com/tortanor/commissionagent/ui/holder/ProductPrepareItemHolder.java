@@ -50,10 +50,11 @@ public class ProductPrepareItemHolder extends BaseHolder {
 
     public void bindGift(final GiftPacket gift, final int position) {
 
-        // The image loads only when titleImage is set, so otherwise giftImg keeps whatever it last
-        // showed.
+        // The image loads only when titleImage is set; otherwise giftImg is cleared.
         if (!StringUtil.isEmpty(gift.titleImage)){
             Glide.with(itemView.getContext()).load(gift.titleImage).into(giftImg);
+        } else {
+            giftImg.setImageDrawable(null);
         }
 
         giftTitle.setText(gift.name);
