@@ -57,8 +57,8 @@ public class RechargeHistoryItemHolder extends BaseHolder {
             status.setTextColor(Color.RED);
         }
 
-        // A missing accountType counts as 0, which, like any value outside 1 to 3, leaves the
-        // label as last set.
+        // A missing accountType counts as 0, which, like any value outside 1 to 3, clears the
+        // label.
         int accountType = json.get("accountType")!=null? json.get("accountType").getAsInt():0;
         switch (accountType) {
             case 1:
@@ -71,6 +71,7 @@ public class RechargeHistoryItemHolder extends BaseHolder {
                 accountTypeTv.setText("微信号:");
                 break;
             default:
+                accountTypeTv.setText("");
                 break;
         }
 
