@@ -33,6 +33,8 @@ public class SelectPromotionHolder extends BaseHolder {
     public void showPromotion(final Promotion promotion, int position) {
         // Rows with a null realname get no text and no click listener from this call.
         if (promotion.realname == null) {
+            name.setText(null);
+            rootView.setOnClickListener(null);
             return;
         }
         // Shown as "realname(username)".
