@@ -102,6 +102,16 @@ public abstract class BaseAgentWebFragment extends BaseFragment {
         super.onDestroy();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (this.agentWeb != null) {
+            this.agentWeb.getWebLifeCycle().onDestroy();
+            this.agentWeb = null;
+        }
+
+        super.onDestroyView();
+    }
+
 
     @Nullable
     protected IAgentWebSettings createWebChannel() {
