@@ -103,6 +103,9 @@ public class CommonDialog extends Dialog {
         bindHtmlText(dialogCancel, cancelText);
         bindHtmlText(dialogEnsure, ensureText);
         // A button with no listener is hidden. The divider is hidden as soon as either button is.
+        line.setVisibility(View.VISIBLE);
+        dialogCancel.setVisibility(View.VISIBLE);
+        dialogEnsure.setVisibility(View.VISIBLE);
         if(cancelListener==null) {
             line.setVisibility(View.GONE);
             dialogCancel.setVisibility(View.GONE);
