@@ -80,6 +80,7 @@ public class GeneralizeDialog extends Dialog {
                         // starts.
                         promptDialog.dismissImmediately();
                         dismiss();
+                        if (image == null) return;
 
                         Intent intent = new Intent(activity, GeneralizeCodeActivity.class);
 
