@@ -47,6 +47,7 @@ public class PassWordView extends AppCompatEditText implements TextWatcher, View
         TypedArray ta = context.obtainStyledAttributes(this.attrs, R.styleable.PassWordView);
         iconMode = ta.getInteger(0,
                 clearMode);
+        ta.recycle();
         // Only this constructor installs the emoji filter. The one-argument constructor reaches
         // it, but a direct call to the three-argument one does not.
         setFilters(new InputFilter[]{new EmojiInputFilter()});
@@ -59,6 +60,7 @@ public class PassWordView extends AppCompatEditText implements TextWatcher, View
         TypedArray ta = context.obtainStyledAttributes(this.attrs, R.styleable.PassWordView);
         iconMode = ta.getInteger(0,
                 clearMode);
+        ta.recycle();
         setupIcon();
     }
 
@@ -104,11 +106,12 @@ public class PassWordView extends AppCompatEditText implements TextWatcher, View
                 // 390.
                 if (flag) {
                     if (iconMode == clearMode) {
-                        // Clearing the text fires onTextChanged. The toggle below changes masking
-                        // only in eye mode.
+                        // Clearing the text fires onTextChanged. The toggle below runs only in
+                        // eye mode.
                         setText("");
+                    } else {
+                        togglePasswordVisibility();
                     }
-                    togglePasswordVisibility();
                 }
             }
         }
