@@ -30,6 +30,7 @@ import com.tortanor.commissionagent.ui.fragment.NoticeListFragment;
 import com.tortanor.commissionagent.ui.fragment.OrderPageMainFragment;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.mockito.MockedConstruction;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -91,6 +93,16 @@ public class MainJobTest {
             Prompts.tap(bar.getChildAt((i + 1) % 4));
             assertSame(pages[i], shown(main).getClass());
         }
+    }
+
+    /** Recreated (as on a rotation), the main screen holds and shows each page once. */
+    @Test
+    public void aRecreatedMainScreenHoldsItsPagesOnce() {
+        ActivityController<MainActivity> controller = Session.openMain();
+        controller.recreate();
+        List<Fragment> pages = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, pages.stream().filter(page -> page instanceof HomeFragment2).count());
+        assertTrue(shown(controller.get()) instanceof HomeFragment2);
     }
 
     /** A user of a GPS-limited region, located outside it, is stopped before a recommended product's order form. */

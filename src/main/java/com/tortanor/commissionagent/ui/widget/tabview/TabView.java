@@ -57,7 +57,7 @@ public class TabView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         pageContainer = new FrameLayout(context);
-        pageContainer.setId(View.generateViewId());
+        pageContainer.setId(android.R.id.tabcontent);
         addView(pageContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         tabContainer = new LinearLayout(context);
         addView(tabContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tabViewHeight));
@@ -98,6 +98,12 @@ public class TabView extends LinearLayout {
 
     public void setTabItems(List<TabItem2> tabItems, FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
+        // Pages restored into the container after a recreation give way to the new items.
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.getId() == pageContainer.getId()) restored.remove(fragment);
+        }
+        restored.commitNowAllowingStateLoss();
         items.clear();
         items.addAll(tabItems);
         tabContainer.removeAllViews();
