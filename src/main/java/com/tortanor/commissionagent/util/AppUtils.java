@@ -19,7 +19,6 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.tortanor.commissionagent.data.AppDataRepository;
 import com.tortanor.commissionagent.data.UserRepository;
 import com.tortanor.commissionagent.model.entity.AppData;
@@ -45,7 +44,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Type;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.List;
@@ -408,9 +406,10 @@ public class AppUtils {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Type mType = new TypeToken<BaseEntity>() {
-                            }.getType();
-                            BaseEntity entity = (BaseEntity) new Gson().fromJson(responStr, mType);
+                            BaseEntity entity = logoutReply(responStr);
+                            if (entity == null) {
+                                return;
+                            }
 
                             if(entity.status != 1){
                                 activity.showToast(entity.message);
@@ -458,6 +457,16 @@ public class AppUtils {
         }).start();
 
     }
+
+    /** The logout server's reply, or null when it is not a JSON envelope. */
+    private static BaseEntity logoutReply(String reply) {
+        try {
+            return new Gson().fromJson(reply, BaseEntity.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
     /**
      * A BaseActivity context goes through the server logout just like logout. Any other Context
      * clears the local session at once, with no server call. In both cases message reaches
@@ -489,9 +498,10 @@ public class AppUtils {
                         activity2.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Type mType = new TypeToken<BaseEntity>() {
-                                }.getType();
-                                BaseEntity entity = (BaseEntity) new Gson().fromJson(responStr, mType);
+                                BaseEntity entity = logoutReply(responStr);
+                                if (entity == null) {
+                                    return;
+                                }
 
                                 if(entity.status != 1){
                                     activity2.showToast(entity.message);
@@ -521,7 +531,7 @@ public class AppUtils {
                                 Intent intent = new Intent(activity, LoginActivity.class);
 
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("msg", message);
                                 activity.startActivity(intent);
                             }
@@ -559,7 +569,7 @@ public class AppUtils {
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // An activity started from a non-activity Context needs FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("msg", message);
             activity.startActivity(intent);
         }
