@@ -176,7 +176,7 @@ public class FaceLiveHelper {
 
     /**
      * Both branches request exactly one key. The first key is given the local path and kept in
-     * fileKey, which compareFace reads later. Failures are ignored silently.
+     * fileKey, which compareFace reads later. Failures are reported through onCompareFailure.
      */
     public void uploadFile(final String filePath) {
         if (uploadFlag) {
@@ -196,7 +196,12 @@ public class FaceLiveHelper {
 
                 @Override
                 public void a(Throwable throwable) {
-
+                    if (activity == null || activity.isFinishing()) {
+                        return;
+                    }
+                    if (callback != null) {
+                        callback.onCompareFailure();
+                    }
                 }
 
                 @Override
@@ -220,7 +225,12 @@ public class FaceLiveHelper {
 
                 @Override
                 public void a(Throwable throwable) {
-
+                    if (activity == null || activity.isFinishing()) {
+                        return;
+                    }
+                    if (callback != null) {
+                        callback.onCompareFailure();
+                    }
                 }
 
                 @Override
