@@ -22,7 +22,7 @@ public class LocationHelper {
      */
     public LocationHelper(BaseActivity thisActivity) {
         try {
-            locationClient = new AMapLocationClient(thisActivity);
+            locationClient = new AMapLocationClient(thisActivity.getApplicationContext());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
