@@ -75,7 +75,7 @@ public class MultiFileUploader {
 
         // Relies on fileKeys being set by uploadFiles. Because of >=, any further 204 result after
         // completion notifies the listener again.
-        if (result.type == 204 && uploadedCount >= fileKeys.size()) {
+        if (result.type == 204 && fileKeys != null && uploadedCount >= fileKeys.size()) {
             if (activity.isFinishing()) {
                 return;
             }
