@@ -20,15 +20,16 @@ public class FaceDetect {
         File file = new File(path + "/face_detect/");
         int init = 0;
         File modelPath = new File(path + "/face_detect/" + "ARM_model_mobile_dfr_v2.0_build20191104.bin");
-        // The asset is copied only when the directory is absent. An existing directory goes
-        // straight to nativeInit with the model path.
-        if (!file.exists()) {
-            // 目录不存在时从 assets 拷贝模型文件
+        // The asset is copied when the model file is absent or its size differs from the asset.
+        // A complete model file goes straight to nativeInit with the model path.
+        byte[] data = FileUtils.readAsset(context, "ARM_model_mobile_dfr_v2.0_build20191104.bin");
+        if (data == null || !modelPath.isFile() || modelPath.length() != data.length) {
+            // 模型文件缺失或不完整时从 assets 拷贝模型文件
             file.mkdir();
             String ensureDirectoryPath = path + "/face_detect/";
             FileUtils.ensureDirectoryPath(ensureDirectoryPath);
-            byte[] data = FileUtils.readAsset(context, "ARM_model_mobile_dfr_v2.0_build20191104.bin");
             boolean fileResult = false;
+            modelPath.delete();
             if (FileUtils.createFile(modelPath)) {
                 if (FileUtils.writeBytes(data, modelPath)) {
                     fileResult = true;
