@@ -80,18 +80,28 @@ public class FileUtils {
         }
 
         boolean writeResult = false;
+        BufferedOutputStream out = null;
         try {
-            BufferedOutputStream out = new BufferedOutputStream(
+            out = new BufferedOutputStream(
                     new FileOutputStream(file, append));
             out.write(data);
             out.flush();
             out.close();
+            out = null;
 
             writeResult = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return writeResult;
     }
