@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The account jobs (issue 9) as a person does them, against the backend stand-in: register, reset
+ * The account jobs as a person does them, against the backend stand-in: register, reset
  * and change the login password, set the pay password, feedback with pictures, about, delete the
  * account and log out. Settings is opened from the me tab's "setting" row.
  */

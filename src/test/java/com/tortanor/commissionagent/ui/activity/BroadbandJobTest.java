@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: order broadband and pick the installation address, for each region family. */
+/** Order broadband and pick the installation address, for each region family. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadbandJobTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 17: prepaid cards, number portability and instalment packages. */
+/** Prepaid cards, number portability and instalment packages. */
 @RunWith(RobolectricTestRunner.class)
 public class CardProductsJobTest {
 

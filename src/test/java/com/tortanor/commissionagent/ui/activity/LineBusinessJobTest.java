@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 18: secondary cards, broadband and whole-house WiFi on an existing line, network groups. */
+/** Secondary cards, broadband and whole-house WiFi on an existing line, network groups. */
 @RunWith(RobolectricTestRunner.class)
 public class LineBusinessJobTest {
 
