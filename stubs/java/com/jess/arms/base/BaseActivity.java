@@ -17,8 +17,8 @@ import android.widget.Toast;
 import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.a.a.a_2;
 import com.jess.arms.c.h;
+import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.mvp.IView;
-import com.jess.arms.mvp.b_2;
 import com.jess.arms.utils.ArmsUtils;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import org.simple.eventbus.EventBus;
  * ButterKnife, makes the top bar's back arrow go back, registers with the EventBus and calls
  * initData. onDestroy unregisters.
  */
-public abstract class BaseActivity<P extends b_2> extends AppCompatActivity implements IView {
+public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity implements IView {
     private static final int PERMISSION_REQUEST = 1;
 
     /** The screen's name, for its log lines. */

@@ -1,13 +1,13 @@
 // Stand-in for the MVP framework com.jess.arms: sets a screen's presenter.
 package com.jess.arms.base;
 
-import com.jess.arms.mvp.b_2;
+import com.jess.arms.mvp.IPresenter;
 
 public final class BaseActivity_MembersInjector {
     private BaseActivity_MembersInjector() {
     }
 
-    public static <P extends b_2> void injectMPresenter(BaseActivity<P> instance, P presenter) {
+    public static <P extends IPresenter> void injectMPresenter(BaseActivity<P> instance, P presenter) {
         instance.mPresenter = presenter;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.a.a.a_2;
-import com.jess.arms.mvp.b_2;
+import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.utils.ArmsUtils;
 
 import butterknife.ButterKnife;
@@ -26,7 +26,7 @@ import org.simple.eventbus.EventBus;
  * the EventBus; onCreateView binds ButterKnife on initView's view (when there is one);
  * onActivityCreated calls initData; onDestroy unregisters.
  */
-public abstract class BaseFragment<P extends b_2> extends Fragment {
+public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     public P mPresenter;
     private final BehaviorSubject<Object> lifecycleSubject = BehaviorSubject.create();
 

@@ -1,13 +1,13 @@
 // Stand-in for the MVP framework com.jess.arms: sets a fragment's presenter.
 package com.jess.arms.base;
 
-import com.jess.arms.mvp.b_2;
+import com.jess.arms.mvp.IPresenter;
 
 public final class BaseFragment_MembersInjector {
     private BaseFragment_MembersInjector() {
     }
 
-    public static <P extends b_2> void injectMPresenter(BaseFragment<P> instance, P presenter) {
+    public static <P extends IPresenter> void injectMPresenter(BaseFragment<P> instance, P presenter) {
         instance.mPresenter = presenter;
     }
 }

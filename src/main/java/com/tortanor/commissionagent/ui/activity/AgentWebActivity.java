@@ -25,7 +25,7 @@ import com.jess.arms.base.BaseActivity;
  * Web screen opened either with a URL or with an inline HTML string. Each starter method sets only
  * one of the two extras.
  */
-public class AgentWebActivity<T extends com.jess.arms.mvp.b_2> extends BaseAgentWebActivity<T> {
+public class AgentWebActivity<T extends com.jess.arms.mvp.IPresenter> extends BaseAgentWebActivity<T> {
 
     public static String EXTRA_URL = "html_url";
     public static String EXTRA_HTML_DATA = "htmlData";

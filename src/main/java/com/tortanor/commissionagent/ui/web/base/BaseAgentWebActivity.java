@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 
 import com.tortanor.commissionagent.R;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.mvp.b_2;
+import com.jess.arms.mvp.IPresenter;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.IWebLayout;
@@ -26,7 +26,7 @@ import com.just.agentweb.AgentWebSettingsImpl;
 import com.just.agentweb.AgentWebUIController;
 import com.just.agentweb.IAgentWebSettings;
 
-public abstract class BaseAgentWebActivity<T extends b_2> extends BaseActivity<T> {
+public abstract class BaseAgentWebActivity<T extends IPresenter> extends BaseActivity<T> {
     private WebConfig webConfig;
     private MiddlewareWebChromeBase webSettingsHolder;
     private MiddlewareWebClientBase webCreatorHolder;
