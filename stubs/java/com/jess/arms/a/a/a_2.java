@@ -4,7 +4,6 @@ package com.jess.arms.a.a;
 import com.jess.arms.b.d;
 import com.jess.arms.b.j;
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.http.imageloader.c;
 import com.jess.arms.integration.IRepositoryManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -19,7 +18,7 @@ public interface a_2 {
     RxErrorHandler rxErrorHandler();
 
     /** The image loader. */
-    c d();
+    ImageLoader d();
 
     default RxErrorHandler c() {
         return rxErrorHandler();

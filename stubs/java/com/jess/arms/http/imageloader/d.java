@@ -5,7 +5,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-public final class d implements Factory<c> {
+public final class d implements Factory<ImageLoader> {
     private final Provider<a_2> strategy;
 
     private d(Provider<a_2> strategy) {
@@ -17,7 +17,7 @@ public final class d implements Factory<c> {
     }
 
     @Override
-    public c get() {
-        return new c(strategy.get());
+    public ImageLoader get() {
+        return new ImageLoader(strategy.get());
     }
 }

@@ -6,7 +6,7 @@ import com.jess.arms.a.b.m;
 import com.jess.arms.b.d;
 import com.jess.arms.b.j;
 import com.jess.arms.base.delegate.AppDelegate;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public interface AppComponent extends a_2 {
 
     RxErrorHandler rxErrorHandler();
 
-    c d();
+    ImageLoader d();
 
     OkHttpClient okHttpClient();
 

@@ -29,7 +29,7 @@ import com.jess.arms.b.l;
 import com.jess.arms.b.m;
 import com.jess.arms.base.delegate.AppDelegate;
 import com.jess.arms.base.delegate.AppDelegate_MembersInjector;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.http.log.RequestInterceptor;
 
 import dagger.internal.DoubleCheck;
@@ -54,7 +54,7 @@ import retrofit2.Retrofit;
 
 @SuppressWarnings({"unchecked",  "rawtypes"})
 public final class DaggerAppComponent implements AppComponent{
-  private Provider<c> A;
+  private Provider<ImageLoader> A;
 
   private Provider<com.jess.arms.b.a.a_2<String, Object>> B;
 
@@ -181,7 +181,7 @@ public final class DaggerAppComponent implements AppComponent{
   }
 
   @Override
-  public c d() {
+  public ImageLoader d() {
     return A.get();
   }
 

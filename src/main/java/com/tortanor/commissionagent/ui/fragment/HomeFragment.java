@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 	SmartRefreshLayout refreshLayout;
 
 	private AppComponent appComponent;
-	private com.jess.arms.http.imageloader.c imageLoaderManager;
+	private com.jess.arms.http.imageloader.ImageLoader imageLoaderManager;
 
 	RecyclerView.LayoutManager layoutManager;
 	ImageLoader imageLoader;

@@ -16,7 +16,7 @@ import com.tortanor.commissionagent.ui.activity.NetGroupActivity;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.a.a.a_2;
 import com.jess.arms.base.BaseHolder;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 public class DuplicateCardAddedListItemHolder extends BaseHolder {
     @BindView(R.id.image)
@@ -30,7 +30,7 @@ public class DuplicateCardAddedListItemHolder extends BaseHolder {
     @BindView(R.id.salesNumber)
     TextView salesNumber;
 
-    private c imageLoader;
+    private ImageLoader imageLoader;
     private a_2 appComponent;
 
     public DuplicateCardAddedListItemHolder(View itemView) {

@@ -18,7 +18,7 @@ import com.tortanor.commissionagent.ui.activity.WeiAgentWebActivity;
 import com.jess.arms.a.a.a_2;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.BaseHolder;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.http.imageloader.glide.g;
 
 /**
@@ -27,7 +27,7 @@ import com.jess.arms.http.imageloader.glide.g;
  */
 public class HomeAddServiceItemHolder extends BaseHolder {
 
-    private c imageLoader;//图片加载管理器
+    private ImageLoader imageLoader;//图片加载管理器
     private a_2 appComponent;
 
     @BindView(R.id.item_image)

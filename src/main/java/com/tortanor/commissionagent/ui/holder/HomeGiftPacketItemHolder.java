@@ -22,7 +22,7 @@ import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.a.a.a_2;
 import com.jess.arms.base.BaseHolder;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 /**
  * 首页礼包的Item
@@ -30,7 +30,7 @@ import com.jess.arms.http.imageloader.c;
 
 public class HomeGiftPacketItemHolder extends BaseHolder {
 
-    private c imageLoader; //图片加载管理
+    private ImageLoader imageLoader; //图片加载管理
     private a_2 appComponent;
 
     @BindView(R.id.image)

@@ -22,7 +22,7 @@ import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.a.a.a_2;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.BaseHolder;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.http.imageloader.glide.g;
 
 /**
@@ -31,7 +31,7 @@ import com.jess.arms.http.imageloader.glide.g;
  */
 public class OrderPageListHolder extends BaseHolder {
     private a_2 appComponent;
-    private c imageLoader;
+    private ImageLoader imageLoader;
     @BindView(R.id.orderNo)
     TextView orderNo;
     @BindView(R.id.orderStatus)

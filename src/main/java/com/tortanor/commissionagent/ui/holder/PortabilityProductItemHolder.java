@@ -22,7 +22,7 @@ import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.a.a.a_2;
 import com.jess.arms.base.BaseHolder;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 /**
  * Product row for number portability. A tap checks user type, real-name status and a location
@@ -31,7 +31,7 @@ import com.jess.arms.http.imageloader.c;
 public class PortabilityProductItemHolder extends BaseHolder {
 
     private a_2 appComponent;
-    private c imageLoader;
+    private ImageLoader imageLoader;
 
     @BindView(R.id.image)
     ImageView giftImg;
