@@ -11,7 +11,7 @@ import com.tortanor.commissionagent.presenter.CommonPresenter;
 import com.tortanor.commissionagent.ui.widget.paykeyboard.widget.PasswordPopupWindow;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.jess.arms.a.a.a_2;
-import com.jess.arms.http.imageloader.glide.g;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.mvp.c;
 import com.youth.banner.loader.ImageLoader;
 
@@ -34,7 +34,7 @@ public class CommonModule {
             public void displayImage(Context context, Object path, ImageView imageView) {
                 // path must not be null, since toString() is called on it. Any other object is
                 // loaded by its string form, e.g. a File by its path.
-                com.jess.arms.c.a_2.b(context).d().a(context, g.h().a(path.toString()).a(imageView).a());
+                com.jess.arms.c.a_2.b(context).d().a(context, ImageConfigImpl.builder().url(path.toString()).imageView(imageView).build());
             }
         };
     }

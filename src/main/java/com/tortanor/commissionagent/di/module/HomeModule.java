@@ -17,7 +17,7 @@ import com.tortanor.commissionagent.presenter.CommonPresenter;
 import com.tortanor.commissionagent.presenter.OrderPresenter;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.jess.arms.a.a.a_2;
-import com.jess.arms.http.imageloader.glide.g;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.youth.banner.loader.ImageLoader;
 
 /**
@@ -48,7 +48,7 @@ public class HomeModule {
             public void displayImage(Context context, Object path, ImageView imageView) {
                 // path must not be null, because toString() is called on it. The image is loaded
                 // from that string into imageView.
-                com.jess.arms.c.a_2.b(context).d().a(context, g.h().a(path.toString()).a(imageView).a());
+                com.jess.arms.c.a_2.b(context).d().a(context, ImageConfigImpl.builder().url(path.toString()).imageView(imageView).build());
             }
         };
     }

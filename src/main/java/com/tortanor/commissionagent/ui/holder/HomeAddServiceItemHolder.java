@@ -19,7 +19,7 @@ import com.jess.arms.a.a.a_2;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.BaseHolder;
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.http.imageloader.glide.g;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 
 /**
  * Holder for one home service entry. The menu's url field picks either a native screen or a web
@@ -50,7 +50,7 @@ public class HomeAddServiceItemHolder extends BaseHolder {
 
     public void fillItem(final HomeMenu menu, int position) {
         //加载菜单图标
-        imageLoader.a(itemView.getContext(), g.h().a("http://media.example/"+menu.icon).a(item_image).a());
+        imageLoader.a(itemView.getContext(), ImageConfigImpl.builder().url("http://media.example/"+menu.icon).imageView(item_image).build());
         item_name.setText(menu.appName);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,7 +23,7 @@ import com.jess.arms.a.a.a_2;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.BaseHolder;
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.http.imageloader.glide.g;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 
 /**
  * Row holder for an OrderPage list. Actions and tab icons are read from the hosting activity's
@@ -143,7 +143,7 @@ public class OrderPageListHolder extends BaseHolder {
 
         //加载图片
         if (!StringUtil.isEmpty(order.titleImage)) {
-            imageLoader.a(itemView.getContext(), g.h().a(order.titleImage).a(image).a());
+            imageLoader.a(itemView.getContext(), ImageConfigImpl.builder().url(order.titleImage).imageView(image).build());
         }
 
         // the icons depend on the tab selected in the first OrderPageMainFragment
