@@ -1,11 +1,13 @@
 // Stand-in for the MVP framework com.jess.arms: creates Retrofit services once and hands them out from a cache (obfuscated name of RepositoryManager).
 package com.jess.arms.b;
 
+import com.jess.arms.integration.IRepositoryManager;
+
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public class l implements j {
+public class l implements IRepositoryManager {
     private final Provider<Retrofit> retrofit;
     private final com.jess.arms.b.a.a_2<String, Object> services;
 

@@ -1,16 +1,12 @@
 // Stand-in for the MVP framework com.jess.arms: a model that reaches Retrofit services through the repository manager.
 package com.jess.arms.mvp;
 
-import com.jess.arms.b.j;
 import com.jess.arms.integration.IRepositoryManager;
 
 public class BaseModel {
-    /** The same object as mRepositoryManager. */
-    protected j b;
     protected IRepositoryManager mRepositoryManager;
 
     public BaseModel(IRepositoryManager repositoryManager) {
         this.mRepositoryManager = repositoryManager;
-        this.b = (j) repositoryManager;
     }
 }

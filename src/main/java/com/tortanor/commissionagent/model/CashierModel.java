@@ -9,7 +9,7 @@ import com.tortanor.commissionagent.model.entity.PayReq;
 import com.tortanor.commissionagent.model.entity.User;
 import com.tortanor.commissionagent.model.entity.YiPayResult;
 import com.tortanor.commissionagent.util.AppConstants;
-import com.jess.arms.b.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.base.BaseEntity;
 import com.jess.arms.mvp.BaseModel;
 
@@ -22,7 +22,7 @@ import io.reactivex.functions.Function;
  * it, so a null user throws NullPointerException before any request is sent.
  */
 public class CashierModel extends BaseModel implements CashierContract.Model {
-    public CashierModel(j repositoryManager) {
+    public CashierModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -46,7 +46,7 @@ public class CashierModel extends BaseModel implements CashierContract.Model {
         // Wrapping the request observable with just() and flat-mapping it back yields the
         // request's own emissions. Subscribers therefore receive BaseEntity values, not a nested
         // observable.
-        return Observable.just(b.a(OrderApi.class).submitPay(url,payReq))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).submitPay(url,payReq))
                 .flatMap(new Function<Observable<BaseEntity<Pay<String>>>, Observable<BaseEntity<Pay<String>>>>() {
                     @Override
                     public Observable<BaseEntity<Pay<String>>> apply(@NonNull Observable<BaseEntity<Pay<String>>> listObservable) throws Exception {
@@ -71,7 +71,7 @@ public class CashierModel extends BaseModel implements CashierContract.Model {
 
         final String url = "https://openapi.payment.example/pay-service/pay/order?token=" + user.realmGet$token();
 
-        return Observable.just(b.a(OrderApi.class).submitPay2(url,payReq))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).submitPay2(url,payReq))
                 .flatMap(new Function<Observable<BaseEntity<Pay<String>>>, Observable<BaseEntity<Pay<String>>>>() {
                     @Override
                     public Observable<BaseEntity<Pay<String>>> apply(@NonNull Observable<BaseEntity<Pay<String>>> listObservable) throws Exception {
@@ -97,7 +97,7 @@ public class CashierModel extends BaseModel implements CashierContract.Model {
         final String url = "https://openapi.payment.example/pay-service/pay/order?token=" + user.realmGet$token();
 
         // This is sent through requestPayOrderType2 whatever the pay type.
-        return Observable.just(b.a(OrderApi.class).submitPay2(url,payReq))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).submitPay2(url,payReq))
                 .flatMap(new Function<Observable<BaseEntity<Pay<String>>>, Observable<BaseEntity<Pay<String>>>>() {
                     @Override
                     public Observable<BaseEntity<Pay<String>>> apply(@NonNull Observable<BaseEntity<Pay<String>>> listObservable) throws Exception {
@@ -122,7 +122,7 @@ public class CashierModel extends BaseModel implements CashierContract.Model {
 
         final String url = "https://openapi.payment.example/pay-service/pay/order?token=" + user.realmGet$token();
 
-        return Observable.just(b.a(OrderApi.class).submitPayAlt(url,payReq))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).submitPayAlt(url,payReq))
                 .flatMap(new Function<Observable<BaseEntity<Pay<String>>>, Observable<BaseEntity<Pay<String>>>>() {
                     @Override
                     public Observable<BaseEntity<Pay<String>>> apply(@NonNull Observable<BaseEntity<Pay<String>>> listObservable) throws Exception {
@@ -148,7 +148,7 @@ public class CashierModel extends BaseModel implements CashierContract.Model {
 
         final String url = "https://openapi.payment.example/pay-service/pay/order?token=" + user.realmGet$token();
 
-        return Observable.just(b.a(OrderApi.class).getYiPayResult(url,payReq))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getYiPayResult(url,payReq))
                 .flatMap(new Function<Observable<BaseEntity<YiPayResult>>, Observable<BaseEntity<YiPayResult>>>() {
                     @Override
                     public Observable<BaseEntity<YiPayResult>> apply(@NonNull Observable<BaseEntity<YiPayResult>> listObservable) throws Exception {

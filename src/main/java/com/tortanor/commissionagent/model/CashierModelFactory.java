@@ -1,19 +1,19 @@
 package com.tortanor.commissionagent.model;
 
-import com.jess.arms.b.j;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory. Every get() builds a new CashierModel and asks the provider for its j argument
+ * Dagger factory. Every get() builds a new CashierModel and asks the provider for its IRepositoryManager argument
  * again each time.
  */
 public final class CashierModelFactory
   implements Factory<CashierModel>
 {
-  private final Provider<j> provider;
+  private final Provider<IRepositoryManager> provider;
 
   @Override
   public CashierModel get()
@@ -21,12 +21,12 @@ public final class CashierModelFactory
     return newInstance();
   }
 
-  public CashierModelFactory(Provider<j> paramProvider)
+  public CashierModelFactory(Provider<IRepositoryManager> paramProvider)
   {
     this.provider = paramProvider;
   }
 
-  public static CashierModelFactory create(Provider<j> paramProvider)
+  public static CashierModelFactory create(Provider<IRepositoryManager> paramProvider)
   {
     return new CashierModelFactory(paramProvider);
   }

@@ -29,7 +29,7 @@ import com.tortanor.commissionagent.model.entity.Status;
 import com.tortanor.commissionagent.model.entity.UserIdCard;
 import com.tortanor.commissionagent.contract.common.ApiService;
 import com.tortanor.commissionagent.util.AppUtils;
-import com.jess.arms.b.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
 import com.jess.arms.base.BaseEntitys2;
@@ -55,7 +55,7 @@ import okhttp3.RequestBody;
  */
 public class CommonModel extends BaseModel implements ApiService {
 
-    public CommonModel(j repositoryManager) {
+    public CommonModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -68,7 +68,7 @@ public class CommonModel extends BaseModel implements ApiService {
         // The MainApi call runs here, when this method is called, because just() takes an already
         // built value. The flatMap below returns its input unchanged, so the returned stream emits
         // exactly what that inner stream emits, and only once it is subscribed.
-        return Observable.just(b.a(MainApi.class).getSalesPromoters(req.token, req.indexNO + "", "10"))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getSalesPromoters(req.token, req.indexNO + "", "10"))
                 .flatMap(new Function<Observable<PageBaseEntitys<Promotion>>, ObservableSource<PageBaseEntitys<Promotion>>>() {
                     @Override
                     public @NonNull
@@ -84,7 +84,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryStatus(String token) {
-        return Observable.just(b.a(MainApi.class).checkStatus(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).checkStatus(token))
                 .flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
                     @Override
                     public @NonNull
@@ -99,7 +99,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryAllCity(String token) {
-        return Observable.just(b.a(MainApi.class).getAllCityData(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getAllCityData(token))
                 .flatMap(new Function<Observable<BaseEntitys<AllCityData>>, ObservableSource<BaseEntitys<AllCityData>>>() {
                     @Override
                     public @NonNull
@@ -111,7 +111,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryShopTypes(String token) {
-        return Observable.just(b.a(MainApi.class).getShopTypes(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getShopTypes(token))
                 .flatMap(new Function<Observable<BaseEntitys<ShopType>>, ObservableSource<BaseEntitys<ShopType>>>() {
                     @Override
                     public @NonNull
@@ -127,7 +127,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryConfigMap(String token) {
-        return Observable.just(b.a(MainApi.class).getConfigMap(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getConfigMap(token))
                 .flatMap(new Function<Observable<Map<String, String>>, ObservableSource<Map<String, String>>>() {
                     @Override
                     public @NonNull
@@ -139,7 +139,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryDataMap(String token) {
-        return Observable.just(b.a(MainApi.class).getDataMap(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getDataMap(token))
                 .flatMap(new Function<Observable<Map<String, String>>, ObservableSource<Map<String, String>>>() {
                     @Override
                     public @NonNull
@@ -151,7 +151,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryValueMap(String token) {
-        return Observable.just(b.a(MainApi.class).getSettingMap(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getSettingMap(token))
                 .flatMap(new Function<Observable<Map<String, String>>, ObservableSource<Map<String, String>>>() {
                     @Override
                     public @NonNull
@@ -167,7 +167,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryObjectMap(String token) {
-        return Observable.just(b.a(MainApi.class).getObjectMap(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getObjectMap(token))
                 .flatMap(new Function<Observable<Map<String, Object>>, ObservableSource<Map<String, Object>>>() {
                     @Override
                     public @NonNull
@@ -183,7 +183,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryBFAddress(String token) {
-        return Observable.just(b.a(MainApi.class).getBfAddressPage(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getBfAddressPage(token))
                 .flatMap(new Function<Observable<PageBaseEntitys<BFAddress>>, ObservableSource<PageBaseEntitys<BFAddress>>>() {
                     @Override
                     public @NonNull
@@ -200,7 +200,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable<PageBaseEntitys<PhoneNumber>> queryAllPhoneNumber(PhoneNumberReq request) {
-        return Observable.just(b.a(MainApi.class).getPhoneNumbers(request.token,
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getPhoneNumbers(request.token,
                 request.productId, request.status, request.prenumber, request.beautiful, request.minprePrice,
                 request.maxprePrice, request.indexNO + "", request.keyword))
                 .flatMap(new Function<Observable<PageBaseEntitys<PhoneNumber>>, ObservableSource<PageBaseEntitys<PhoneNumber>>>() {
@@ -218,7 +218,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable<BaseEntitys<PhoneNumber>> queryPhoneNumber(GroupPhoneNumberReq request) {
-        return Observable.just(b.a(MainApi.class).getPhoneNumbersByGroup(request.token,
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getPhoneNumbersByGroup(request.token,
                 request.productId, request.preNumber, request.endNumber, request.exactNumber, request.minPrePrice,
                 request.maxPrePrice, request.indexNO + "", 100 + "", request.preOrderId + ""))
                 .flatMap(new Function<Observable<BaseEntitys<PhoneNumber>>, ObservableSource<BaseEntitys<PhoneNumber>>>() {
@@ -242,7 +242,7 @@ public class CommonModel extends BaseModel implements ApiService {
         // gives ...getUploadKeys?token=t&bucketName=b1&folderName=img&num=2&imageType=jpg.
         String url = "https://openapi.agent-platform.example/base-service/oss/getUploadKeys?token=" + token + "&bucketName="
                 + bucketName + "&folderName=" + folderName + "&num=" + num + "&imageType=" + imageType;
-        return Observable.just(b.a(MainApi.class).getUploadFileKey(url))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getUploadFileKey(url))
                 .flatMap(new Function<Observable<HttpGetUpFileKey>, ObservableSource<HttpGetUpFileKey>>() {
                     @Override
                     public @NonNull
@@ -267,7 +267,7 @@ public class CommonModel extends BaseModel implements ApiService {
         params.put("key", request.key);
         // The File is only wrapped here, and filePath is not checked for existence or readability
         // before the request is built.
-        return Observable.just(b.a(MainApi.class)
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class)
                 .uploadMultipart(url,
                         AppUtils.buildMultipartParts(params, new File(request.filePath))))
                 .flatMap(new Function<Observable<String>, ObservableSource<String>>() {
@@ -284,7 +284,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable submitRealNameInfo(String token, RealNameReq request) {
-        return Observable.just(b.a(MainApi.class).submitRealName(token, request))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).submitRealName(token, request))
                 .flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
                     @Override
                     public @NonNull
@@ -296,7 +296,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable getStringResponse(String token) {
-        return Observable.just(b.a(MainApi.class).getStringResponse(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getStringResponse(token))
                 .flatMap(new Function<Observable<BaseEntity<String>>, ObservableSource<BaseEntity<String>>>() {
                     @Override
                     public @NonNull
@@ -308,7 +308,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable submitFeedBackInfo(String token, FeedBackReq request) {
-        return Observable.just(b.a(MainApi.class).submitFeedback(token, request))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).submitFeedback(token, request))
                 .flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
                     @Override
                     public @NonNull
@@ -324,7 +324,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable uploadSignImage(String token, SignImgReq request) {
-        return Observable.just(b.a(MainApi.class).uploadSignImage(token, request))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).uploadSignImage(token, request))
                 .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
@@ -336,7 +336,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryBooleanFlag(String token) {
-        return Observable.just(b.a(MainApi.class).getBooleanValue(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getBooleanValue(token))
                 .flatMap(new Function<Observable<BaseEntity<Boolean>>, ObservableSource<BaseEntity<Boolean>>>() {
                     @Override
                     public @NonNull
@@ -348,7 +348,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable faceCompare(String token, FaceCompareReq request) {
-        return Observable.just(b.a(MainApi.class).compareFace(token, request))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).compareFace(token, request))
                 .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
@@ -360,7 +360,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryStringValue(String token) {
-        return Observable.just(b.a(MainApi.class).getStringValue(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getStringValue(token))
                 .flatMap(new Function<Observable<BaseEntity<String>>, ObservableSource<BaseEntity<String>>>() {
                     @Override
                     public @NonNull
@@ -376,7 +376,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable getRemoteData(String url) {
-        return Observable.just(b.a(MainApi.class).getJsonData(url))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getJsonData(url))
                 .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
@@ -388,7 +388,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryJsonInfo(String token) {
-        return Observable.just(b.a(MainApi.class).queryJson(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).queryJson(token))
                 .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
@@ -400,7 +400,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable saveBFAddressInfo(String token, BFAddressSaveReq request) {
-        return Observable.just(b.a(MainApi.class).saveBfAddress(token, request))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).saveBfAddress(token, request))
                 .flatMap(new Function<Observable<BaseEntity<String>>, ObservableSource<BaseEntity<String>>>() {
                     @Override
                     public @NonNull
@@ -416,12 +416,12 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable getNextStepList(String token) {
-        return b.a(MainApi.class).getJsonList(token);
+        return mRepositoryManager.obtainRetrofitService(MainApi.class).getJsonList(token);
     }
 
     @Override
     public Observable queryFout(String token) {
-        return Observable.just(b.a(MainApi.class).getFileOutPage(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getFileOutPage(token))
                 .flatMap(new Function<Observable<PageBaseEntitys<Fout>>, ObservableSource<PageBaseEntitys<Fout>>>() {
                     @Override
                     public @NonNull
@@ -437,7 +437,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryApiRecord(String url) {
-        return Observable.just(b.a(MainApi.class).fetchJson(url))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).fetchJson(url))
                 .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
@@ -453,7 +453,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable getDetail(String url) {
-        return b.a(MainApi.class).getStringResult(url);
+        return mRepositoryManager.obtainRetrofitService(MainApi.class).getStringResult(url);
     }
 
     /**
@@ -461,7 +461,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryRemoteAddressInfo(String url) {
-        return Observable.just(b.a(MainApi.class).getAddressHost(url))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getAddressHost(url))
                 .flatMap(new Function<Observable<BaseEntity<AddressHost>>, ObservableSource<BaseEntity<AddressHost>>>() {
                     @Override
                     public @NonNull
@@ -476,7 +476,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryShopManagers(String token) {
-        return Observable.just(b.a(MainApi.class).getShopManagers(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getShopManagers(token))
                 .flatMap(new Function<Observable<BaseEntitys2<ShopManager>>, ObservableSource<BaseEntitys2<ShopManager>>>() {
                     @Override
                     public @NonNull
@@ -488,7 +488,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable submitBroadAddress(String token, BroadAddressReq request) {
-        return Observable.just(b.a(MainApi.class).submitBroadAddress(token, request))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).submitBroadAddress(token, request))
                 .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
@@ -500,7 +500,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryBroadInfo(String token) {
-        return Observable.just(b.a(MainApi.class).loadJson(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).loadJson(token))
                 .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
@@ -519,7 +519,7 @@ public class CommonModel extends BaseModel implements ApiService {
         // The media type has no charset, so OkHttp encodes the string as UTF-8 and adds
         // charset=utf-8 to the content type.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), request.getParmeterStr());
-        return Observable.just(b.a(MainApi.class).postForm(token, requestBody))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).postForm(token, requestBody))
                 .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
@@ -534,7 +534,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryBroadBandRecord(String url) {
-        return Observable.just(b.a(MainApi.class).fetchJson(url))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).fetchJson(url))
                 .flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
                     @Override
                     public @NonNull
@@ -550,7 +550,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryBroadBandLevel(String token) {
-        return Observable.just(b.a(MainApi.class).getBroadBandLevels(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getBroadBandLevels(token))
                 .flatMap(new Function<Observable<BaseEntitys<BroadBandLevel>>, ObservableSource<BaseEntitys<BroadBandLevel>>>() {
                     @Override
                     public @NonNull
@@ -562,7 +562,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryBroadBandLevelPage(String token) {
-        return Observable.just(b.a(MainApi.class).getBroadBandLevelPage(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getBroadBandLevelPage(token))
                 .flatMap(new Function<Observable<PageBaseEntitys<BroadBandLevel>>, ObservableSource<PageBaseEntitys<BroadBandLevel>>>() {
                     @Override
                     public @NonNull
@@ -578,7 +578,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryStatusResult(String token) {
-        return Observable.just(b.a(MainApi.class).requestStatus(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).requestStatus(token))
                 .flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
                     @Override
                     public @NonNull
@@ -590,7 +590,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable getStatusById(String token) {
-        return Observable.just(b.a(MainApi.class).getStatus(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getStatus(token))
                 .flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
                     @Override
                     public @NonNull
@@ -606,7 +606,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable getObjectMapByParams(String token, Map<String, String> request) {
-        return Observable.just(b.a(MainApi.class).postMap(token, request))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).postMap(token, request))
                 .flatMap(new Function<Observable<Map<String, Object>>, ObservableSource<Map<String, Object>>>() {
                     @Override
                     public @NonNull
@@ -618,7 +618,7 @@ public class CommonModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryUserIdCard(String token) {
-        return Observable.just(b.a(MainApi.class).getUserIdCard(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getUserIdCard(token))
                 .flatMap(new Function<Observable<BaseEntity<UserIdCard>>, ObservableSource<BaseEntity<UserIdCard>>>() {
                     @Override
                     public @NonNull
@@ -633,7 +633,7 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryAdImages(String token) {
-        return Observable.just(b.a(MainApi.class).getAdImages(token))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(MainApi.class).getAdImages(token))
                 .flatMap(new Function<Observable<BaseEntitys<AdImage>>, ObservableSource<BaseEntitys<AdImage>>>() {
                     @Override
                     public @NonNull
@@ -648,6 +648,6 @@ public class CommonModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable<BaseEntity<PhoneHead>> queryPhoneHead(String url) {
-        return b.a(MainApi.class).getPhoneHead(url);
+        return mRepositoryManager.obtainRetrofitService(MainApi.class).getPhoneHead(url);
     }
 }

@@ -1,19 +1,19 @@
 package com.tortanor.commissionagent.model;
 
-import com.jess.arms.b.j;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory. Every get() builds a new CommonModel and asks the provider for its j argument
+ * Dagger factory. Every get() builds a new CommonModel and asks the provider for its IRepositoryManager argument
  * again each time.
  */
 public final class CommonModelFactory
   implements Factory<CommonModel>
 {
-  private final Provider<j> provider;
+  private final Provider<IRepositoryManager> provider;
 
   @Override
   public CommonModel get()
@@ -21,12 +21,12 @@ public final class CommonModelFactory
     return newInstance();
   }
 
-  public CommonModelFactory(Provider<j> paramProvider)
+  public CommonModelFactory(Provider<IRepositoryManager> paramProvider)
   {
     this.provider = paramProvider;
   }
 
-  public static CommonModelFactory create(Provider<j> paramProvider)
+  public static CommonModelFactory create(Provider<IRepositoryManager> paramProvider)
   {
     return new CommonModelFactory(paramProvider);
   }

@@ -1,19 +1,19 @@
 package com.tortanor.commissionagent.model;
 
-import com.jess.arms.b.j;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory. Every get() builds a new HomeModel and asks the provider for its j argument
+ * Dagger factory. Every get() builds a new HomeModel and asks the provider for its IRepositoryManager argument
  * again each time.
  */
 public final class HomeModelFactory
   implements Factory<HomeModel>
 {
-  private final Provider<j> provider;
+  private final Provider<IRepositoryManager> provider;
 
   @Override
   public HomeModel get()
@@ -21,12 +21,12 @@ public final class HomeModelFactory
     return newInstance();
   }
 
-  public HomeModelFactory(Provider<j> paramProvider)
+  public HomeModelFactory(Provider<IRepositoryManager> paramProvider)
   {
     this.provider = paramProvider;
   }
 
-  public static HomeModelFactory create(Provider<j> paramProvider)
+  public static HomeModelFactory create(Provider<IRepositoryManager> paramProvider)
   {
     return new HomeModelFactory(paramProvider);
   }

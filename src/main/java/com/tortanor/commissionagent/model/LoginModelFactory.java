@@ -1,19 +1,19 @@
 package com.tortanor.commissionagent.model;
 
-import com.jess.arms.b.j;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory. Every get() builds a new LoginModel and asks the provider for its j argument
+ * Dagger factory. Every get() builds a new LoginModel and asks the provider for its IRepositoryManager argument
  * again each time.
  */
 public final class LoginModelFactory
   implements Factory<LoginModel>
 {
-  private final Provider<j> provider;
+  private final Provider<IRepositoryManager> provider;
 
   @Override
   public LoginModel get()
@@ -21,12 +21,12 @@ public final class LoginModelFactory
     return newInstance();
   }
 
-  public LoginModelFactory(Provider<j> paramProvider)
+  public LoginModelFactory(Provider<IRepositoryManager> paramProvider)
   {
     this.provider = paramProvider;
   }
 
-  public static LoginModelFactory create(Provider<j> paramProvider)
+  public static LoginModelFactory create(Provider<IRepositoryManager> paramProvider)
   {
     return new LoginModelFactory(paramProvider);
   }

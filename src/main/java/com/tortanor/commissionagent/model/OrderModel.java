@@ -36,7 +36,7 @@ import com.tortanor.commissionagent.model.entity.Status;
 import com.tortanor.commissionagent.model.entity.User;
 import com.tortanor.commissionagent.contract.order.ApiService;
 import com.tortanor.commissionagent.ui.activity.UserEarnings;
-import com.jess.arms.b.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.base.BaseEntity;
 import com.jess.arms.base.BaseEntitys;
 import com.jess.arms.base.BaseEntitys2;
@@ -52,14 +52,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Each method gets the OrderApi service through b.a and passes back the Observable that the
+ * Each method gets the OrderApi service through obtainRetrofitService and passes back the Observable that the
  * service method returns. The OrderApi method runs when the method here is called, but nothing
  * here subscribes to its result, so that is left to the caller. Methods declared with a raw
  * Observable leave the element type to the generic arguments of the flatMap, and callers must cast
  * to that type.
  */
 public class OrderModel extends BaseModel implements ApiService {
-    public OrderModel(j repositoryManager) {
+    public OrderModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -76,7 +76,7 @@ public class OrderModel extends BaseModel implements ApiService {
         // Observable.just takes its argument eagerly and rejects null. A null from the OrderApi
         // method therefore throws a NullPointerException here, at call time, instead of reaching
         // the caller. The same holds for every method built this way.
-        return Observable.just(b.a(OrderApi.class).getStatus(orderCode)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getStatus(orderCode)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
             @Override
             public ObservableSource<Status> apply(@NonNull Observable<Status> listObservable) throws Exception {
                 return listObservable;
@@ -87,7 +87,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable<BaseEntity<GiftPacket>> queryGiftPacket(String id,String cardNo) {
-        return Observable.just(b.a(OrderApi.class).getGiftPacket(id,cardNo)).flatMap(new Function<Observable<BaseEntity<GiftPacket>>, ObservableSource<BaseEntity<GiftPacket>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getGiftPacket(id,cardNo)).flatMap(new Function<Observable<BaseEntity<GiftPacket>>, ObservableSource<BaseEntity<GiftPacket>>>() {
     @Override
     public ObservableSource<BaseEntity<GiftPacket>> apply(@NonNull Observable<BaseEntity<GiftPacket>> listObservable) throws Exception {
         return listObservable;
@@ -101,7 +101,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable checkIdcardInfo(String param, ApplyCardOrderReq req) {
-        return Observable.just(b.a(OrderApi.class).checkIdcardInfo(param, req)).flatMap(new Function<Observable<BaseEntity<CheckIdcardInfoResult>>, ObservableSource<BaseEntity<CheckIdcardInfoResult>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).checkIdcardInfo(param, req)).flatMap(new Function<Observable<BaseEntity<CheckIdcardInfoResult>>, ObservableSource<BaseEntity<CheckIdcardInfoResult>>>() {
             @Override
             public ObservableSource<BaseEntity<CheckIdcardInfoResult>> apply(@NonNull Observable<BaseEntity<CheckIdcardInfoResult>> listObservable) throws Exception {
                 return listObservable;
@@ -111,7 +111,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryIdcardInfo(String param) {
-        return Observable.just(b.a(OrderApi.class).getIdcardInfo(param)).flatMap(new Function<Observable<BaseEntity<CheckIdcardInfoResult>>, ObservableSource<BaseEntity<CheckIdcardInfoResult>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getIdcardInfo(param)).flatMap(new Function<Observable<BaseEntity<CheckIdcardInfoResult>>, ObservableSource<BaseEntity<CheckIdcardInfoResult>>>() {
             @Override
             public ObservableSource<BaseEntity<CheckIdcardInfoResult>> apply(@NonNull Observable<BaseEntity<CheckIdcardInfoResult>> listObservable) throws Exception {
                 return listObservable;
@@ -121,7 +121,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable checkBalance(String param, ApplyCardOrderReq req) {
-        return Observable.just(b.a(OrderApi.class).getBalanceCheck(param, req)).flatMap(new Function<Observable<BaseEntity<BalanceCheck>>, ObservableSource<BaseEntity<BalanceCheck>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getBalanceCheck(param, req)).flatMap(new Function<Observable<BaseEntity<BalanceCheck>>, ObservableSource<BaseEntity<BalanceCheck>>>() {
             @Override
             public ObservableSource<BaseEntity<BalanceCheck>> apply(@NonNull Observable<BaseEntity<BalanceCheck>> listObservable) throws Exception {
                 return listObservable;
@@ -135,7 +135,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable comparePortrait(String param, PortraitComparisonReq req) {
-        return Observable.just(b.a(OrderApi.class).comparePortrait(param, req)).flatMap(new Function<Observable<BaseEntity<BalanceCheck>>, ObservableSource<BaseEntity<BalanceCheck>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).comparePortrait(param, req)).flatMap(new Function<Observable<BaseEntity<BalanceCheck>>, ObservableSource<BaseEntity<BalanceCheck>>>() {
             @Override
             public ObservableSource<BaseEntity<BalanceCheck>> apply(@NonNull Observable<BaseEntity<BalanceCheck>> listObservable) throws Exception {
                 return listObservable;
@@ -145,7 +145,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable submitApplyCardOrder(String param, ApplyCardOrderReq req) {
-        return Observable.just(b.a(OrderApi.class).submitExchangeStatus(param, req)).flatMap(new Function<Observable<BaseEntity<Status>>, ObservableSource<BaseEntity<Status>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).submitExchangeStatus(param, req)).flatMap(new Function<Observable<BaseEntity<Status>>, ObservableSource<BaseEntity<Status>>>() {
             @Override
             public ObservableSource<BaseEntity<Status>> apply(@NonNull Observable<BaseEntity<Status>> listObservable) throws Exception {
                 return listObservable;
@@ -155,7 +155,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable exchangeCard(String param, ApplyCardOrderReq req) {
-        return Observable.just(b.a(OrderApi.class).getExchangeCard(param, req)).flatMap(new Function<Observable<BaseEntity<ExchangeCard>>, ObservableSource<BaseEntity<ExchangeCard>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getExchangeCard(param, req)).flatMap(new Function<Observable<BaseEntity<ExchangeCard>>, ObservableSource<BaseEntity<ExchangeCard>>>() {
             @Override
             public ObservableSource<BaseEntity<ExchangeCard>> apply(@NonNull Observable<BaseEntity<ExchangeCard>> listObservable) throws Exception {
                 return listObservable;
@@ -168,7 +168,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryPayTokenStatus(String param) {
-        return Observable.just(b.a(OrderApi.class).getPayTokenStatus(param)).flatMap(new Function<Observable<PayTokenStatus>, ObservableSource<PayTokenStatus>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getPayTokenStatus(param)).flatMap(new Function<Observable<PayTokenStatus>, ObservableSource<PayTokenStatus>>() {
             @Override
             public ObservableSource<PayTokenStatus> apply(@NonNull Observable<PayTokenStatus> listObservable) throws Exception {
                 return listObservable;
@@ -182,12 +182,12 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryOrderResult(String param) {
-        return b.a(OrderApi.class).getOrderPage(param);
+        return mRepositoryManager.obtainRetrofitService(OrderApi.class).getOrderPage(param);
     }
 
     @Override
     public Observable confirmStatus(String param) {
-        return Observable.just(b.a(OrderApi.class).getStatus2(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getStatus2(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
             @Override
             public ObservableSource<Status> apply(@NonNull Observable<Status> listObservable) throws Exception {
                 return listObservable;
@@ -201,7 +201,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryGiftPacketList(String param) {
-        return Observable.just(b.a(OrderApi.class).getGiftPacketList(param)).flatMap(new Function<Observable<BaseEntitys<GiftPacket>>, ObservableSource<BaseEntitys<GiftPacket>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getGiftPacketList(param)).flatMap(new Function<Observable<BaseEntitys<GiftPacket>>, ObservableSource<BaseEntitys<GiftPacket>>>() {
             @Override
             public ObservableSource<BaseEntitys<GiftPacket>> apply(@NonNull Observable<BaseEntitys<GiftPacket>> listObservable) throws Exception {
                 return listObservable;
@@ -211,7 +211,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryGiftPacketPage(String param) {
-        return Observable.just(b.a(OrderApi.class).getGiftPacketPage(param)).flatMap(new Function<Observable<PageBaseEntitys<GiftPacket>>, ObservableSource<PageBaseEntitys<GiftPacket>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getGiftPacketPage(param)).flatMap(new Function<Observable<PageBaseEntitys<GiftPacket>>, ObservableSource<PageBaseEntitys<GiftPacket>>>() {
             @Override
             public ObservableSource<PageBaseEntitys<GiftPacket>> apply(@NonNull Observable<PageBaseEntitys<GiftPacket>> listObservable) throws Exception {
                 return listObservable;
@@ -221,7 +221,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryRechargeOptions(String param) {
-        return Observable.just(b.a(OrderApi.class).getRechargeOptions(param)).flatMap(new Function<Observable<BaseEntitys<RechargeOption>>, ObservableSource<BaseEntitys<RechargeOption>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getRechargeOptions(param)).flatMap(new Function<Observable<BaseEntitys<RechargeOption>>, ObservableSource<BaseEntitys<RechargeOption>>>() {
             @Override
             public ObservableSource<BaseEntitys<RechargeOption>> apply(@NonNull Observable<BaseEntitys<RechargeOption>> listObservable) throws Exception {
                 return listObservable;
@@ -231,7 +231,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable submitParams(String param, Map<String, String> fields) {
-        return Observable.just(b.a(OrderApi.class).postStatusMap(param, fields)).flatMap(new Function<Observable<BaseEntity<Status>>, ObservableSource<BaseEntity<Status>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).postStatusMap(param, fields)).flatMap(new Function<Observable<BaseEntity<Status>>, ObservableSource<BaseEntity<Status>>>() {
             @Override
             public ObservableSource<BaseEntity<Status>> apply(@NonNull Observable<BaseEntity<Status>> listObservable) throws Exception {
                 return listObservable;
@@ -243,7 +243,7 @@ public class OrderModel extends BaseModel implements ApiService {
     public Observable queryParamMap(String param) {
         // The payload is declared as a concrete HashMap, not Map. The OrderApi method must declare
         // the same type, or this generic signature stops matching.
-        return Observable.just(b.a(OrderApi.class).getHashMap(param)).flatMap(new Function<Observable<BaseEntity<HashMap<String, String>>>, ObservableSource<BaseEntity<HashMap<String, String>>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getHashMap(param)).flatMap(new Function<Observable<BaseEntity<HashMap<String, String>>>, ObservableSource<BaseEntity<HashMap<String, String>>>>() {
             @Override
             public ObservableSource<BaseEntity<HashMap<String, String>>> apply(@NonNull Observable<BaseEntity<HashMap<String, String>>> listObservable) throws Exception {
                 return listObservable;
@@ -257,7 +257,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable payCheckOut(String param, PayCheckOutReq req) {
-        return Observable.just(b.a(OrderApi.class).checkOutPay(param, req)).flatMap(new Function<Observable<Map<String, String>>, ObservableSource<Map<String, String>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).checkOutPay(param, req)).flatMap(new Function<Observable<Map<String, String>>, ObservableSource<Map<String, String>>>() {
             @Override
             public ObservableSource<Map<String, String>> apply(@NonNull Observable<Map<String, String>> listObservable) throws Exception {
                 return listObservable;
@@ -267,7 +267,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryOrderPage(String param) {
-        return Observable.just(b.a(OrderApi.class).getOrderPageDetail(param)).flatMap(new Function<Observable<BaseEntity<OrderPage>>, ObservableSource<BaseEntity<OrderPage>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getOrderPageDetail(param)).flatMap(new Function<Observable<BaseEntity<OrderPage>>, ObservableSource<BaseEntity<OrderPage>>>() {
             @Override
             public ObservableSource<BaseEntity<OrderPage>> apply(@NonNull Observable<BaseEntity<OrderPage>> listObservable) throws Exception {
                 return listObservable;
@@ -277,7 +277,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable checkStatus(String param) {
-        return Observable.just(b.a(OrderApi.class).getStatusAlt(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getStatusAlt(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
             @Override
             public ObservableSource<Status> apply(@NonNull Observable<Status> listObservable) throws Exception {
                 return listObservable;
@@ -287,7 +287,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable verifyStatus(String param) {
-        return Observable.just(b.a(OrderApi.class).getStatusAlt2(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getStatusAlt2(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
             @Override
             public ObservableSource<Status> apply(@NonNull Observable<Status> listObservable) throws Exception {
                 return listObservable;
@@ -298,7 +298,7 @@ public class OrderModel extends BaseModel implements ApiService {
     // Uses the same service call as verifyStatus.
     @Override
     public Observable refreshStatus(String param) {
-        return Observable.just(b.a(OrderApi.class).getStatusAlt2(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getStatusAlt2(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
             @Override
             public ObservableSource<Status> apply(@NonNull Observable<Status> listObservable) throws Exception {
                 return listObservable;
@@ -312,7 +312,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable<BaseEntity<User>> queryUser(String param) {
-        return Observable.just(b.a(OrderApi.class).getUserDetails(param)).flatMap(new Function<Observable<BaseEntity<User>>, ObservableSource<BaseEntity<User>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getUserDetails(param)).flatMap(new Function<Observable<BaseEntity<User>>, ObservableSource<BaseEntity<User>>>() {
             @Override
             public ObservableSource<BaseEntity<User>> apply(@NonNull Observable<BaseEntity<User>> listObservable) throws Exception {
                 return listObservable;
@@ -322,7 +322,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable<BaseEntity<UserEarnings>> queryUserEarnings(String param) {
-        return Observable.just(b.a(OrderApi.class).getUserEarnings(param)).flatMap(new Function<Observable<BaseEntity<UserEarnings>>, ObservableSource<BaseEntity<UserEarnings>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getUserEarnings(param)).flatMap(new Function<Observable<BaseEntity<UserEarnings>>, ObservableSource<BaseEntity<UserEarnings>>>() {
             @Override
             public ObservableSource<BaseEntity<UserEarnings>> apply(@NonNull Observable<BaseEntity<UserEarnings>> listObservable) throws Exception {
                 return listObservable;
@@ -336,7 +336,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryJsonResult(String param) {
-        return Observable.just(b.a(OrderApi.class).fetchJson(param)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).fetchJson(param)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
             @Override
             public ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> listObservable) throws Exception {
                 return listObservable;
@@ -346,7 +346,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable submitPhoneNumber(String param, PhoneNumber number) {
-        return Observable.just(b.a(OrderApi.class).updatePhoneNumber(param, number)).flatMap(new Function<Observable<BaseEntity<Status>>, ObservableSource<BaseEntity<Status>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).updatePhoneNumber(param, number)).flatMap(new Function<Observable<BaseEntity<Status>>, ObservableSource<BaseEntity<Status>>>() {
             @Override
             public ObservableSource<BaseEntity<Status>> apply(@NonNull Observable<BaseEntity<Status>> listObservable) throws Exception {
                 return listObservable;
@@ -361,7 +361,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable applyCard(String param, ApplyCardOrderReq req) {
-        return Observable.just(b.a(OrderApi.class).postJson(param, req)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).postJson(param, req)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
             @Override
             public ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> listObservable) throws Exception {
                 return listObservable;
@@ -371,7 +371,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable updateStatus(String param) {
-        return Observable.just(b.a(OrderApi.class).getStatusAlt3(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getStatusAlt3(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
             @Override
             public ObservableSource<Status> apply(@NonNull Observable<Status> listObservable) throws Exception {
                 return listObservable;
@@ -384,7 +384,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable queryDistributeData(String param) {
-        return Observable.just(b.a(OrderApi.class).getDistributeDataPage(param)).flatMap(new Function<Observable<PageBaseEntitys<DistributeData>>, ObservableSource<PageBaseEntitys<DistributeData>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getDistributeDataPage(param)).flatMap(new Function<Observable<PageBaseEntitys<DistributeData>>, ObservableSource<PageBaseEntitys<DistributeData>>>() {
             @Override
             public ObservableSource<PageBaseEntitys<DistributeData>> apply(@NonNull Observable<PageBaseEntitys<DistributeData>> listObservable) throws Exception {
                 return listObservable;
@@ -394,7 +394,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable commitStatus(String param) {
-        return Observable.just(b.a(OrderApi.class).queryStatus(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).queryStatus(param)).flatMap(new Function<Observable<Status>, ObservableSource<Status>>() {
             @Override
             public ObservableSource<Status> apply(@NonNull Observable<Status> listObservable) throws Exception {
                 return listObservable;
@@ -404,7 +404,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryDistributeUserInfo(String param) {
-        return Observable.just(b.a(OrderApi.class).getDistributeUserInfo(param)).flatMap(new Function<Observable<BaseEntity<DistributeUserInfo>>, ObservableSource<BaseEntity<DistributeUserInfo>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getDistributeUserInfo(param)).flatMap(new Function<Observable<BaseEntity<DistributeUserInfo>>, ObservableSource<BaseEntity<DistributeUserInfo>>>() {
             @Override
             public ObservableSource<BaseEntity<DistributeUserInfo>> apply(@NonNull Observable<BaseEntity<DistributeUserInfo>> listObservable) throws Exception {
                 return listObservable;
@@ -414,7 +414,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryDistributeNumber(String param) {
-        return Observable.just(b.a(OrderApi.class).getDistributeNumber(param)).flatMap(new Function<Observable<BaseEntity<DistributeNumber>>, ObservableSource<BaseEntity<DistributeNumber>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getDistributeNumber(param)).flatMap(new Function<Observable<BaseEntity<DistributeNumber>>, ObservableSource<BaseEntity<DistributeNumber>>>() {
             @Override
             public ObservableSource<BaseEntity<DistributeNumber>> apply(@NonNull Observable<BaseEntity<DistributeNumber>> listObservable) throws Exception {
                 return listObservable;
@@ -424,7 +424,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryJsonData(String param) {
-        return Observable.just(b.a(OrderApi.class).fetchJsonAlt(param)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).fetchJsonAlt(param)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
             @Override
             public ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> listObservable) throws Exception {
                 return listObservable;
@@ -434,7 +434,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryJsonInfo(String param) {
-        return Observable.just(b.a(OrderApi.class).fetchJsonAlt2(param)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).fetchJsonAlt2(param)).flatMap(new Function<Observable<JsonObject>, ObservableSource<JsonObject>>() {
             @Override
             public ObservableSource<JsonObject> apply(@NonNull Observable<JsonObject> listObservable) throws Exception {
                 return listObservable;
@@ -444,7 +444,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryMemberVipData(String param) {
-        return Observable.just(b.a(OrderApi.class).getMemberVipData(param)).flatMap(new Function<Observable<BaseEntitys<MemberVipData>>, ObservableSource<BaseEntitys<MemberVipData>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getMemberVipData(param)).flatMap(new Function<Observable<BaseEntitys<MemberVipData>>, ObservableSource<BaseEntitys<MemberVipData>>>() {
             @Override
             public ObservableSource<BaseEntitys<MemberVipData>> apply(@NonNull Observable<BaseEntitys<MemberVipData>> listObservable) throws Exception {
                 return listObservable;
@@ -454,7 +454,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryStringResult(String param) {
-        return Observable.just(b.a(OrderApi.class).getStringAlt(param)).flatMap(new Function<Observable<BaseEntity<String>>, ObservableSource<BaseEntity<String>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getStringAlt(param)).flatMap(new Function<Observable<BaseEntity<String>>, ObservableSource<BaseEntity<String>>>() {
             @Override
             public ObservableSource<BaseEntity<String>> apply(@NonNull Observable<BaseEntity<String>> listObservable) throws Exception {
                 return listObservable;
@@ -464,7 +464,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable queryBFNumberData(String param) {
-        return Observable.just(b.a(OrderApi.class).getBfNumberData(param)).flatMap(new Function<Observable<BaseEntitys<BFNumberData>>, ObservableSource<BaseEntitys<BFNumberData>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getBfNumberData(param)).flatMap(new Function<Observable<BaseEntitys<BFNumberData>>, ObservableSource<BaseEntitys<BFNumberData>>>() {
             @Override
             public ObservableSource<BaseEntitys<BFNumberData>> apply(@NonNull Observable<BaseEntitys<BFNumberData>> listObservable) throws Exception {
                 return listObservable;
@@ -478,7 +478,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable<BaseEntity<String>> submitBFOrder(String param, BFOrderReq req) {
-        return Observable.just(b.a(OrderApi.class).submitBfOrder(param, req)).flatMap(new Function<Observable<BaseEntity<String>>, ObservableSource<BaseEntity<String>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).submitBfOrder(param, req)).flatMap(new Function<Observable<BaseEntity<String>>, ObservableSource<BaseEntity<String>>>() {
             @Override
             public ObservableSource<BaseEntity<String>> apply(@NonNull Observable<BaseEntity<String>> listObservable) throws Exception {
                 return listObservable;
@@ -488,7 +488,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable<BaseEntity<String>> queryStringData(String param) {
-        return Observable.just(b.a(OrderApi.class).getStringAlt2(param)).flatMap(new Function<Observable<BaseEntity<String>>, ObservableSource<BaseEntity<String>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getStringAlt2(param)).flatMap(new Function<Observable<BaseEntity<String>>, ObservableSource<BaseEntity<String>>>() {
             @Override
             public ObservableSource<BaseEntity<String>> apply(@NonNull Observable<BaseEntity<String>> listObservable) throws Exception {
                 return listObservable;
@@ -498,7 +498,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable<BaseEntitys<BFNumberDataDetail>> queryBFNumberDataDetail(String param) {
-        return Observable.just(b.a(OrderApi.class).getBfNumberDetail(param)).flatMap(new Function<Observable<BaseEntitys<BFNumberDataDetail>>, ObservableSource<BaseEntitys<BFNumberDataDetail>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getBfNumberDetail(param)).flatMap(new Function<Observable<BaseEntitys<BFNumberDataDetail>>, ObservableSource<BaseEntitys<BFNumberDataDetail>>>() {
             @Override
             public ObservableSource<BaseEntitys<BFNumberDataDetail>> apply(@NonNull Observable<BaseEntitys<BFNumberDataDetail>> listObservable) throws Exception {
                 return listObservable;
@@ -508,7 +508,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable<BaseEntitys<BFNumberSearchType>> queryBFNumberSearchTypes(String param) {
-        return Observable.just(b.a(OrderApi.class).getBfNumberSearchTypes(param)).flatMap(new Function<Observable<BaseEntitys<BFNumberSearchType>>, ObservableSource<BaseEntitys<BFNumberSearchType>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getBfNumberSearchTypes(param)).flatMap(new Function<Observable<BaseEntitys<BFNumberSearchType>>, ObservableSource<BaseEntitys<BFNumberSearchType>>>() {
             @Override
             public ObservableSource<BaseEntitys<BFNumberSearchType>> apply(@NonNull Observable<BaseEntitys<BFNumberSearchType>> listObservable) throws Exception {
                 return listObservable;
@@ -518,7 +518,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable<PageBaseEntitys<BFOrderData>> queryBFOrderPage(String param) {
-        return Observable.just(b.a(OrderApi.class).getBfOrderPage(param)).flatMap(new Function<Observable<PageBaseEntitys<BFOrderData>>, ObservableSource<PageBaseEntitys<BFOrderData>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getBfOrderPage(param)).flatMap(new Function<Observable<PageBaseEntitys<BFOrderData>>, ObservableSource<PageBaseEntitys<BFOrderData>>>() {
             @Override
             public ObservableSource<PageBaseEntitys<BFOrderData>> apply(@NonNull Observable<PageBaseEntitys<BFOrderData>> listObservable) throws Exception {
                 return listObservable;
@@ -532,7 +532,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable<BaseEntity<Boolean>> queryBooleanResult(String param) {
-        return Observable.just(b.a(OrderApi.class).checkBoolean(param)).flatMap(new Function<Observable<BaseEntity<Boolean>>, ObservableSource<BaseEntity<Boolean>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).checkBoolean(param)).flatMap(new Function<Observable<BaseEntity<Boolean>>, ObservableSource<BaseEntity<Boolean>>>() {
             @Override
             public ObservableSource<BaseEntity<Boolean>> apply(@NonNull Observable<BaseEntity<Boolean>> listObservable) throws Exception {
                 return listObservable;
@@ -542,7 +542,7 @@ public class OrderModel extends BaseModel implements ApiService {
 
     @Override
     public Observable<BaseEntity<BFOrderDetailData>> queryBFOrderDetail(String param) {
-        return Observable.just(b.a(OrderApi.class).getBfOrderDetail(param)).flatMap(new Function<Observable<BaseEntity<BFOrderDetailData>>, ObservableSource<BaseEntity<BFOrderDetailData>>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(OrderApi.class).getBfOrderDetail(param)).flatMap(new Function<Observable<BaseEntity<BFOrderDetailData>>, ObservableSource<BaseEntity<BFOrderDetailData>>>() {
             @Override
             public ObservableSource<BaseEntity<BFOrderDetailData>> apply(@NonNull Observable<BaseEntity<BFOrderDetailData>> listObservable) throws Exception {
                 return listObservable;
@@ -556,32 +556,32 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable<BaseEntity<HasRechargeByCrmData>> queryHasRechargeByCrm(String param) {
-        return b.a(OrderApi.class).getHasRechargeByCrm(param);
+        return mRepositoryManager.obtainRetrofitService(OrderApi.class).getHasRechargeByCrm(param);
     }
 
     @Override
     public Observable<BaseEntity<HasXJRechargeData>> queryHasXJRecharge(String param) {
-        return b.a(OrderApi.class).getHasXjRecharge(param);
+        return mRepositoryManager.obtainRetrofitService(OrderApi.class).getHasXjRecharge(param);
     }
 
     @Override
     public Observable<BaseEntity<RechargeTradeByCrmData>> rechargeTradeByCrm(String param, RechargeTradeByCrmReq req) {
-        return b.a(OrderApi.class).submitRechargeTrade(param, req);
+        return mRepositoryManager.obtainRetrofitService(OrderApi.class).submitRechargeTrade(param, req);
     }
 
     @Override
     public Observable<BaseEntity<RechargePayByCrmData>> rechargePayByCrm(String param) {
-        return b.a(OrderApi.class).getRechargePayByCrm(param);
+        return mRepositoryManager.obtainRetrofitService(OrderApi.class).getRechargePayByCrm(param);
     }
 
     @Override
     public Observable<BaseEntity<QueryPayStatusData>> queryPayStatus(String param) {
-        return b.a(OrderApi.class).getQueryPayStatus(param);
+        return mRepositoryManager.obtainRetrofitService(OrderApi.class).getQueryPayStatus(param);
     }
 
     @Override
     public Observable<BaseEntitys<OrderPhone>> queryOrderPhones(String param) {
-        return b.a(OrderApi.class).getOrderPhones(param);
+        return mRepositoryManager.obtainRetrofitService(OrderApi.class).getOrderPhones(param);
     }
 
     /**
@@ -590,7 +590,7 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable<BaseEntity> checkCode(String param, CheckCodeReq req) {
-        return b.a(OrderApi.class).verifyCheckCode(param, req);
+        return mRepositoryManager.obtainRetrofitService(OrderApi.class).verifyCheckCode(param, req);
     }
 
     /**
@@ -599,6 +599,6 @@ public class OrderModel extends BaseModel implements ApiService {
      */
     @Override
     public Observable<BaseEntitys2<Equity>> queryEquities(String param) {
-        return b.a(OrderApi.class).getEquities(param);
+        return mRepositoryManager.obtainRetrofitService(OrderApi.class).getEquities(param);
     }
 }

@@ -1,19 +1,19 @@
 package com.tortanor.commissionagent.model;
 
-import com.jess.arms.b.j;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory. Every get() builds a new OrderModel and asks the provider for its j argument
+ * Dagger factory. Every get() builds a new OrderModel and asks the provider for its IRepositoryManager argument
  * again each time.
  */
 public final class OrderModelFactory
   implements Factory<OrderModel>
 {
-  private final Provider<j> provider;
+  private final Provider<IRepositoryManager> provider;
 
   @Override
   public OrderModel get()
@@ -21,12 +21,12 @@ public final class OrderModelFactory
     return newInstance();
   }
 
-  public OrderModelFactory(Provider<j> paramProvider)
+  public OrderModelFactory(Provider<IRepositoryManager> paramProvider)
   {
     this.provider = paramProvider;
   }
 
-  public static OrderModelFactory create(Provider<j> paramProvider)
+  public static OrderModelFactory create(Provider<IRepositoryManager> paramProvider)
   {
     return new OrderModelFactory(paramProvider);
   }

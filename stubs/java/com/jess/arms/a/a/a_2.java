@@ -2,7 +2,6 @@
 package com.jess.arms.a.a;
 
 import com.jess.arms.b.d;
-import com.jess.arms.b.j;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.IRepositoryManager;
 
@@ -13,7 +12,7 @@ public interface a_2 {
     d a();
 
     /** The repository manager. */
-    j b();
+    IRepositoryManager b();
 
     RxErrorHandler rxErrorHandler();
 

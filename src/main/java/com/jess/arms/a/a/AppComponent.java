@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.a.b.m;
 import com.jess.arms.b.d;
-import com.jess.arms.b.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.base.delegate.AppDelegate;
 import com.jess.arms.http.imageloader.ImageLoader;
 
@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 public interface AppComponent extends a_2 {
     d a();
 
-    j b();
+    IRepositoryManager b();
 
     RxErrorHandler rxErrorHandler();
 

@@ -171,7 +171,7 @@ public final class DaggerAppComponent implements AppComponent{
   }
 
   @Override
-  public com.jess.arms.b.j b() {
+  public com.jess.arms.integration.IRepositoryManager b() {
     return w_2.get();
   }
 

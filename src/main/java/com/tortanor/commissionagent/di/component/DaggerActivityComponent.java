@@ -59,7 +59,7 @@ import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.c;
 import com.youth.banner.loader.ImageLoader;
 
@@ -471,7 +471,7 @@ public final class DaggerActivityComponent implements ActivityComponent2 {
    * Pass-through provider with no caching, called whenever a model is first built. A null from
    * repositoryManager() throws NullPointerException.
    */
-  private static class RepositoryManagerProvider implements Provider<j> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -479,7 +479,7 @@ public final class DaggerActivityComponent implements ActivityComponent2 {
     }
 
     @Override
-    public j get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
           appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }

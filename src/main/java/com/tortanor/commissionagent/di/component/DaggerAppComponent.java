@@ -109,7 +109,7 @@ import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.c;
 
 import dagger.internal.DoubleCheck;
@@ -769,7 +769,7 @@ public final class DaggerAppComponent implements ActivityComponent {
      * Adapts appComponent.b() to a Provider. A null return becomes a NullPointerException carrying
      * this message, raised when a model is first built.
      */
-    private static class RepositoryManagerProvider implements Provider<j> {
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
         RepositoryManagerProvider(AppComponent appComponent) {
@@ -777,7 +777,7 @@ public final class DaggerAppComponent implements ActivityComponent {
         }
 
         @Override
-        public j get() {
+        public IRepositoryManager get() {
             return Preconditions.checkNotNull(
                     appComponent.b(),
                     "Cannot return null from a non-@Nullable component method");

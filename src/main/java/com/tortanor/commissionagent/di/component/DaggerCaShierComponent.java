@@ -141,7 +141,7 @@ public final class DaggerCaShierComponent implements CaShierComponent {
         }
     }
 
-    private static class ArmsServiceProvider implements Provider<com.jess.arms.b.j> {
+    private static class ArmsServiceProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
         private final a_2 appComponent;
 
         ArmsServiceProvider(a_2 appComponent) {
@@ -149,7 +149,7 @@ public final class DaggerCaShierComponent implements CaShierComponent {
         }
 
         @Override
-        public com.jess.arms.b.j get() {
+        public com.jess.arms.integration.IRepositoryManager get() {
             // A null from appComponent.b() throws NullPointerException with this message when get
             // is called.
             return Preconditions.checkNotNull(

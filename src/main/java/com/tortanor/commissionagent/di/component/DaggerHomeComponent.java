@@ -48,7 +48,7 @@ import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.jess.arms.a.a.a_2;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.jess.arms.b.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.youth.banner.loader.ImageLoader;
 
 import dagger.internal.DoubleCheck;
@@ -361,7 +361,7 @@ public final class DaggerHomeComponent implements HomeComponent {
    * Each get() calls appComponent.b() again. A null result throws NullPointerException with the
    * given message instead of being passed on.
    */
-  private static class RepositoryManagerProvider implements Provider<j> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final a_2 appComponent;
 
     RepositoryManagerProvider(a_2 appComponent) {
@@ -369,7 +369,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     }
 
     @Override
-    public j get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
           appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }

@@ -30,7 +30,7 @@ import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.jess.arms.a.a.a_2;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.jess.arms.b.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.c;
 
 import dagger.internal.DoubleCheck;
@@ -236,7 +236,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    * Each get() calls appComponent.b() again and turns a null result into a NullPointerException
    * with this message.
    */
-  private static class RepositoryManagerProvider implements Provider<j> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final a_2 appComponent;
 
     RepositoryManagerProvider(a_2 appComponent) {
@@ -244,7 +244,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     @Override
-    public j get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
           appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }

@@ -7,7 +7,7 @@ import com.tortanor.commissionagent.presenter.OrderPresenter;
 import com.tortanor.commissionagent.ui.widget.paykeyboard.widget.PasswordPopupWindow;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.c;
 
 /**
@@ -37,7 +37,7 @@ public class OrderModule {
         return new PasswordPopupWindow(this.view.d());
     }
 
-    OrderModel provideOrderModel(j manager) {
+    OrderModel provideOrderModel(IRepositoryManager manager) {
         return new OrderModel(manager);
     }
 
