@@ -14,35 +14,11 @@ public class BasePresenter<M, V, D> implements IPresenter {
     }
 
     /** Callback of a list request: the result, an error, or a change of the loading state. */
-    public interface a_2<T> {
-        void a(List<T> list);
-
-        void a(Throwable throwable);
-
-        void a(boolean loading);
-    }
-
-    /** a_2 under readable names. */
-    public interface ListCallback<T> extends a_2<T> {
+    public interface ListCallback<T> {
         void onResult(List<T> result);
 
         void onError(Throwable t);
 
         void onLoading(boolean isLoadingVisible);
-
-        @Override
-        default void a(List<T> list) {
-            onResult(list);
-        }
-
-        @Override
-        default void a(Throwable throwable) {
-            onError(throwable);
-        }
-
-        @Override
-        default void a(boolean loading) {
-            onLoading(loading);
-        }
     }
 }

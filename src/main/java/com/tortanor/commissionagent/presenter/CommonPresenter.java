@@ -488,14 +488,14 @@ public class CommonPresenter extends AppPresenter<CommonContract.Model> {
     /**
      * n upload keys for pictures, each good for one file; the callback gets them in order.
      */
-    public void loadAgreement(BasePresenter.a_2<GetUpFileKey> callback, int n) {
+    public void loadAgreement(BasePresenter.ListCallback<GetUpFileKey> callback, int n) {
         uploadKeys(UPLOAD_BUCKET, n, "jpg", callback);
     }
 
     /**
      * As loadAgreement, for files that are only kept for a while.
      */
-    public void getUpFileKeys(BasePresenter.a_2<GetUpFileKey> callback, int n) {
+    public void getUpFileKeys(BasePresenter.ListCallback<GetUpFileKey> callback, int n) {
         uploadKeys(AppConstants.bufferBucket, n, "jpg", callback);
     }
 
@@ -524,22 +524,22 @@ public class CommonPresenter extends AppPresenter<CommonContract.Model> {
      * Asks for n keys; a refusal shows the server's message, a failed request goes to the
      * callback's error.
      */
-    private void uploadKeys(String bucket, int n, String type, BasePresenter.a_2<GetUpFileKey> callback) {
-        callback.a(true);
+    private void uploadKeys(String bucket, int n, String type, BasePresenter.ListCallback<GetUpFileKey> callback) {
+        callback.onLoading(true);
         AppUtils.subscribeNoLoading(model.getUpFileKey(token(), bucket, n + "", AppConstants.certificateImageKey, type), rootView,
                 new ErrorHandleSubscriber<HttpGetUpFileKey>(rxErrorHandler) {
                     @Override
                     public void onNext(HttpGetUpFileKey reply) {
-                        callback.a(false);
+                        callback.onLoading(false);
                         if (checkStatus(reply, null)) {
-                            callback.a(reply.data);
+                            callback.onResult(reply.data);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        callback.a(false);
-                        callback.a(t);
+                        callback.onLoading(false);
+                        callback.onError(t);
                     }
                 });
     }

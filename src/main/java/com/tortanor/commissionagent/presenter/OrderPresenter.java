@@ -852,10 +852,10 @@ public class OrderPresenter extends AppPresenter<OrderContract> {
     /**
      * The same page, handed to the callback.
      */
-    public void getTrades(OrderPageReq req, PromptDialog dialog, BasePresenter.a_2<OrderPage> callback) {
+    public void getTrades(OrderPageReq req, PromptDialog dialog, BasePresenter.ListCallback<OrderPage> callback) {
         request(model.queryOrderResult(tradePage(req)), dialog, reply -> {
             List<OrderPage> rows = ((PageBaseEntitys<OrderPage>) reply).dataList;
-            callback.a(rows == null ? new ArrayList<>() : rows);
+            callback.onResult(rows == null ? new ArrayList<>() : rows);
         });
     }
 

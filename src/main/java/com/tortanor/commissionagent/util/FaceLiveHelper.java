@@ -180,9 +180,9 @@ public class FaceLiveHelper {
      */
     public void uploadFile(final String filePath) {
         if (uploadFlag) {
-            presenter.getUpFileKeys(new BasePresenter.a_2<GetUpFileKey>() {
+            presenter.getUpFileKeys(new BasePresenter.ListCallback<GetUpFileKey>() {
                 @Override
-                public void a(List<GetUpFileKey> list) {
+                public void onResult(List<GetUpFileKey> list) {
                     if (activity == null || activity.isFinishing()) {
                         return;
                     }
@@ -195,7 +195,7 @@ public class FaceLiveHelper {
                 }
 
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     if (activity == null || activity.isFinishing()) {
                         return;
                     }
@@ -205,14 +205,14 @@ public class FaceLiveHelper {
                 }
 
                 @Override
-                public void a(boolean hasFailed) {
+                public void onLoading(boolean hasFailed) {
 
                 }
             }, 1);
         } else {
-            presenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+            presenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
                 @Override
-                public void a(List<GetUpFileKey> list) {
+                public void onResult(List<GetUpFileKey> list) {
                     if (activity == null || activity.isFinishing()) {
                         return;
                     }
@@ -224,7 +224,7 @@ public class FaceLiveHelper {
                 }
 
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     if (activity == null || activity.isFinishing()) {
                         return;
                     }
@@ -234,7 +234,7 @@ public class FaceLiveHelper {
                 }
 
                 @Override
-                public void a(boolean hasFailed) {
+                public void onLoading(boolean hasFailed) {
 
                 }
             }, 1);

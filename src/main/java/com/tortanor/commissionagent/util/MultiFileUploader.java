@@ -37,9 +37,9 @@ public class MultiFileUploader {
             throw new NullPointerException("file paths is not to null");
         }
 
-        presenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+        presenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
             @Override
-            public void a(List<GetUpFileKey> list) {
+            public void onResult(List<GetUpFileKey> list) {
                 for (int i = 0 ; i < list.size(); i++) {
                     // Keys are paired with paths by index, so the key list must not be longer than
                     // the path list.
@@ -56,12 +56,12 @@ public class MultiFileUploader {
             }
 
             @Override
-            public void a(boolean hasFailed) {
+            public void onLoading(boolean hasFailed) {
 
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 AppUtils.handleError(activity, throwable, null);
             }
         }, filePaths.size());

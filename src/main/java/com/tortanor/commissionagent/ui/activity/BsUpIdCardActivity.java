@@ -133,9 +133,9 @@ public class BsUpIdCardActivity extends UpIdCardActivity {
         changedFiles = changed;
         uploadedCount = 0;
 
-        mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+        mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
             @Override
-            public void a(List<GetUpFileKey> list) {
+            public void onResult(List<GetUpFileKey> list) {
                 // Fresh case: the returned list must hold at least five entries. Its own objects
                 // take paths 0–4 and are kept as uploadedKeys for posting once every upload is
                 // done.
@@ -167,12 +167,12 @@ public class BsUpIdCardActivity extends UpIdCardActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 AppUtils.handleError(BsUpIdCardActivity.this, e, promptDialog);
             }
 
             @Override
-            public void a(boolean isNetSuccessReturn) {
+            public void onLoading(boolean isNetSuccessReturn) {
 
             }
         }, expectedCount);

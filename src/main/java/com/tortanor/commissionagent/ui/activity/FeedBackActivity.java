@@ -165,9 +165,9 @@ public class FeedBackActivity extends BaseActivity<CommonPresenter> implements C
                 ImageCompressor.compressImage(getActivity(), imageRadioResultEvent.getResult().getOriginalPath(), new ImageCompressCallback() {
                     @Override
                     public void onSuccess(final String path) {
-                        mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+                        mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
                             @Override
-                            public void a(List<GetUpFileKey> getUpFileKeys) {
+                            public void onResult(List<GetUpFileKey> getUpFileKeys) {
                                 // Only the first key receives the compressed file, and only the
                                 // first key's URL is recorded.
                                 getUpFileKeys.get(0).filePath = path;
@@ -178,12 +178,12 @@ public class FeedBackActivity extends BaseActivity<CommonPresenter> implements C
                             }
 
                             @Override
-                            public void a(boolean b) {
+                            public void onLoading(boolean b) {
 
                             }
 
                             @Override
-                            public void a(Throwable error) {
+                            public void onError(Throwable error) {
                                 AppUtils.handleError(getActivity(), error, promptDialog);
                             }
                         }, 1);

@@ -547,9 +547,9 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
                 return;
             }
 
-            mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+            mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
                 @Override
-                public void a(List<GetUpFileKey> result) {
+                public void onResult(List<GetUpFileKey> result) {
                     upFileDatas.get(2).upDateObj = result.get(0);
                     result.get(0).filePath = upFileDatas.get(2).fileImg;
                     result.get(0).imagesKey = AppStorageUtils.toBase64(new File(result.get(0).filePath));
@@ -561,12 +561,12 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
                 }
 
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     AppUtils.handleError(getActivity(), error, promptDialog);
                 }
 
                 @Override
-                public void a(boolean loading) {
+                public void onLoading(boolean loading) {
 
                 }
             }, 1);
@@ -609,9 +609,9 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
 
         // Requests uploadCount keys. Key i is paired with selectedFiles entry i, so both must keep
         // the same order.
-        mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+        mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
             @Override
-            public void a(List<GetUpFileKey> result) {
+            public void onResult(List<GetUpFileKey> result) {
 
                 for (int i = 0; i < result.size(); i++) {
                     //路径视频帧
@@ -651,12 +651,12 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 AppUtils.handleError(getActivity(), error, promptDialog);
             }
 
             @Override
-            public void a(boolean loading) {
+            public void onLoading(boolean loading) {
 
             }
         }, uploadCount);

@@ -460,9 +460,9 @@ public class UpIdCard3Activity extends BaseActivity<CommonPresenter> implements 
                 showToast("请上传第3张照片");
                 return;
             }
-            mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+            mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
                 @Override
-                public void a(List<GetUpFileKey> list) {
+                public void onResult(List<GetUpFileKey> list) {
                     // One key was requested, so only the first entry is used.
                     upFileList.get(2).upDateObj = list.get(0);
                     list.get(0).filePath = upFileList.get(2).fileImg;
@@ -473,12 +473,12 @@ public class UpIdCard3Activity extends BaseActivity<CommonPresenter> implements 
                 }
 
                 @Override
-                public void a(boolean firstPage) {
+                public void onLoading(boolean firstPage) {
 
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     AppUtils.handleError(getActivity(), e, loadingDialog);
                 }
             }, 1);
@@ -513,9 +513,9 @@ public class UpIdCard3Activity extends BaseActivity<CommonPresenter> implements 
             finish();
             return;
         }
-        mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+        mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
             @Override
-            public void a(List<GetUpFileKey> list) {
+            public void onResult(List<GetUpFileKey> list) {
                 // The keys from loadAgreement are matched to selected by position. They were
                 // requested with the count upFileCount, which equals selected.size().
                 for (int upCount = 0; upCount < list.size(); upCount++) {
@@ -555,12 +555,12 @@ public class UpIdCard3Activity extends BaseActivity<CommonPresenter> implements 
             }
 
             @Override
-            public void a(boolean firstPage) {
+            public void onLoading(boolean firstPage) {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 AppUtils.handleError(getActivity(), e, loadingDialog);
             }
 

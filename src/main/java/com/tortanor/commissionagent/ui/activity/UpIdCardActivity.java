@@ -345,9 +345,9 @@ public class UpIdCardActivity extends BaseActivity<CommonPresenter> implements C
             }
             // One key is requested and it is given the person photo. upImgResult finishes on the
             // first 204 result in this case.
-            mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+            mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
                 @Override
-                public void a(List<GetUpFileKey> fileKeys) {
+                public void onResult(List<GetUpFileKey> fileKeys) {
                     uploadedKeys = fileKeys;
                     fileKeys.get(0).filePath = imagePaths[2];
 
@@ -359,12 +359,12 @@ public class UpIdCardActivity extends BaseActivity<CommonPresenter> implements C
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     AppUtils.handleError(UpIdCardActivity.this, e, promptDialog);
                 }
 
                 @Override
-                public void a(boolean isOk) {
+                public void onLoading(boolean isOk) {
 
                 }
             }, 1);
@@ -407,9 +407,9 @@ public class UpIdCardActivity extends BaseActivity<CommonPresenter> implements C
         // 1, so one key is requested. A fresh upload leaves changed empty and requests 3.
         changedFiles = changed;
         expectedCount = changed.size() == 0 ? 3 : changed.size();
-        mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+        mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
             @Override
-            public void a(List<GetUpFileKey> fileKeys) {
+            public void onResult(List<GetUpFileKey> fileKeys) {
                 // Fresh upload: the three returned keys map to front, back and person photo in
                 // that order.
                 if (changed.size() == 0) {
@@ -441,12 +441,12 @@ public class UpIdCardActivity extends BaseActivity<CommonPresenter> implements C
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 AppUtils.handleError(UpIdCardActivity.this, e, promptDialog);
             }
 
             @Override
-            public void a(boolean isOk) {
+            public void onLoading(boolean isOk) {
 
             }
         }, expectedCount);

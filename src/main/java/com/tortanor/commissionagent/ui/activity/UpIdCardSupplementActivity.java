@@ -131,9 +131,9 @@ public class UpIdCardSupplementActivity extends BaseActivity<CommonPresenter> im
         }
         // Asks for a single key (last argument 1). That key takes the licence path and goes to
         // uploadFiles as a one-element array.
-        mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+        mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
             @Override
-            public void a(List<GetUpFileKey> list) {
+            public void onResult(List<GetUpFileKey> list) {
                 fileKeys = list;
                 // Expects at least one key; list.get(0) throws on an empty list.
                 list.get(0).filePath = licencePath;
@@ -143,12 +143,12 @@ public class UpIdCardSupplementActivity extends BaseActivity<CommonPresenter> im
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 AppUtils.handleError(UpIdCardSupplementActivity.this, e, promptDialog);
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoading(boolean isLoading) {
 
             }
         }, 1);

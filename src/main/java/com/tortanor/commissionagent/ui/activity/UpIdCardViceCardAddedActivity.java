@@ -297,9 +297,9 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
         }
         // Requests exactly uploadCount keys. Key i is paired with selected element i, so the list
         // must not be longer than selected.
-        mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+        mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
             @Override
-            public void a(List<GetUpFileKey> list) {
+            public void onResult(List<GetUpFileKey> list) {
                 for (int i = 0; i < list.size(); i++) {
                     // Video slots copy the fields of their attached object. imagesKey is then
                     // overwritten with a hash of that object's file.
@@ -330,12 +330,12 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 AppUtils.handleError(getActivity(), e, promptDialog);
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoading(boolean isLoading) {
 
             }
         }, uploadCount);

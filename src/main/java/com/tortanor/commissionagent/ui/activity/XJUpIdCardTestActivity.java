@@ -141,9 +141,9 @@ public class XJUpIdCardTestActivity extends UpIdCardActivity {
     expectedCount = photoCount;
     Log.d("onOk", "updateNumber : " + expectedCount);
     changedFiles = fileKeys;
-    mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+    mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
       @Override
-      public void a(List<GetUpFileKey> values) {
+      public void onResult(List<GetUpFileKey> values) {
         uploadedKeys = values;
         // Returned keys are matched in order to the non-empty slots, skipping an empty shop-door slot.
         int slot = 0;
@@ -159,12 +159,12 @@ public class XJUpIdCardTestActivity extends UpIdCardActivity {
       }
 
       @Override
-      public void a(Throwable throwable) {
+      public void onError(Throwable throwable) {
         AppUtils.handleError(XJUpIdCardTestActivity.this, throwable, promptDialog);
       }
 
       @Override
-      public void a(boolean b) {
+      public void onLoading(boolean b) {
       }
     }, expectedCount);
   }

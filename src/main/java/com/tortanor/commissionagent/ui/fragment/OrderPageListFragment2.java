@@ -99,8 +99,8 @@ public class OrderPageListFragment2 extends BaseFragment<HomePresenter> implemen
         // The page index advances before either request is sent.
         reqInfo.indexNO++;
         presenter.refreshOrderPage(true,reqInfo);
-        // getTrades delivers into callback, which keeps whatever mode a(boolean) last set.
-        callback.a(true);
+        // getTrades delivers into callback, which keeps whatever mode onLoading(boolean) last set.
+        callback.onLoading(true);
         presenter.getTrades(reqInfo, promptDialog, callback);
 
     }
@@ -114,7 +114,7 @@ public class OrderPageListFragment2 extends BaseFragment<HomePresenter> implemen
         reqInfo.status = type + "";
         reqInfo.indexNO=1;
         // Switches callback to replace mode, so the first page replaces the current rows.
-        callback.a(false);
+        callback.onLoading(false);
         presenter.getTrades(reqInfo, promptDialog, callback);
     }
 
@@ -174,14 +174,14 @@ public class OrderPageListFragment2 extends BaseFragment<HomePresenter> implemen
      * isRefreshing true appends the results (next page); false replaces them (reload). It starts
      * as false.
      */
-    protected BasePresenter.a_2 callback = new BasePresenter.a_2<OrderPage>() {
+    protected BasePresenter.ListCallback callback = new BasePresenter.ListCallback<OrderPage>() {
         // A full page has 10 rows. A page of 7 passes false to refreshLayout.a, and a page of 10
         // passes true.
         int pageSize = 10;
         boolean isRefreshing;
 
         @Override
-        public void a(List<OrderPage> object) {
+        public void onResult(List<OrderPage> object) {
             // Appending is paired with h() and replacing with g(). The pairing follows the current
             // mode.
             if (isRefreshing) {
@@ -200,7 +200,7 @@ public class OrderPageListFragment2 extends BaseFragment<HomePresenter> implemen
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onError(Throwable t) {
             // On failure the rows are kept; only the finish call that matches the mode runs.
             if (isRefreshing) {
                 refreshLayout.finishLoadMore();
@@ -211,7 +211,7 @@ public class OrderPageListFragment2 extends BaseFragment<HomePresenter> implemen
         }
 
         @Override
-        public void a(boolean refreshing) {
+        public void onLoading(boolean refreshing) {
             // Set before a request and kept until the next call.
             isRefreshing = refreshing;
         }

@@ -96,9 +96,9 @@ public class WebJsInterface {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.mPresenter.getUpFileKeys(new BasePresenter.a_2<GetUpFileKey>() {
+                activity.mPresenter.getUpFileKeys(new BasePresenter.ListCallback<GetUpFileKey>() {
                     @Override
-                    public void a(List<GetUpFileKey> list) {
+                    public void onResult(List<GetUpFileKey> list) {
                         list.get(0).filePath = filePath;
                         activity.uploadFileKey = list.get(0);
                         GetUpFileKey[] files = new GetUpFileKey[list.size()];
@@ -107,12 +107,12 @@ public class WebJsInterface {
                     }
 
                     @Override
-                    public void a(boolean pullToRefresh) {
+                    public void onLoading(boolean pullToRefresh) {
 
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         AppUtils.handleError(activity,throwable,activity.promptDialog);
                     }
                 },1);
