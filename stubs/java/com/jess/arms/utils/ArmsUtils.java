@@ -18,6 +18,16 @@ public final class ArmsUtils {
     private ArmsUtils() {
     }
 
+    /** Exits the app: finishes every activity and ends the process; from any thread. */
+    public static void exitApp() {
+        BaseApplication.getInstance().getAppComponent().a().appExit();
+    }
+
+    /** dp to px. */
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static void configRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
         recyclerView.setLayoutManager(layoutManager);
     }

@@ -35,7 +35,7 @@ import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.tortanor.commissionagent.util.app.utils.DeviceUtils;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.c.h;
 import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.entity.Result;
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         new Thread(new Runnable(){
             @Override
             public void run() {
-                // The loop ends when the activity is finishing, or after one a_2.a() call. An
+                // The loop ends when the activity is finishing, or after one ArmsUtils.exitApp() call. An
                 // interrupted sleep is ignored.
                 while (!isFinishing()){
                     try {
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     } catch (Exception e) {
                     }
                     if (DeviceUtils.isRooted()){
-                        a_2.a();
+                        ArmsUtils.exitApp();
                         break;
                     }
                 }
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             public void onClick(View v) {
                 settingsPending = false;
                 permissionDialog.dismiss();
-                a_2.a();
+                ArmsUtils.exitApp();
             }
         });
     }

@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements com.jess.arms.mvp.c {
         tabView.setTextViewSelectedColor(Color.parseColor("#0071f4"));
         tabView.setTextViewUnSelectedColor(Color.parseColor("#999999"));
         tabView.setTabViewBackgroundColor(Color.parseColor("#ffffff"));
-        tabView.setTabViewHeight(com.jess.arms.c.a_2.a(this, 52.0F));
+        tabView.setTabViewHeight(com.jess.arms.utils.ArmsUtils.dip2px(this, 52.0F));
         tabView.setTabViewGravity(Gravity.TOP);
         tabView.setTabViewDefaultPosition(0);
         tabView.setTabItems(tabItemList, getSupportFragmentManager());
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements com.jess.arms.mvp.c {
                     }
 
                     if (DeviceUtils.isRooted()) {
-                        com.jess.arms.c.a_2.a();
+                        com.jess.arms.utils.ArmsUtils.exitApp();
                         return;
                     }
                 }
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements com.jess.arms.mvp.c {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    com.jess.arms.c.a_2.a();
+                    com.jess.arms.utils.ArmsUtils.exitApp();
                     return;
                 }
             }, 3000);
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity implements com.jess.arms.mvp.c {
             promptDialog.showWarnAlert(this, "补丁已加载，重新启动APP后生效，确定立即重启吗？", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.jess.arms.c.a_2.a();
+                    com.jess.arms.utils.ArmsUtils.exitApp();
                 }
             });
         }

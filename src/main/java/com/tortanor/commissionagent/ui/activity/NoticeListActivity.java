@@ -58,7 +58,7 @@ public class NoticeListActivity extends BaseActivity<CommonPresenter> implements
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         setTitle("公告通知");
-        com.jess.arms.c.a_2.a(recyclerView, new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
         // The casts select the listener overload for each interface, since this class implements

@@ -158,7 +158,7 @@ public class PaymentPhoneActivity extends BaseActivity<OrderPresenter> implement
                 recyclerView.setAdapter(new MemberVipAdapter(list));
                 // Vertical scrolling is turned off on the grid manager, so the three-column member
                 // grid does not scroll by itself.
-                com.jess.arms.c.a_2.a(recyclerView, new android.support.v7.widget.GridLayoutManager(getActivity(), 3) {
+                com.jess.arms.utils.ArmsUtils.configRecyclerView(recyclerView, new android.support.v7.widget.GridLayoutManager(getActivity(), 3) {
                     @Override
                     public boolean canScrollVertically() {
                         return false;

@@ -227,9 +227,9 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements com.
     @Override
     protected void onResume() {
         super.onResume();
-        // On a rooted device this hands over to a_2.a() and returns.
+        // On a rooted device this hands over to ArmsUtils.exitApp() and returns.
         if (DeviceUtils.isRooted()) {
-            com.jess.arms.c.a_2.a();
+            com.jess.arms.utils.ArmsUtils.exitApp();
             return;
         }
     }

@@ -1520,7 +1520,7 @@ public class ApplyCardFragment extends BaseFragment {
         try {
             // Built from the ID number, today's formatted date and signKey. If this throws, the
             // key stays unset and the order is still sent.
-            cashierData.key = com.jess.arms.c.a_2.b(this.orderRequest.idcardCode + DateUtil.formatDate(new Date()) + signKey);
+            cashierData.key = com.jess.arms.utils.ArmsUtils.encodeToMD5(this.orderRequest.idcardCode + DateUtil.formatDate(new Date()) + signKey);
         } catch (Exception ex) {
         }
         orderRequest.key = cashierData.key;
@@ -1677,7 +1677,7 @@ public class ApplyCardFragment extends BaseFragment {
                         // second comma field comes from a_2.b over the URL plus signKey. This part
                         // is skipped for "844" regions.
                         subTradeData.images = idCardImages.get(i + 3).host + "/" + idCardImages.get(i + 3).key;
-                        String sign = com.jess.arms.c.a_2.b(subTradeData.images + signKey);
+                        String sign = com.jess.arms.utils.ArmsUtils.encodeToMD5(subTradeData.images + signKey);
                         subTradeData.images = subTradeData.images + "," + sign;
                         if (idCardImages.get(i + 3).filePath != null)
                             subTradeData.imagesKey = idCardImages.get(i + 3).imagesKey;
@@ -1743,7 +1743,7 @@ public class ApplyCardFragment extends BaseFragment {
                 subTradeData.uim = uim2;
                 if (!new UserRepository().getUser().realmGet$region().realmGet$code().startsWith("844")) {
                     subTradeData.images = idCardImages.get(i + 4).host + "/" + idCardImages.get(i + 4).key;
-                    String sign = com.jess.arms.c.a_2.b(subTradeData.images + signKey);
+                    String sign = com.jess.arms.utils.ArmsUtils.encodeToMD5(subTradeData.images + signKey);
                     subTradeData.images = subTradeData.images + "," + sign;
                     if (idCardImages.get(i + 4).filePath != null)
                         subTradeData.imagesKey = idCardImages.get(i + 4).imagesKey;
@@ -2324,7 +2324,7 @@ public class ApplyCardFragment extends BaseFragment {
                                 + "," + upKey3 + "," + finalKey1 + "," + key3;
                     }
 
-                    final String img = com.jess.arms.c.a_2.b(orderRequest.images + signKey);
+                    final String img = com.jess.arms.utils.ArmsUtils.encodeToMD5(orderRequest.images + signKey);
                     orderRequest.images = orderRequest.images + "," + img;
                 }
             });
@@ -2333,7 +2333,7 @@ public class ApplyCardFragment extends BaseFragment {
             uploader.uploadFiles(filePaths);
         } else {
             // The last comma field comes from a_2.b over the complete list plus signKey.
-            final String img = com.jess.arms.c.a_2.b(orderRequest.images + signKey);
+            final String img = com.jess.arms.utils.ArmsUtils.encodeToMD5(orderRequest.images + signKey);
             orderRequest.images = orderRequest.images + "," + img;
         }
     }
@@ -2366,7 +2366,7 @@ public class ApplyCardFragment extends BaseFragment {
         String img3 = idCardImages.get(2).host + "/" + idCardImages.get(2).key;
         orderRequest.images = img1 + "," + img2
                 + "," + img3;
-        final String img = com.jess.arms.c.a_2.b(orderRequest.images + signKey);
+        final String img = com.jess.arms.utils.ArmsUtils.encodeToMD5(orderRequest.images + signKey);
         orderRequest.keyIdCardImg = img;
     }
 

@@ -739,7 +739,7 @@ public class BsRealNameFragment extends ApplyCardFragment
         // The three URLs are joined as "host/key" with commas. A fourth value, computed from those
         // three plus signKey, is then appended.
         realNameReq.images = idCardImage + "," + signImage + "," + unionImage;
-        String hmacSHA256 = com.jess.arms.c.a_2.b(realNameReq.images + signKey);
+        String hmacSHA256 = com.jess.arms.utils.ArmsUtils.encodeToMD5(realNameReq.images + signKey);
         realNameReq.images += "," + hmacSHA256;
         // Recognition always uses the first key's URL.
         buildLanManViews(getUpFileKeys.get(0).host + "/" + getUpFileKeys.get(0).key);

@@ -475,7 +475,7 @@ public class DuplicateCardAddedFragment extends ApplyCardFragment {
                         // The images field is sent as "host/key" followed by a comma and the a_2.b
                         // result over that string plus signKey. Changing the image string after
                         // signing would make the signature no longer match it.
-                        String sign = com.jess.arms.c.a_2.b(subTradeData.images + signKey);
+                        String sign = com.jess.arms.utils.ArmsUtils.encodeToMD5(subTradeData.images + signKey);
                         subTradeData.images = subTradeData.images + "," + sign;
                         if (idCardImages.get(i + 1).filePath != null) {
                             subTradeData.imagesKey = idCardImages.get(i + 1).imagesKey;
@@ -668,7 +668,7 @@ public class DuplicateCardAddedFragment extends ApplyCardFragment {
         String imgK2 = this.idCardImages.get(1).imagesKey;
         orderRequest.images = imageStr1 + "," + imageStr2;
         orderRequest.imagesKey = imgK1 + "," + imgK2;
-        String sign = com.jess.arms.c.a_2.b(orderRequest.images + signKey);
+        String sign = com.jess.arms.utils.ArmsUtils.encodeToMD5(orderRequest.images + signKey);
         orderRequest.images = orderRequest.images + "," + sign;
     }
 

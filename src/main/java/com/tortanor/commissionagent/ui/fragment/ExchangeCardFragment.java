@@ -109,7 +109,7 @@ public class ExchangeCardFragment extends ApplyCardFragment {
         }
         // The key depends on the ID number, today's formatted date and signKey. It is recomputed
         // on every submit, including the delayed resubmit.
-        orderRequest.key = com.jess.arms.c.a_2.b(orderRequest.idcardCode + DateUtil.formatDate(new Date()) + signKey);
+        orderRequest.key = com.jess.arms.utils.ArmsUtils.encodeToMD5(orderRequest.idcardCode + DateUtil.formatDate(new Date()) + signKey);
         // The ID card image is appended only when images ends with "jpg".
         if (orderRequest.images.endsWith("jpg")) {
             orderRequest.images = orderRequest.images + ',' + orderRequest.keyIdCardImg;

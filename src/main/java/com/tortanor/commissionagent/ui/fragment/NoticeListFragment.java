@@ -70,7 +70,7 @@ public class NoticeListFragment extends BaseFragment<CommonPresenter> implements
     public void initData(@Nullable Bundle savedInstanceState) {
         leftBar.setVisibility(View.INVISIBLE);
         setTitle("公告通知");
-        com.jess.arms.c.a_2.a(recyclerView, new LinearLayoutManager(getBaseActivity()));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(getBaseActivity()));
         recyclerView.setAdapter(adapter);
 
         // The casts pick which listener registration each call makes, since this class implements

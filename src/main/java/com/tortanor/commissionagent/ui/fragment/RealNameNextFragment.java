@@ -141,7 +141,7 @@ public class RealNameNextFragment extends ApplyCardFragment {
             rnNotTelecomServiceHint.setVisibility(View.GONE);
 
             //在图片列表后追加校验签名
-            String sign = com.jess.arms.c.a_2.b(realNameReq.images+ signKey);
+            String sign = com.jess.arms.utils.ArmsUtils.encodeToMD5(realNameReq.images+ signKey);
 
             // The signature is computed over the images before the append. For example, images
             // "a,b" becomes "a,b,<b("a,b"+signKey)>".
@@ -243,7 +243,7 @@ public class RealNameNextFragment extends ApplyCardFragment {
                 realNameReq.userIdCard.realmSet$idcardImage("data:image/png;base64," + realNameReq.userIdCard.realmGet$idcardImage());
             // The key includes today's formatted date, so a read made on one day gives a different
             // key on another day.
-            realNameReq.key = com.jess.arms.c.a_2.b(realNameReq.userIdCard.realmGet$idcardCode() + (DateUtil.formatDate(new Date())) + signKey);
+            realNameReq.key = com.jess.arms.utils.ArmsUtils.encodeToMD5(realNameReq.userIdCard.realmGet$idcardCode() + (DateUtil.formatDate(new Date())) + signKey);
             realNameReq.userIdCard.realmSet$images(realNameReq.images);
 
 

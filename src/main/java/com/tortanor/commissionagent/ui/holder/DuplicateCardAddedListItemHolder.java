@@ -35,7 +35,7 @@ public class DuplicateCardAddedListItemHolder extends BaseHolder {
 
     public DuplicateCardAddedListItemHolder(View itemView) {
         super(itemView);
-        appComponent = com.jess.arms.c.a_2.b(itemView.getContext());
+        appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
         imageLoader = appComponent.d();
     }
 

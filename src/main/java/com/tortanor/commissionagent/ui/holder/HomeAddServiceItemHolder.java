@@ -44,7 +44,7 @@ public class HomeAddServiceItemHolder extends BaseHolder {
     public HomeAddServiceItemHolder(View itemView) {
         super(itemView);
         // Fetched once in the constructor, so every later bind reuses the same image loader.
-        appComponent = com.jess.arms.c.a_2.b(itemView.getContext());
+        appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
         imageLoader = appComponent.d();
     }
 

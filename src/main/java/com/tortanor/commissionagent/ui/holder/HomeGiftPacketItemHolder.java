@@ -57,7 +57,7 @@ public class HomeGiftPacketItemHolder extends BaseHolder {
     public HomeGiftPacketItemHolder(View itemView) {
         super(itemView);
         //可以在任何view生成的时候传入,以便加载图片
-        appComponent = com.jess.arms.c.a_2.b(itemView.getContext());
+        appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
         imageLoader = appComponent.d();
 
     }

@@ -58,7 +58,7 @@ public class OrderPageListHolder extends BaseHolder {
     public OrderPageListHolder(View view) {
         super(view);
         // Looked up once per holder, not on every bind.
-        appComponent = com.jess.arms.c.a_2.b(view.getContext());
+        appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(view.getContext());
         imageLoader = appComponent.d();
     }
 

@@ -46,7 +46,7 @@ public class PortabilityProductItemHolder extends BaseHolder {
 
     public PortabilityProductItemHolder(View view) {
         super(view);
-        appComponent = com.jess.arms.c.a_2.b(view.getContext());
+        appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(view.getContext());
         imageLoader = appComponent.d();
     }
 

@@ -102,8 +102,8 @@ public class SelectShopTypeDialog extends Dialog {
                         }
                     }
                 }
-                com.jess.arms.c.a_2.a(parentList,new LinearLayoutManager(activity));
-                com.jess.arms.c.a_2.a(childList,new LinearLayoutManager(activity));
+                com.jess.arms.utils.ArmsUtils.configRecyclerView(parentList,new LinearLayoutManager(activity));
+                com.jess.arms.utils.ArmsUtils.configRecyclerView(childList,new LinearLayoutManager(activity));
 
                 SelectShopTypeItemAdapter parentAdapter = new SelectShopTypeItemAdapter(parentTypes);
                 SelectShopTypeItemAdapter childAdapter = new SelectShopTypeItemAdapter(childTypes);
