@@ -495,7 +495,7 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
                 String mp4 = RecordedVideoActivity.recordDir + "/finish2.mp4";
 
                 // save a preview image of the recorded video
-                com.jess.arms.c.b_2.a(com.jess.arms.c.b_2.a(mp4), jpg);
+                com.jess.arms.utils.FileUtils.saveBitmap(com.jess.arms.utils.FileUtils.getVideoFrame(mp4), jpg);
                 upFileDatas.get(position).fileImg = jpg;
                 uploadVideoFrame(mp4, upFileDatas.get(position));
 

@@ -50,7 +50,7 @@ import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.DefaultAdapter;
-import com.jess.arms.c.b_2;
+import com.jess.arms.utils.FileUtils;
 import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.entity.Result;
 import com.jess.arms.mvp.BasePresenter;
@@ -403,7 +403,7 @@ public class UpIdCard3Activity extends BaseActivity<CommonPresenter> implements 
             if (!StringUtil.isEmpty(data.getStringExtra("videoPath"))) {
                 String mp4Img = RecordedVideoActivity.recordDir + "/mp4Img.jpg";
                 String mp4Path = RecordedVideoActivity.recordDir + "/finish2.mp4";
-                b_2.a(b_2.a(mp4Path), mp4Img);
+                FileUtils.saveBitmap(FileUtils.getVideoFrame(mp4Path), mp4Img);
                 upFileList.get(requestCode).fileImg = mp4Img;
                 uploadMp4(mp4Path, upFileList.get(requestCode));
             } else {

@@ -25,7 +25,7 @@ import com.tortanor.commissionagent.util.AppStorageUtils;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.base.DefaultAdapter;
-import com.jess.arms.c.b_2;
+import com.jess.arms.utils.FileUtils;
 import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.entity.Result;
 import com.jess.arms.mvp.BasePresenter;
@@ -246,7 +246,7 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
             if (!StringUtil.isEmpty(addOnePhotoVideoPath)) {
                 String path = RecordedVideoActivity.recordDir + "/mp4Img.jpg";
                 String videoPath = RecordedVideoActivity.recordDir + "/finish2.mp4";
-                b_2.a(b_2.a(videoPath), path);
+                FileUtils.saveBitmap(FileUtils.getVideoFrame(videoPath), path);
                 upFileDatas.get(requestCode).fileImg = path;
                 uploadVideoFrame(videoPath, upFileDatas.get(requestCode));
             } else {
