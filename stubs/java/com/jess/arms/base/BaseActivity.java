@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jess.arms.a.a.AppComponent;
-import com.jess.arms.a.a.a_2;
 import com.jess.arms.c.h;
 import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.mvp.IView;
@@ -31,7 +30,7 @@ import io.reactivex.subjects.Subject;
 import org.simple.eventbus.EventBus;
 
 /**
- * onCreate hands the global component to both setupActivityComponent overloads, lets the screen
+ * onCreate hands the global component to setupActivityComponent, lets the screen
  * set up the status bar (initStatus), sets the layout initView names (none for 0), binds
  * ButterKnife, makes the top bar's back arrow go back, registers with the EventBus and calls
  * initData. onDestroy unregisters.
@@ -51,9 +50,6 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
     }
 
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
-    }
-
     /** Sets up the status bar before the layout is shown; for screens to override. */
     protected void initStatus() {
     }
@@ -68,7 +64,6 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         super.onCreate(savedInstanceState);
         AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(this);
         setupActivityComponent(appComponent);
-        setupActivityComponent((a_2) appComponent);
         initStatus();
         int layoutId = initView(savedInstanceState);
         if (layoutId != 0) {

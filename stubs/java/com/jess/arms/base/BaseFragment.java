@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jess.arms.a.a.AppComponent;
-import com.jess.arms.a.a.a_2;
 import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.utils.ArmsUtils;
 
@@ -22,7 +21,7 @@ import io.reactivex.subjects.Subject;
 import org.simple.eventbus.EventBus;
 
 /**
- * onCreate hands the global component to both setupFragmentComponent overloads and registers with
+ * onCreate hands the global component to setupFragmentComponent and registers with
  * the EventBus; onCreateView binds ButterKnife on initView's view (when there is one);
  * onActivityCreated calls initData; onDestroy unregisters.
  */
@@ -31,9 +30,6 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     private final BehaviorSubject<Object> lifecycleSubject = BehaviorSubject.create();
 
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-    }
-
-    public void setupFragmentComponent(@NonNull a_2 appComponent) {
     }
 
     public abstract View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -49,7 +45,6 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
         super.onCreate(savedInstanceState);
         AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(getContext());
         setupFragmentComponent(appComponent);
-        setupFragmentComponent((a_2) appComponent);
         EventBus.getDefault().register(this);
     }
 

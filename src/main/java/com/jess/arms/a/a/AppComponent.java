@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
 /**
  * Dagger2 组件, 提供全局单例对象并向 {@link AppDelegate} 注入依赖
  */
-public interface AppComponent extends a_2 {
+public interface AppComponent {
     d a();
 
     IRepositoryManager b();
@@ -25,6 +25,14 @@ public interface AppComponent extends a_2 {
     RxErrorHandler rxErrorHandler();
 
     ImageLoader d();
+
+    default ImageLoader imageLoader() {
+        return d();
+    }
+
+    default IRepositoryManager repositoryManager() {
+        return b();
+    }
 
     OkHttpClient okHttpClient();
 

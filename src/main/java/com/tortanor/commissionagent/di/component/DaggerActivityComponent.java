@@ -58,7 +58,6 @@ import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.jess.arms.a.a.AppComponent;
-import com.jess.arms.a.a.a_2;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.c;
 import com.youth.banner.loader.ImageLoader;
@@ -101,7 +100,7 @@ public final class DaggerActivityComponent implements ActivityComponent2 {
 
   private Provider<ApiService> apiServiceProvider;
 
-  private Provider<a_2> appComponentProvider;
+  private Provider<AppComponent> appComponentProvider;
 
   private Provider<CommonPresenter> commonPresenterProvider;
 
@@ -520,12 +519,12 @@ public final class DaggerActivityComponent implements ActivityComponent2 {
       return this;
     }
 
-    public ActivityComponentBuilder appComponent(a_2 appComponent) {
+    public ActivityComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public ActivityComponentBuilder initialize(a_2 appComponent) {
+    public ActivityComponentBuilder initialize(AppComponent appComponent) {
       return appComponent(appComponent);
     }
   }

@@ -108,7 +108,6 @@ import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.jess.arms.a.a.AppComponent;
-import com.jess.arms.a.a.a_2;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.c;
 
@@ -133,7 +132,7 @@ public final class DaggerAppComponent implements ActivityComponent {
     private Provider<CommonPresenter> commonPresenterProvider;
     private Provider<PromptDialog> promptDialogProvider;
     private Provider<OrderModel> orderModelProvider;
-    private Provider<a_2> contextProvider;
+    private Provider<AppComponent> contextProvider;
     private Provider<OrderPresenter> orderPresenterProvider;
     private Provider<LoginModel> loginModelProvider;
     private Provider<LoginPresenter> loginPresenterProvider;
@@ -162,7 +161,7 @@ public final class DaggerAppComponent implements ActivityComponent {
      * must therefore be assigned before any line that passes it on; moving a line above the
      * assignment of its dependency hands the factory a null. Nothing is constructed here. Models,
      * presenters and the dialog are built on the first injection that asks for them, so a failure
-     * inside appComponent.b() or c() shows up then, not in build().
+     * inside appComponent.b() or rxErrorHandler() shows up then, not in build().
      */
     private void initialize(final Builder builder) {
         // Not memoized: each get() calls appComponent.b() again. The common, order, login and
@@ -183,7 +182,7 @@ public final class DaggerAppComponent implements ActivityComponent {
         // four presenters built by one component hold the same instance.
         this.appCacheProvider =
                 DoubleCheck.provider(MainViewFactory.create(builder.commonModule));
-        // Also not memoized: each get() reads appComponent.c() again. Only the common presenter's
+        // Also not memoized: each get() reads appComponent.rxErrorHandler() again. Only the common presenter's
         // factory is given this provider.
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
         // Its dependency chain reaches appComponent.b() through the common service and common
@@ -785,7 +784,7 @@ public final class DaggerAppComponent implements ActivityComponent {
     }
 
     /**
-     * Adapts appComponent.c() to a Provider with the same rule: a null return fails with a
+     * Adapts appComponent.rxErrorHandler() to a Provider with the same rule: a null return fails with a
      * NullPointerException rather than reaching the presenter.
      */
     private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
@@ -798,7 +797,7 @@ public final class DaggerAppComponent implements ActivityComponent {
         @Override
         public RxErrorHandler get() {
             return Preconditions.checkNotNull(
-                    appComponent.c(),
+                    appComponent.rxErrorHandler(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -836,14 +835,14 @@ public final class DaggerAppComponent implements ActivityComponent {
             return this;
         }
 
-        public Builder appComponent(a_2 appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             // Same null rule as presenterModule. The value is also what InstanceFactory hands to
             // the order, login and cashier presenters.
             this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public Builder initialize(a_2 appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             return appComponent(appComponent);
         }
     }

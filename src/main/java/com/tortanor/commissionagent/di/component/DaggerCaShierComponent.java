@@ -18,7 +18,7 @@ import com.tortanor.commissionagent.ui.activity.CaShierActivity;
 import com.tortanor.commissionagent.ui.activity.CaShierActivityInjector;
 import com.tortanor.commissionagent.ui.widget.paykeyboard.widget.PasswordPopupWindow;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 
 import dagger.internal.DoubleCheck;
@@ -48,7 +48,7 @@ public final class DaggerCaShierComponent implements CaShierComponent {
 
     private Provider<OrderModel> orderModelProvider;
 
-    private Provider<a_2> contextProvider;
+    private Provider<AppComponent> contextProvider;
 
     private Provider<OrderPresenter> orderPresenterProvider;
 
@@ -111,7 +111,7 @@ public final class DaggerCaShierComponent implements CaShierComponent {
 
         private OrderModule activityModule;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private CaShierComponentBuilder() {
         }
@@ -123,7 +123,7 @@ public final class DaggerCaShierComponent implements CaShierComponent {
                 throw new IllegalStateException(OrderModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerCaShierComponent(this);
         }
@@ -135,16 +135,16 @@ public final class DaggerCaShierComponent implements CaShierComponent {
             return this;
         }
 
-        public CaShierComponentBuilder initialize(a_2 appComponent) {
+        public CaShierComponentBuilder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
 
     private static class ArmsServiceProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        ArmsServiceProvider(a_2 appComponent) {
+        ArmsServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -159,17 +159,17 @@ public final class DaggerCaShierComponent implements CaShierComponent {
     }
 
     private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        RxErrorHandlerProvider(a_2 appComponent) {
+        RxErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
-            // Same null check as in ArmsServiceProvider, applied to appComponent.c().
+            // Same null check as in ArmsServiceProvider, applied to appComponent.rxErrorHandler().
             return Preconditions.checkNotNull(
-                    appComponent.c(),
+                    appComponent.rxErrorHandler(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

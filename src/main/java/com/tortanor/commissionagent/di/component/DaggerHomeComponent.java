@@ -45,7 +45,7 @@ import com.tortanor.commissionagent.ui.fragment.OrderPageListFragment_MembersInj
 import com.tortanor.commissionagent.ui.fragment.OrderPagePhoneRechargeListFragment;
 import com.tortanor.commissionagent.ui.fragment.OrderPagePhoneRechargeListFragment_MembersInjector;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.jess.arms.integration.IRepositoryManager;
@@ -60,7 +60,7 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Wires one HomeModule and one a_2 instance into the home, order and product screens. Each object
+ * Wires one HomeModule and one AppComponent instance into the home, order and product screens. Each object
  * wrapped in DoubleCheck lives as long as this component and is shared by every screen it injects.
  * Two built components never share those objects.
  */
@@ -90,9 +90,9 @@ public final class DaggerHomeComponent implements HomeComponent {
   private Provider<HomeContract.View> appApiServiceProvider;
 
   /**
-   * Wraps the builder's a_2 instance, so get() always returns that same object.
+   * Wraps the builder's AppComponent instance, so get() always returns that same object.
    */
-  private Provider<a_2> appComponent;
+  private Provider<AppComponent> appComponent;
 
   private Provider<PromptDialog> promptDialogProvider;
 
@@ -318,13 +318,13 @@ public final class DaggerHomeComponent implements HomeComponent {
   public static final class HomeBuilder {
     private HomeModule homeModule;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private HomeBuilder() {
     }
 
     /**
-     * Both the module and the a_2 instance are required. A missing one fails here with
+     * Both the module and the AppComponent instance are required. A missing one fails here with
      * IllegalStateException instead of later during injection. Calling build() again yields a new
      * component with its own cached objects.
      */
@@ -333,7 +333,7 @@ public final class DaggerHomeComponent implements HomeComponent {
         throw new IllegalStateException(HomeModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerHomeComponent(this);
     }
@@ -347,12 +347,12 @@ public final class DaggerHomeComponent implements HomeComponent {
       return this;
     }
 
-    public HomeBuilder appComponent(a_2 appComponent) {
+    public HomeBuilder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public HomeBuilder initialize(a_2 appComponent) {
+    public HomeBuilder initialize(AppComponent appComponent) {
       return appComponent(appComponent);
     }
   }
@@ -362,9 +362,9 @@ public final class DaggerHomeComponent implements HomeComponent {
    * given message instead of being passed on.
    */
   private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -376,20 +376,20 @@ public final class DaggerHomeComponent implements HomeComponent {
   }
 
   /**
-   * Works like RepositoryManagerProvider but calls appComponent.c(). Nothing is cached, so every
+   * Works like RepositoryManagerProvider but calls appComponent.rxErrorHandler(). Nothing is cached, so every
    * get() repeats the call and the null check.
    */
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

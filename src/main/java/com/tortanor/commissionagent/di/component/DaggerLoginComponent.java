@@ -27,7 +27,7 @@ import com.tortanor.commissionagent.ui.activity.SplashActivity;
 import com.tortanor.commissionagent.ui.activity.SplashActivity_MembersInjector;
 import com.tortanor.commissionagent.ui.fragment.MeFragment;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.jess.arms.integration.IRepositoryManager;
@@ -42,7 +42,7 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Wires one CommonPresenterModule and one a_2 instance into the login, splash, register and
+ * Wires one CommonPresenterModule and one AppComponent instance into the login, splash, register and
  * test-login activities and MeFragment. Cached objects live as long as this component and are
  * shared by everything it injects.
  */
@@ -72,7 +72,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
-  private Provider<a_2> appComponent;
+  private Provider<AppComponent> appComponent;
 
   private DaggerLoginComponent(LoginBuilder builder) {
     initialize(builder);
@@ -193,7 +193,7 @@ public final class DaggerLoginComponent implements LoginComponent {
   public static final class LoginBuilder {
     private CommonPresenterModule commonPresenterModule;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private LoginBuilder() {
     }
@@ -208,7 +208,7 @@ public final class DaggerLoginComponent implements LoginComponent {
             CommonPresenterModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerLoginComponent(this);
     }
@@ -222,12 +222,12 @@ public final class DaggerLoginComponent implements LoginComponent {
       return this;
     }
 
-    public LoginBuilder appComponent(a_2 appComponent) {
+    public LoginBuilder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public LoginBuilder initialize(a_2 appComponent) {
+    public LoginBuilder initialize(AppComponent appComponent) {
       return appComponent(appComponent);
     }
   }
@@ -237,9 +237,9 @@ public final class DaggerLoginComponent implements LoginComponent {
    * with this message.
    */
   private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -251,16 +251,16 @@ public final class DaggerLoginComponent implements LoginComponent {
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

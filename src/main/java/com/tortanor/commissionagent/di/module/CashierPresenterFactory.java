@@ -2,7 +2,7 @@ package com.tortanor.commissionagent.di.module;
 
 import com.tortanor.commissionagent.model.CashierModel;
 import com.tortanor.commissionagent.presenter.CashierPresenter;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.mvp.c;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -18,10 +18,10 @@ public final class CashierPresenterFactory implements Factory<CashierPresenter> 
 
   private final Provider<c> viewProvider;
 
-  private final Provider<a_2> appComponentProvider;
+  private final Provider<AppComponent> appComponentProvider;
 
   public CashierPresenterFactory(PresenterModule module, Provider<CashierModel> cashierModelProvider,
-      Provider<c> viewProvider, Provider<a_2> appComponentProvider) {
+      Provider<c> viewProvider, Provider<AppComponent> appComponentProvider) {
     this.module = module;
     this.cashierModelProvider = cashierModelProvider;
     this.viewProvider = viewProvider;
@@ -38,7 +38,7 @@ public final class CashierPresenterFactory implements Factory<CashierPresenter> 
 
   public static CashierPresenterFactory create(PresenterModule module,
       Provider<CashierModel> cashierModelProvider, Provider<c> viewProvider,
-      Provider<a_2> appComponentProvider) {
+      Provider<AppComponent> appComponentProvider) {
     return new CashierPresenterFactory(module, cashierModelProvider, viewProvider, appComponentProvider);
   }
 }

@@ -10,7 +10,7 @@ import com.tortanor.commissionagent.model.OrderModel;
 import com.tortanor.commissionagent.presenter.CommonPresenter;
 import com.tortanor.commissionagent.ui.widget.paykeyboard.widget.PasswordPopupWindow;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.mvp.c;
 import com.youth.banner.loader.ImageLoader;
@@ -51,10 +51,10 @@ public class CommonModule {
         return new PromptDialog(this.view.d());
     }
 
-    CommonPresenter provideCommonPresenter(ApiService contract, c view, a_2 appComponent) {
-        // The presenter gets appComponent.c(), not the component itself, and the view comes in as
+    CommonPresenter provideCommonPresenter(ApiService contract, c view, AppComponent appComponent) {
+        // The presenter gets appComponent.rxErrorHandler(), not the component itself, and the view comes in as
         // a parameter rather than from the stored field.
-        return new CommonPresenter(contract, view, appComponent.c());
+        return new CommonPresenter(contract, view, appComponent.rxErrorHandler());
     }
 
     PasswordPopupWindow providePayKeyboard() {

@@ -2,7 +2,7 @@ package com.tortanor.commissionagent.di.module;
 
 import com.tortanor.commissionagent.contract.common.ApiService;
 import com.tortanor.commissionagent.presenter.CommonPresenter;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.mvp.c;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -19,10 +19,10 @@ public final class CommonPresenterFactory implements Factory<CommonPresenter> {
 
   private final Provider<c> viewProvider;
 
-  private final Provider<a_2> appComponentProvider;
+  private final Provider<AppComponent> appComponentProvider;
 
   public CommonPresenterFactory(CommonModule module, Provider<ApiService> contractProvider,
-      Provider<c> viewProvider, Provider<a_2> appComponentProvider) {
+      Provider<c> viewProvider, Provider<AppComponent> appComponentProvider) {
     this.module = module;
     this.contractProvider = contractProvider;
     this.viewProvider = viewProvider;
@@ -39,7 +39,7 @@ public final class CommonPresenterFactory implements Factory<CommonPresenter> {
 
   public static CommonPresenterFactory create(CommonModule module,
       Provider<ApiService> contractProvider, Provider<c> viewProvider,
-      Provider<a_2> appComponentProvider) {
+      Provider<AppComponent> appComponentProvider) {
     return new CommonPresenterFactory(module, contractProvider, viewProvider, appComponentProvider);
   }
 }

@@ -21,7 +21,7 @@ public final class CommonPresenterFactory2  implements Factory<CommonPresenter> 
 
     private final Provider<HomeContract.View> viewProvider;
 
-    private final Provider<com.jess.arms.a.a.a_2> appComponentProvider;
+    private final Provider<com.jess.arms.a.a.AppComponent> appComponentProvider;
 
     @Override
     public CommonPresenter get() {
@@ -31,7 +31,7 @@ public final class CommonPresenterFactory2  implements Factory<CommonPresenter> 
     public CommonPresenterFactory2(HomeModule module,
                                  Provider<CommonContract.Model> modelProvider,
                                  Provider<HomeContract.View> viewProvider,
-                                 Provider<com.jess.arms.a.a.a_2> appComponentProvider) {
+                                 Provider<com.jess.arms.a.a.AppComponent> appComponentProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
@@ -51,7 +51,7 @@ public final class CommonPresenterFactory2  implements Factory<CommonPresenter> 
     public static CommonPresenterFactory2 create(HomeModule module,
                                                Provider<CommonContract.Model> modelProvider,
                                                Provider<HomeContract.View> viewProvider,
-                                               Provider<com.jess.arms.a.a.a_2> appComponentProvider) {
+                                               Provider<com.jess.arms.a.a.AppComponent> appComponentProvider) {
         return new CommonPresenterFactory2(module, modelProvider, viewProvider, appComponentProvider);
     }
 }

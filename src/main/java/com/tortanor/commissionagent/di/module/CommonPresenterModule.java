@@ -34,8 +34,8 @@ public class CommonPresenterModule {
      * Uses the view parameter, not the stored field, so the presenter gets the view the graph
      * supplies.
      */
-    CommonPresenter provideCommonPresenter(CommonContract.Model model, com.jess.arms.mvp.c view, com.jess.arms.a.a.a_2 appComponent) {
-        return new CommonPresenter(model, view, appComponent.c());
+    CommonPresenter provideCommonPresenter(CommonContract.Model model, com.jess.arms.mvp.c view, com.jess.arms.a.a.AppComponent appComponent) {
+        return new CommonPresenter(model, view, appComponent.rxErrorHandler());
     }
 
     /**

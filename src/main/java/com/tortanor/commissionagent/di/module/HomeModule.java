@@ -16,7 +16,7 @@ import com.tortanor.commissionagent.model.OrderModel;
 import com.tortanor.commissionagent.presenter.CommonPresenter;
 import com.tortanor.commissionagent.presenter.OrderPresenter;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.youth.banner.loader.ImageLoader;
 
@@ -62,13 +62,13 @@ public class HomeModule {
         return new PromptDialog(this.view.d());
     }
 
-    OrderPresenter provideOrderPresenter(OrderModel model, HomeContract.View view, a_2 appComponent) {
-        return new OrderPresenter(model, view, appComponent.c());
+    OrderPresenter provideOrderPresenter(OrderModel model, HomeContract.View view, AppComponent appComponent) {
+        return new OrderPresenter(model, view, appComponent.rxErrorHandler());
     }
 
-    CommonPresenter provideCommonPresenter(CommonContract.Model contract, HomeContract.View view, a_2 appComponent) {
-        // The presenter gets appComponent.c(), not the component itself.
-        return new CommonPresenter(contract, view, appComponent.c());
+    CommonPresenter provideCommonPresenter(CommonContract.Model contract, HomeContract.View view, AppComponent appComponent) {
+        // The presenter gets appComponent.rxErrorHandler(), not the component itself.
+        return new CommonPresenter(contract, view, appComponent.rxErrorHandler());
     }
 
     ApiService provideCommonContract(CommonModel model) {

@@ -2,7 +2,7 @@ package com.tortanor.commissionagent.di.module;
 
 import com.tortanor.commissionagent.model.LoginModel;
 import com.tortanor.commissionagent.presenter.LoginPresenter;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.mvp.c;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -19,10 +19,10 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
 
   private final Provider<c> viewProvider;
 
-  private final Provider<a_2> appComponentProvider;
+  private final Provider<AppComponent> appComponentProvider;
 
   public LoginPresenterFactory(PresenterModule module, Provider<LoginModel> loginModelProvider,
-      Provider<c> viewProvider, Provider<a_2> appComponentProvider) {
+      Provider<c> viewProvider, Provider<AppComponent> appComponentProvider) {
     this.module = module;
     this.loginModelProvider = loginModelProvider;
     this.viewProvider = viewProvider;
@@ -39,7 +39,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
 
   public static LoginPresenterFactory create(PresenterModule module,
       Provider<LoginModel> loginModelProvider, Provider<c> viewProvider,
-      Provider<a_2> appComponentProvider) {
+      Provider<AppComponent> appComponentProvider) {
     return new LoginPresenterFactory(module, loginModelProvider, viewProvider, appComponentProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.tortanor.commissionagent.di.module;
 
 import com.tortanor.commissionagent.model.OrderModel;
 import com.tortanor.commissionagent.presenter.OrderPresenter;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.mvp.c;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -19,11 +19,11 @@ public final class MainOrderPresenterFactory implements Factory<OrderPresenter> 
 
   private final Provider<c> viewProvider;
 
-  private final Provider<a_2> appComponentProvider;
+  private final Provider<AppComponent> appComponentProvider;
 
   public MainOrderPresenterFactory(PresenterModule module,
       Provider<OrderModel> orderModelProvider, Provider<c> viewProvider,
-      Provider<a_2> appComponentProvider) {
+      Provider<AppComponent> appComponentProvider) {
     this.module = module;
     this.orderModelProvider = orderModelProvider;
     this.viewProvider = viewProvider;
@@ -40,7 +40,7 @@ public final class MainOrderPresenterFactory implements Factory<OrderPresenter> 
 
   public static MainOrderPresenterFactory create(PresenterModule module,
       Provider<OrderModel> orderModelProvider, Provider<c> viewProvider,
-      Provider<a_2> appComponentProvider) {
+      Provider<AppComponent> appComponentProvider) {
     return new MainOrderPresenterFactory(module, orderModelProvider, viewProvider, appComponentProvider);
   }
 }

@@ -6,7 +6,7 @@ import com.tortanor.commissionagent.model.OrderModel;
 import com.tortanor.commissionagent.presenter.OrderPresenter;
 import com.tortanor.commissionagent.ui.widget.paykeyboard.widget.PasswordPopupWindow;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.c;
 
@@ -41,9 +41,9 @@ public class OrderModule {
         return new OrderModel(manager);
     }
 
-    OrderPresenter provideOrderPresenter(OrderModel model, c view, a_2 appComponent) {
-        // The presenter gets appComponent.c(), not the component itself.
-        return new OrderPresenter(model, view, appComponent.c());
+    OrderPresenter provideOrderPresenter(OrderModel model, c view, AppComponent appComponent) {
+        // The presenter gets appComponent.rxErrorHandler(), not the component itself.
+        return new OrderPresenter(model, view, appComponent.rxErrorHandler());
     }
 
     CashierContract provideCashierContract(CashierModel model) {

@@ -2,7 +2,7 @@ package com.tortanor.commissionagent.di.module;
 
 import com.tortanor.commissionagent.model.OrderModel;
 import com.tortanor.commissionagent.presenter.OrderPresenter;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.mvp.c;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -19,10 +19,10 @@ public final class OrderPresenterFactory implements Factory<OrderPresenter> {
 
   private final Provider<c> viewProvider;
 
-  private final Provider<a_2> appComponentProvider;
+  private final Provider<AppComponent> appComponentProvider;
 
   public OrderPresenterFactory(OrderModule module, Provider<OrderModel> orderModelProvider,
-      Provider<c> viewProvider, Provider<a_2> appComponentProvider) {
+      Provider<c> viewProvider, Provider<AppComponent> appComponentProvider) {
     this.module = module;
     this.orderModelProvider = orderModelProvider;
     this.viewProvider = viewProvider;
@@ -39,7 +39,7 @@ public final class OrderPresenterFactory implements Factory<OrderPresenter> {
 
   public static OrderPresenterFactory create(OrderModule module,
       Provider<OrderModel> orderModelProvider, Provider<c> viewProvider,
-      Provider<a_2> appComponentProvider) {
+      Provider<AppComponent> appComponentProvider) {
     return new OrderPresenterFactory(module, orderModelProvider, viewProvider, appComponentProvider);
   }
 }

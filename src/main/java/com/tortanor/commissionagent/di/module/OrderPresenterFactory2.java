@@ -20,7 +20,7 @@ public final class OrderPresenterFactory2 implements Factory<OrderPresenter> {
 
     private final Provider<HomeContract.View> viewProvider;
 
-    private final Provider<com.jess.arms.a.a.a_2> appComponentProvider;
+    private final Provider<com.jess.arms.a.a.AppComponent> appComponentProvider;
 
     @Override
     public OrderPresenter get() {
@@ -30,7 +30,7 @@ public final class OrderPresenterFactory2 implements Factory<OrderPresenter> {
     public OrderPresenterFactory2(HomeModule module,
                                   Provider<OrderModel> orderModelProvider,
                                   Provider<HomeContract.View> viewProvider,
-                                  Provider<com.jess.arms.a.a.a_2> appComponentProvider) {
+                                  Provider<com.jess.arms.a.a.AppComponent> appComponentProvider) {
         this.module = module;
         this.orderModelProvider = orderModelProvider;
         this.viewProvider = viewProvider;
@@ -51,7 +51,7 @@ public final class OrderPresenterFactory2 implements Factory<OrderPresenter> {
     public static OrderPresenterFactory2 create(HomeModule module,
                                                 Provider<OrderModel> orderModelProvider,
                                                 Provider<HomeContract.View> viewProvider,
-                                                Provider<com.jess.arms.a.a.a_2> appComponentProvider) {
+                                                Provider<com.jess.arms.a.a.AppComponent> appComponentProvider) {
         return new OrderPresenterFactory2(module, orderModelProvider, viewProvider, appComponentProvider);
     }
 }

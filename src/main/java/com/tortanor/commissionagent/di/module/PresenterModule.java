@@ -9,7 +9,7 @@ import com.tortanor.commissionagent.presenter.CashierPresenter;
 import com.tortanor.commissionagent.presenter.LoginPresenter;
 import com.tortanor.commissionagent.presenter.OrderPresenter;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.mvp.c;
 
 /**
@@ -35,16 +35,16 @@ public class PresenterModule {
         return new PromptDialog(this.view.d());
     }
 
-    OrderPresenter provideOrderPresenter(OrderModel model, c view, a_2 appComponent) {
-        return new OrderPresenter(model, view, appComponent.c());
+    OrderPresenter provideOrderPresenter(OrderModel model, c view, AppComponent appComponent) {
+        return new OrderPresenter(model, view, appComponent.rxErrorHandler());
     }
 
-    LoginPresenter provideLoginPresenter(LoginModel model, c view, a_2 appComponent) {
-        return new LoginPresenter(model, view, appComponent.c());
+    LoginPresenter provideLoginPresenter(LoginModel model, c view, AppComponent appComponent) {
+        return new LoginPresenter(model, view, appComponent.rxErrorHandler());
     }
 
-    CashierPresenter provideCashierPresenter(CashierModel model, c view, a_2 appComponent) {
-        return new CashierPresenter(model, view, appComponent.c());
+    CashierPresenter provideCashierPresenter(CashierModel model, c view, AppComponent appComponent) {
+        return new CashierPresenter(model, view, appComponent.rxErrorHandler());
     }
 
     ApiService provideCommonContract(CommonModel model) {

@@ -20,7 +20,7 @@ public final class PresenterModulePresenterFactory  implements Factory<CommonPre
 
     private final Provider<com.jess.arms.mvp.c> viewProvider;
 
-    private final Provider<com.jess.arms.a.a.a_2> appComponentProvider;
+    private final Provider<com.jess.arms.a.a.AppComponent> appComponentProvider;
 
     @Override
     public CommonPresenter get() {
@@ -30,7 +30,7 @@ public final class PresenterModulePresenterFactory  implements Factory<CommonPre
     public PresenterModulePresenterFactory(CommonPresenterModule module,
                                  Provider<CommonContract.Model> modelProvider,
                                  Provider<com.jess.arms.mvp.c> viewProvider,
-                                 Provider<com.jess.arms.a.a.a_2> appComponentProvider) {
+                                 Provider<com.jess.arms.a.a.AppComponent> appComponentProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
@@ -50,7 +50,7 @@ public final class PresenterModulePresenterFactory  implements Factory<CommonPre
     public static PresenterModulePresenterFactory create(CommonPresenterModule module,
                                                Provider<CommonContract.Model> modelProvider,
                                                Provider<com.jess.arms.mvp.c> viewProvider,
-                                               Provider<com.jess.arms.a.a.a_2> appComponentProvider) {
+                                               Provider<com.jess.arms.a.a.AppComponent> appComponentProvider) {
         return new PresenterModulePresenterFactory(module, modelProvider, viewProvider, appComponentProvider);
     }
 }

@@ -34,7 +34,7 @@ import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.BitmapCallback;
 import com.tortanor.commissionagent.util.QrCodeHelper;
 import com.tortanor.commissionagent.util.StringUtil;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.c.b_2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -83,7 +83,7 @@ public class ExtendActivity extends BaseActivity<CommonPresenter> implements Com
     UserRepository userRepository = new UserRepository();
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerAppComponent.builder().initialize(appComponent).presenterModule(new PresenterModule(this)).build()
                 .injectExtendActivity(this);
     }

@@ -35,7 +35,7 @@ import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.ImageCompressCallback;
 import com.tortanor.commissionagent.util.ImageCompressor;
 import com.tortanor.commissionagent.util.StringUtil;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.entity.Result;
 import com.jess.arms.mvp.BasePresenter;
@@ -66,7 +66,7 @@ public class FeedBackActivity extends BaseActivity<CommonPresenter> implements C
     String pendingPhotoPath;
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerAppComponent.builder().initialize(appComponent).presenterModule(new PresenterModule(this)).build()
                 .injectFeedBackActivity(this);
     }

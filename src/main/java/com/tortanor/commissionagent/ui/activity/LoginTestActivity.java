@@ -86,7 +86,7 @@ public class LoginTestActivity extends BaseActivity<LoginTestPresenter> implemen
      * injects into this activity.
      */
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.a.a.AppComponent appComponent) {
         DaggerLoginComponent.builder().initialize(appComponent).commonPresenterModule(new CommonPresenterModule(this)).build().inject(this);
 
     }

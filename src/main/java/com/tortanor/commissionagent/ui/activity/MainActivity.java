@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements com.jess.arms.mvp.c {
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.a.a.AppComponent appComponent) {
     }
 
     /**

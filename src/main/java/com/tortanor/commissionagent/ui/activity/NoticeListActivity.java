@@ -44,7 +44,7 @@ public class NoticeListActivity extends BaseActivity<CommonPresenter> implements
     int page;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.a.a.AppComponent appComponent) {
         // Dagger injection sets mPresenter, and PresenterModule receives this activity as its
         // view.
         DaggerAppComponent.builder().initialize(appComponent).presenterModule(new PresenterModule(this)).build().injectNoticeListActivity(this);

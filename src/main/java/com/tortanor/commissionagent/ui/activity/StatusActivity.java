@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.tortanor.commissionagent.R;
 import com.tortanor.commissionagent.contract.order.ActivityView;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity;
 
 /**
@@ -145,7 +145,7 @@ public class StatusActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 

@@ -25,7 +25,7 @@ import com.tortanor.commissionagent.presenter.CommonPresenter;
 import com.tortanor.commissionagent.presenter.OrderPresenter;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.StringUtil;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class StatusAdActivity extends BaseActivity<CommonPresenter> implements C
     }
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerAppComponent.builder()
                 .initialize(appComponent)
                 .presenterModule(new PresenterModule(this))

@@ -25,7 +25,7 @@ import com.tortanor.commissionagent.ui.widget.popwindow.PromptButton;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptButtonListener;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.AppUtils;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class TelephoneBandwidthAddedActivity extends BaseActivity<OrderPresenter
     }
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerActivityComponent
                 .builder()
                 .initialize(appComponent)

@@ -19,7 +19,7 @@ import com.tortanor.commissionagent.ui.fragment.FragmentListPagerAdapter;
 import com.tortanor.commissionagent.ui.fragment.UimManagerListFragment;
 import com.tortanor.commissionagent.ui.widget.NoScrollViewPager;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class UimManagerActivity extends BaseActivity<CommonPresenter> implements
     }
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerAppComponent.builder()
                 .initialize(appComponent)
                 .presenterModule(new PresenterModule(this))

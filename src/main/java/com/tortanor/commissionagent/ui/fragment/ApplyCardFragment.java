@@ -357,7 +357,7 @@ public class ApplyCardFragment extends BaseFragment {
 
     @Override
     public void setupFragmentComponent(
-            @NonNull final com.jess.arms.a.a.a_2 appComponent) {
+            @NonNull final com.jess.arms.a.a.AppComponent appComponent) {
 
     }
 

@@ -52,7 +52,7 @@ public class NoticeListFragment extends BaseFragment<CommonPresenter> implements
     NoticeListAdapter adapter = new NoticeListAdapter(new ArrayList<>());
 
     @Override
-    public void setupFragmentComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.a.a.AppComponent appComponent) {
         DaggerAppComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)

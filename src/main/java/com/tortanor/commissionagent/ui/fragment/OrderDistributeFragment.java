@@ -70,7 +70,7 @@ public class OrderDistributeFragment extends BaseFragment<OrderPresenter> {
      * Nothing is injected here. Every request goes through the host activity's mPresenter instead.
      */
     @Override
-    public void setupFragmentComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.a.a.AppComponent appComponent) {
 
     }
 

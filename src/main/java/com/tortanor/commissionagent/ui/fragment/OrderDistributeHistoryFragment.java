@@ -30,7 +30,7 @@ public class OrderDistributeHistoryFragment extends BaseFragment<OrderPresenter>
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.a.a.AppComponent appComponent) {
 
     }
 

@@ -14,7 +14,7 @@ import com.tortanor.commissionagent.ui.activity.DuplicateCardAddedDetailActivity
 import com.tortanor.commissionagent.ui.activity.DuplicateCardOrBroadAddedListActivity;
 import com.tortanor.commissionagent.ui.activity.NetGroupActivity;
 import com.tortanor.commissionagent.util.StringUtil;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseHolder;
 import com.jess.arms.http.imageloader.ImageLoader;
 
@@ -31,7 +31,7 @@ public class DuplicateCardAddedListItemHolder extends BaseHolder {
     TextView salesNumber;
 
     private ImageLoader imageLoader;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     public DuplicateCardAddedListItemHolder(View itemView) {
         super(itemView);

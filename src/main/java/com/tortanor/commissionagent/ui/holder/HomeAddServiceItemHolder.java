@@ -15,7 +15,7 @@ import com.tortanor.commissionagent.ui.activity.MemberVipUpActivity;
 import com.tortanor.commissionagent.ui.activity.PreparePhoneActivity;
 import com.tortanor.commissionagent.ui.activity.ProductActivity;
 import com.tortanor.commissionagent.ui.activity.WeiAgentWebActivity;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.BaseHolder;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -28,7 +28,7 @@ import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 public class HomeAddServiceItemHolder extends BaseHolder {
 
     private ImageLoader imageLoader;//图片加载管理器
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     @BindView(R.id.item_image)
     ImageView item_image;

@@ -20,7 +20,7 @@ import com.tortanor.commissionagent.ui.activity.CApplyBActivity;
 import com.tortanor.commissionagent.ui.widget.RealNamePerfectInfoDialog;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.StringUtil;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseHolder;
 import com.jess.arms.http.imageloader.ImageLoader;
 
@@ -31,7 +31,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 public class HomeGiftPacketItemHolder extends BaseHolder {
 
     private ImageLoader imageLoader; //图片加载管理
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     @BindView(R.id.image)
     ImageView giftImg;

@@ -19,7 +19,7 @@ import com.tortanor.commissionagent.ui.fragment.OrderPageListFragment;
 import com.tortanor.commissionagent.ui.fragment.OrderPageMainFragment;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.StringUtil;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.BaseHolder;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -30,7 +30,7 @@ import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
  * fragments, so the item's context must be a BaseActivity.
  */
 public class OrderPageListHolder extends BaseHolder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private ImageLoader imageLoader;
     @BindView(R.id.orderNo)
     TextView orderNo;
