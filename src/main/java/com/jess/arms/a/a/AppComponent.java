@@ -20,19 +20,11 @@ import okhttp3.OkHttpClient;
 public interface AppComponent {
     d a();
 
-    IRepositoryManager b();
+    IRepositoryManager repositoryManager();
 
     RxErrorHandler rxErrorHandler();
 
-    ImageLoader d();
-
-    default ImageLoader imageLoader() {
-        return d();
-    }
-
-    default IRepositoryManager repositoryManager() {
-        return b();
-    }
+    ImageLoader imageLoader();
 
     OkHttpClient okHttpClient();
 

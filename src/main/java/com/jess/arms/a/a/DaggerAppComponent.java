@@ -171,7 +171,7 @@ public final class DaggerAppComponent implements AppComponent{
   }
 
   @Override
-  public com.jess.arms.integration.IRepositoryManager b() {
+  public com.jess.arms.integration.IRepositoryManager repositoryManager() {
     return w_2.get();
   }
 
@@ -181,7 +181,7 @@ public final class DaggerAppComponent implements AppComponent{
   }
 
   @Override
-  public ImageLoader d() {
+  public ImageLoader imageLoader() {
     return A.get();
   }
 

@@ -480,7 +480,7 @@ public final class DaggerActivityComponent implements ActivityComponent2 {
     @Override
     public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -153,7 +153,7 @@ public final class DaggerCaShierComponent implements CaShierComponent {
             // A null from appComponent.b() throws NullPointerException with this message when get
             // is called.
             return Preconditions.checkNotNull(
-                    appComponent.b(),
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

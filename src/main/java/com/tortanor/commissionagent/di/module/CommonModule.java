@@ -34,7 +34,7 @@ public class CommonModule {
             public void displayImage(Context context, Object path, ImageView imageView) {
                 // path must not be null, since toString() is called on it. Any other object is
                 // loaded by its string form, e.g. a File by its path.
-                com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).d().a(context, ImageConfigImpl.builder().url(path.toString()).imageView(imageView).build());
+                com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).imageLoader().a(context, ImageConfigImpl.builder().url(path.toString()).imageView(imageView).build());
             }
         };
     }

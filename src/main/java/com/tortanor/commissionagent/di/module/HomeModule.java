@@ -48,7 +48,7 @@ public class HomeModule {
             public void displayImage(Context context, Object path, ImageView imageView) {
                 // path must not be null, because toString() is called on it. The image is loaded
                 // from that string into imageView.
-                com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).d().a(context, ImageConfigImpl.builder().url(path.toString()).imageView(imageView).build());
+                com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).imageLoader().a(context, ImageConfigImpl.builder().url(path.toString()).imageView(imageView).build());
             }
         };
     }

@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 	@Override
 	public void initData(@Nullable Bundle savedInstanceState) {
 		appComponent = ArmsUtils.obtainAppComponentFromContext(getBaseActivity());
-		imageLoaderManager = appComponent.d();
+		imageLoaderManager = appComponent.imageLoader();
 		// Title precedence is shop name, then real name, then user name, each trimmed. If none
 		// passes isEmpty, the raw shop name set on the next line stays.
 		User user = presenter.userStore.getUser();

@@ -36,7 +36,7 @@ public class DuplicateCardAddedListItemHolder extends BaseHolder {
     public DuplicateCardAddedListItemHolder(View itemView) {
         super(itemView);
         appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
-        imageLoader = appComponent.d();
+        imageLoader = appComponent.imageLoader();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class HomeAddServiceItemHolder extends BaseHolder {
         super(itemView);
         // Fetched once in the constructor, so every later bind reuses the same image loader.
         appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
-        imageLoader = appComponent.d();
+        imageLoader = appComponent.imageLoader();
     }
 
     public void fillItem(final HomeMenu menu, int position) {

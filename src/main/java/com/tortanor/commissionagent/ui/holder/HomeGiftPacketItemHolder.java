@@ -58,7 +58,7 @@ public class HomeGiftPacketItemHolder extends BaseHolder {
         super(itemView);
         //可以在任何view生成的时候传入,以便加载图片
         appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
-        imageLoader = appComponent.d();
+        imageLoader = appComponent.imageLoader();
 
     }
 

@@ -59,7 +59,7 @@ public class OrderPageListHolder extends BaseHolder {
         super(view);
         // Looked up once per holder, not on every bind.
         appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(view.getContext());
-        imageLoader = appComponent.d();
+        imageLoader = appComponent.imageLoader();
     }
 
     @Override

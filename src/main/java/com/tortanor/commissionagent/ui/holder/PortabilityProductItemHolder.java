@@ -47,7 +47,7 @@ public class PortabilityProductItemHolder extends BaseHolder {
     public PortabilityProductItemHolder(View view) {
         super(view);
         appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(view.getContext());
-        imageLoader = appComponent.d();
+        imageLoader = appComponent.imageLoader();
     }
 
     @Override
