@@ -20,7 +20,7 @@ public final class ArmsUtils {
 
     /** Exits the app: finishes every activity and ends the process; from any thread. */
     public static void exitApp() {
-        BaseApplication.getInstance().getAppComponent().a().appExit();
+        BaseApplication.getInstance().getAppComponent().appManager().appExit();
     }
 
     /** dp to px. */
@@ -49,7 +49,7 @@ public final class ArmsUtils {
     /** Starts the activity from the newest live activity, or from the application in a new task. */
     public static void startActivity(Intent intent) {
         BaseApplication app = BaseApplication.getInstance();
-        List<Activity> activities = app.getAppComponent().a().d();
+        List<Activity> activities = app.getAppComponent().appManager().d();
         if (activities.isEmpty()) {
             app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {

@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
  * Dagger2 组件, 提供全局单例对象并向 {@link AppDelegate} 注入依赖
  */
 public interface AppComponent {
-    d a();
+    d appManager();
 
     IRepositoryManager repositoryManager();
 
@@ -30,9 +30,9 @@ public interface AppComponent {
 
     File cacheFile();
 
-    com.jess.arms.b.a.a_2<String, Object> g();
+    com.jess.arms.b.a.a_2<String, Object> extras();
 
-    com.jess.arms.b.a.a_2.a_3 h();
+    com.jess.arms.b.a.a_2.a_3 cacheFactory();
 
     void inject(AppDelegate appDelegate);
 

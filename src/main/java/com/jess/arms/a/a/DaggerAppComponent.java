@@ -166,7 +166,7 @@ public final class DaggerAppComponent implements AppComponent{
   }
 
   @Override
-  public d a() {
+  public d appManager() {
     return c_3.get();
   }
 
@@ -196,12 +196,12 @@ public final class DaggerAppComponent implements AppComponent{
   }
 
   @Override
-  public com.jess.arms.b.a.a_2<String, Object> g() {
+  public com.jess.arms.b.a.a_2<String, Object> extras() {
     return B.get();
   }
 
   @Override
-  public com.jess.arms.b.a.a_2.a_3 h() {
+  public com.jess.arms.b.a.a_2.a_3 cacheFactory() {
     return v_2.get();
   }
 
