@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
+import com.jess.arms.integration.AppManager;
+
 import java.util.List;
 
 /**
@@ -14,11 +16,11 @@ import java.util.List;
  * on every FragmentActivity.
  */
 public class a_2 implements Application.ActivityLifecycleCallbacks {
-    private final d appManager;
+    private final AppManager appManager;
     private final FragmentManager.FragmentLifecycleCallbacks fragmentLifecycle;
     private final List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles;
 
-    a_2(d appManager, FragmentManager.FragmentLifecycleCallbacks fragmentLifecycle,
+    a_2(AppManager appManager, FragmentManager.FragmentLifecycleCallbacks fragmentLifecycle,
         List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles) {
         this.appManager = appManager;
         this.fragmentLifecycle = fragmentLifecycle;

@@ -4,6 +4,8 @@ package com.jess.arms.b;
 import android.app.Application;
 import android.support.v4.app.FragmentManager;
 
+import com.jess.arms.integration.AppManager;
+
 import dagger.internal.Factory;
 
 import java.util.List;
@@ -11,11 +13,11 @@ import java.util.List;
 import javax.inject.Provider;
 
 public final class b_2 implements Factory<a_2> {
-    private final Provider<d> appManager;
+    private final Provider<AppManager> appManager;
     private final Provider<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycle;
     private final Provider<List<FragmentManager.FragmentLifecycleCallbacks>> fragmentLifecycles;
 
-    private b_2(Provider<d> appManager, Provider<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycle,
+    private b_2(Provider<AppManager> appManager, Provider<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycle,
                 Provider<List<FragmentManager.FragmentLifecycleCallbacks>> fragmentLifecycles) {
         this.appManager = appManager;
         this.fragmentLifecycle = fragmentLifecycle;
@@ -23,7 +25,7 @@ public final class b_2 implements Factory<a_2> {
     }
 
     /** The application and the extras cache are not needed by the callbacks. */
-    public static b_2 a(Provider<d> appManager, Provider<Application> application,
+    public static b_2 a(Provider<AppManager> appManager, Provider<Application> application,
                         Provider<com.jess.arms.b.a.a_2<String, Object>> extras,
                         Provider<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycle,
                         Provider<List<FragmentManager.FragmentLifecycleCallbacks>> fragmentLifecycles) {

@@ -3,11 +3,13 @@ package com.jess.arms.b;
 
 import android.app.Application;
 
+import com.jess.arms.integration.AppManager;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class e implements Factory<d> {
+public final class e implements Factory<AppManager> {
     private e() {
     }
 
@@ -16,7 +18,7 @@ public final class e implements Factory<d> {
     }
 
     @Override
-    public d get() {
-        return new d();
+    public AppManager get() {
+        return new AppManager();
     }
 }

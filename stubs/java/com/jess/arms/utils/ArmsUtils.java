@@ -49,7 +49,7 @@ public final class ArmsUtils {
     /** Starts the activity from the newest live activity, or from the application in a new task. */
     public static void startActivity(Intent intent) {
         BaseApplication app = BaseApplication.getInstance();
-        List<Activity> activities = app.getAppComponent().appManager().d();
+        List<Activity> activities = app.getAppComponent().appManager().getActivityList();
         if (activities.isEmpty()) {
             app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {

@@ -634,7 +634,7 @@ public class CommonPresenter extends AppPresenter<CommonContract.Model> {
     public void submitRealName(RealNameReq request) {
         request(model.submitRealNameInfo("/base-service/realName/submitRealName?token=" + token(), request), loadingDialog, reply -> {
             rootView.d().showToast(((Status) reply).message);
-            for (Activity activity : com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(rootView.d()).appManager().d()) {
+            for (Activity activity : com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(rootView.d()).appManager().getActivityList()) {
                 if (activity instanceof BsRealNameActivity) {
                     activity.finish();
                 }

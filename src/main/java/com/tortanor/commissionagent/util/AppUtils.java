@@ -421,7 +421,7 @@ public class AppUtils {
                             // Skips the rest when the first listed activity is already
                             // LoginActivity, so a second logout does not open another login
                             // screen.
-                            List<Activity> activityList = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(activity).appManager().d();
+                            List<Activity> activityList = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(activity).appManager().getActivityList();
                             if (!isListEmpty(activityList) && activityList.get(0) instanceof LoginActivity) {
                                 return;
                             }
@@ -444,7 +444,7 @@ public class AppUtils {
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(intent);
 
-                            com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(activity).appManager().e();
+                            com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(activity).appManager().killAll();
                         }
                     });
 
@@ -510,7 +510,7 @@ public class AppUtils {
 
 
 
-                                List<Activity> activityList = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(activity).appManager().d();
+                                List<Activity> activityList = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(activity).appManager().getActivityList();
                                 if (!isListEmpty(activityList) && activityList.get(0) instanceof LoginActivity) {
                                     return;
                                 }
@@ -527,7 +527,7 @@ public class AppUtils {
                                 new UserRepository().deleteAll(User.class);
                                 new AppDataRepository().deleteAll(AppData.class);
 
-                                com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(activity).appManager().e();
+                                com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(activity).appManager().killAll();
                                 Intent intent = new Intent(activity, LoginActivity.class);
 
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -547,7 +547,7 @@ public class AppUtils {
         }
         else {
 
-            List<Activity> activityList = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(activity).appManager().d();
+            List<Activity> activityList = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(activity).appManager().getActivityList();
             if (!isListEmpty(activityList) && activityList.get(0) instanceof LoginActivity) {
                 return;
             }
@@ -565,7 +565,7 @@ public class AppUtils {
             new UserRepository().deleteAll(User.class);
             new AppDataRepository().deleteAll(AppData.class);
 
-            com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(activity).appManager().e();
+            com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(activity).appManager().killAll();
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // An activity started from a non-activity Context needs FLAG_ACTIVITY_NEW_TASK.

@@ -15,7 +15,7 @@ public final class Screens extends ExternalResource {
 
     @Override
     protected void after() {
-        for (Activity screen : com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).appManager().d()) {
+        for (Activity screen : com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).appManager().getActivityList()) {
             if (!screen.isDestroyed()) {
                 InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
             }

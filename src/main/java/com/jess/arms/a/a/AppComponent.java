@@ -3,7 +3,7 @@ package com.jess.arms.a.a;
 import android.app.Application;
 
 import com.jess.arms.a.b.m;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.base.delegate.AppDelegate;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
  * Dagger2 组件, 提供全局单例对象并向 {@link AppDelegate} 注入依赖
  */
 public interface AppComponent {
-    d appManager();
+    AppManager appManager();
 
     IRepositoryManager repositoryManager();
 

@@ -23,7 +23,7 @@ import com.jess.arms.a.b.x;
 import com.jess.arms.a.b.y;
 import com.jess.arms.a.b.z;
 import com.jess.arms.b.b.e;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.b.h;
 import com.jess.arms.b.l;
 import com.jess.arms.b.m;
@@ -72,7 +72,7 @@ public final class DaggerAppComponent implements AppComponent{
 
   private Provider<Application> applicationProvider;
 
-  private Provider<d> c_3;
+  private Provider<AppManager> c_3;
 
   private Provider<com.jess.arms.a.b.e.b_2> d_3;
 
@@ -166,7 +166,7 @@ public final class DaggerAppComponent implements AppComponent{
   }
 
   @Override
-  public d appManager() {
+  public AppManager appManager() {
     return c_3.get();
   }
 

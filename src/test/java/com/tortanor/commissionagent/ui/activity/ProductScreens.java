@@ -76,7 +76,7 @@ final class ProductScreens {
      */
     static <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent intent = started(from, screen);
-        for (Activity finished : com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).appManager().d()) {
+        for (Activity finished : com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).appManager().getActivityList()) {
             if (finished.isFinishing() && !finished.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(finished);
         }
         return Robolectric.buildActivity(screen, intent).setup().get();

@@ -1,5 +1,5 @@
-// Stand-in for the MVP framework com.jess.arms: keeps the live activities in creation order (obfuscated name of AppManager).
-package com.jess.arms.b;
+// Stand-in for the MVP framework com.jess.arms: keeps the live activities in creation order.
+package com.jess.arms.integration;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -8,26 +8,26 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class d {
+public final class AppManager {
     private final List<Activity> activities = new ArrayList<>();
 
-    synchronized void add(Activity activity) {
+    public synchronized void add(Activity activity) {
         activities.add(activity);
     }
 
-    synchronized void remove(Activity activity) {
+    public synchronized void remove(Activity activity) {
         activities.remove(activity);
     }
 
     /** The live activities, oldest first. */
-    public synchronized List<Activity> d() {
+    public synchronized List<Activity> getActivityList() {
         return new ArrayList<>(activities);
     }
 
     /** Finishes every live activity; from any thread. */
-    public void e() {
+    public void killAll() {
         onMainThread(() -> {
-            for (Activity activity : d()) {
+            for (Activity activity : getActivityList()) {
                 activity.finish();
             }
         });
@@ -36,7 +36,7 @@ public final class d {
     /** Finishes every live activity, then ends the process; from any thread. */
     public void appExit() {
         onMainThread(() -> {
-            for (Activity activity : d()) {
+            for (Activity activity : getActivityList()) {
                 activity.finish();
             }
             android.os.Process.killProcess(android.os.Process.myPid());
