@@ -480,9 +480,12 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
                     try {
                         adCenterView.setVisibility(View.VISIBLE);
                         List<String> imageUrls = new ArrayList<>();
+                        final List<AdImage> shownImages = new ArrayList<>();
                         for (AdImage image : adImages) {
-                            if (!StringUtil.isEmpty(image.imager))
+                            if (!StringUtil.isEmpty(image.imager)) {
                                 imageUrls.add(image.imager);
+                                shownImages.add(image);
+                            }
                         }
                         adCenterView.setImageLoader(mPresenter.imageLoader);
                         adCenterView.setImages(imageUrls);
@@ -492,7 +495,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
                                 requireLogin(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        AdImage image = adImages.get(position);
+                                        AdImage image = shownImages.get(position);
                                         if (image.url != null) {
                                             if (image.url.contains("http")) {
                                                 WeiAgentWebActivity.startWithTitle(getBaseActivity(), image.url, "");
