@@ -15,10 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jess.arms.a.a.AppComponent;
-import com.jess.arms.a.a.a_2;
 import com.jess.arms.c.h;
+import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.mvp.IView;
-import com.jess.arms.mvp.b_2;
 import com.jess.arms.utils.ArmsUtils;
 
 import java.util.ArrayList;
@@ -31,12 +30,12 @@ import io.reactivex.subjects.Subject;
 import org.simple.eventbus.EventBus;
 
 /**
- * onCreate hands the global component to both setupActivityComponent overloads, lets the screen
+ * onCreate hands the global component to setupActivityComponent, lets the screen
  * set up the status bar (initStatus), sets the layout initView names (none for 0), binds
  * ButterKnife, makes the top bar's back arrow go back, registers with the EventBus and calls
  * initData. onDestroy unregisters.
  */
-public abstract class BaseActivity<P extends b_2> extends AppCompatActivity implements IView {
+public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity implements IView {
     private static final int PERMISSION_REQUEST = 1;
 
     /** The screen's name, for its log lines. */
@@ -49,9 +48,6 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
     private h permissionCallback;
 
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-    }
-
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
     }
 
     /** Sets up the status bar before the layout is shown; for screens to override. */
@@ -68,7 +64,6 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
         super.onCreate(savedInstanceState);
         AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(this);
         setupActivityComponent(appComponent);
-        setupActivityComponent((a_2) appComponent);
         initStatus();
         int layoutId = initView(savedInstanceState);
         if (layoutId != 0) {

@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jess.arms.a.a.AppComponent;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.mvp.b_2;
+import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.utils.ArmsUtils;
 
 import butterknife.ButterKnife;
@@ -22,18 +21,15 @@ import io.reactivex.subjects.Subject;
 import org.simple.eventbus.EventBus;
 
 /**
- * onCreate hands the global component to both setupFragmentComponent overloads and registers with
+ * onCreate hands the global component to setupFragmentComponent and registers with
  * the EventBus; onCreateView binds ButterKnife on initView's view (when there is one);
  * onActivityCreated calls initData; onDestroy unregisters.
  */
-public abstract class BaseFragment<P extends b_2> extends Fragment {
+public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     public P mPresenter;
     private final BehaviorSubject<Object> lifecycleSubject = BehaviorSubject.create();
 
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-    }
-
-    public void setupFragmentComponent(@NonNull a_2 appComponent) {
     }
 
     public abstract View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -49,7 +45,6 @@ public abstract class BaseFragment<P extends b_2> extends Fragment {
         super.onCreate(savedInstanceState);
         AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(getContext());
         setupFragmentComponent(appComponent);
-        setupFragmentComponent((a_2) appComponent);
         EventBus.getDefault().register(this);
     }
 

@@ -18,6 +18,16 @@ public final class ArmsUtils {
     private ArmsUtils() {
     }
 
+    /** Exits the app: finishes every activity and ends the process; from any thread. */
+    public static void exitApp() {
+        BaseApplication.getInstance().getAppComponent().appManager().appExit();
+    }
+
+    /** dp to px. */
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static void configRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
         recyclerView.setLayoutManager(layoutManager);
     }
@@ -39,7 +49,7 @@ public final class ArmsUtils {
     /** Starts the activity from the newest live activity, or from the application in a new task. */
     public static void startActivity(Intent intent) {
         BaseApplication app = BaseApplication.getInstance();
-        List<Activity> activities = app.getAppComponent().a().d();
+        List<Activity> activities = app.getAppComponent().appManager().getActivityList();
         if (activities.isEmpty()) {
             app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {

@@ -176,13 +176,13 @@ public class FaceLiveHelper {
 
     /**
      * Both branches request exactly one key. The first key is given the local path and kept in
-     * fileKey, which compareFace reads later. Failures are ignored silently.
+     * fileKey, which compareFace reads later. Failures are reported through onCompareFailure.
      */
     public void uploadFile(final String filePath) {
         if (uploadFlag) {
-            presenter.getUpFileKeys(new BasePresenter.a_2<GetUpFileKey>() {
+            presenter.getUpFileKeys(new BasePresenter.ListCallback<GetUpFileKey>() {
                 @Override
-                public void a(List<GetUpFileKey> list) {
+                public void onResult(List<GetUpFileKey> list) {
                     if (activity == null || activity.isFinishing()) {
                         return;
                     }
@@ -195,19 +195,24 @@ public class FaceLiveHelper {
                 }
 
                 @Override
-                public void a(Throwable throwable) {
-
+                public void onError(Throwable throwable) {
+                    if (activity == null || activity.isFinishing()) {
+                        return;
+                    }
+                    if (callback != null) {
+                        callback.onCompareFailure();
+                    }
                 }
 
                 @Override
-                public void a(boolean hasFailed) {
+                public void onLoading(boolean hasFailed) {
 
                 }
             }, 1);
         } else {
-            presenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+            presenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
                 @Override
-                public void a(List<GetUpFileKey> list) {
+                public void onResult(List<GetUpFileKey> list) {
                     if (activity == null || activity.isFinishing()) {
                         return;
                     }
@@ -219,12 +224,17 @@ public class FaceLiveHelper {
                 }
 
                 @Override
-                public void a(Throwable throwable) {
-
+                public void onError(Throwable throwable) {
+                    if (activity == null || activity.isFinishing()) {
+                        return;
+                    }
+                    if (callback != null) {
+                        callback.onCompareFailure();
+                    }
                 }
 
                 @Override
-                public void a(boolean hasFailed) {
+                public void onLoading(boolean hasFailed) {
 
                 }
             }, 1);

@@ -3,10 +3,10 @@ package com.jess.arms.a.a;
 import android.app.Application;
 
 import com.jess.arms.a.b.m;
-import com.jess.arms.b.d;
-import com.jess.arms.b.j;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.base.delegate.AppDelegate;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import java.io.File;
 
@@ -17,22 +17,22 @@ import okhttp3.OkHttpClient;
 /**
  * Dagger2 组件, 提供全局单例对象并向 {@link AppDelegate} 注入依赖
  */
-public interface AppComponent extends a_2 {
-    d a();
+public interface AppComponent {
+    AppManager appManager();
 
-    j b();
+    IRepositoryManager repositoryManager();
 
     RxErrorHandler rxErrorHandler();
 
-    c d();
+    ImageLoader imageLoader();
 
     OkHttpClient okHttpClient();
 
     File cacheFile();
 
-    com.jess.arms.b.a.a_2<String, Object> g();
+    com.jess.arms.b.a.a_2<String, Object> extras();
 
-    com.jess.arms.b.a.a_2.a_3 h();
+    com.jess.arms.b.a.a_2.a_3 cacheFactory();
 
     void inject(AppDelegate appDelegate);
 

@@ -23,13 +23,13 @@ import com.jess.arms.a.b.x;
 import com.jess.arms.a.b.y;
 import com.jess.arms.a.b.z;
 import com.jess.arms.b.b.e;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.b.h;
 import com.jess.arms.b.l;
 import com.jess.arms.b.m;
 import com.jess.arms.base.delegate.AppDelegate;
 import com.jess.arms.base.delegate.AppDelegate_MembersInjector;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.http.log.RequestInterceptor;
 
 import dagger.internal.DoubleCheck;
@@ -54,7 +54,7 @@ import retrofit2.Retrofit;
 
 @SuppressWarnings({"unchecked",  "rawtypes"})
 public final class DaggerAppComponent implements AppComponent{
-  private Provider<c> A;
+  private Provider<ImageLoader> A;
 
   private Provider<com.jess.arms.b.a.a_2<String, Object>> B;
 
@@ -72,7 +72,7 @@ public final class DaggerAppComponent implements AppComponent{
 
   private Provider<Application> applicationProvider;
 
-  private Provider<d> c_3;
+  private Provider<AppManager> c_3;
 
   private Provider<com.jess.arms.a.b.e.b_2> d_3;
 
@@ -166,12 +166,12 @@ public final class DaggerAppComponent implements AppComponent{
   }
 
   @Override
-  public d a() {
+  public AppManager appManager() {
     return c_3.get();
   }
 
   @Override
-  public com.jess.arms.b.j b() {
+  public com.jess.arms.integration.IRepositoryManager repositoryManager() {
     return w_2.get();
   }
 
@@ -181,7 +181,7 @@ public final class DaggerAppComponent implements AppComponent{
   }
 
   @Override
-  public c d() {
+  public ImageLoader imageLoader() {
     return A.get();
   }
 
@@ -196,12 +196,12 @@ public final class DaggerAppComponent implements AppComponent{
   }
 
   @Override
-  public com.jess.arms.b.a.a_2<String, Object> g() {
+  public com.jess.arms.b.a.a_2<String, Object> extras() {
     return B.get();
   }
 
   @Override
-  public com.jess.arms.b.a.a_2.a_3 h() {
+  public com.jess.arms.b.a.a_2.a_3 cacheFactory() {
     return v_2.get();
   }
 

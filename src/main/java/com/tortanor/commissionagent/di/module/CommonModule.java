@@ -10,8 +10,8 @@ import com.tortanor.commissionagent.model.OrderModel;
 import com.tortanor.commissionagent.presenter.CommonPresenter;
 import com.tortanor.commissionagent.ui.widget.paykeyboard.widget.PasswordPopupWindow;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.http.imageloader.glide.g;
+import com.jess.arms.a.a.AppComponent;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.mvp.c;
 import com.youth.banner.loader.ImageLoader;
 
@@ -34,7 +34,7 @@ public class CommonModule {
             public void displayImage(Context context, Object path, ImageView imageView) {
                 // path must not be null, since toString() is called on it. Any other object is
                 // loaded by its string form, e.g. a File by its path.
-                com.jess.arms.c.a_2.b(context).d().a(context, g.h().a(path.toString()).a(imageView).a());
+                com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).imageLoader().a(context, ImageConfigImpl.builder().url(path.toString()).imageView(imageView).build());
             }
         };
     }
@@ -51,10 +51,10 @@ public class CommonModule {
         return new PromptDialog(this.view.d());
     }
 
-    CommonPresenter provideCommonPresenter(ApiService contract, c view, a_2 appComponent) {
-        // The presenter gets appComponent.c(), not the component itself, and the view comes in as
+    CommonPresenter provideCommonPresenter(ApiService contract, c view, AppComponent appComponent) {
+        // The presenter gets appComponent.rxErrorHandler(), not the component itself, and the view comes in as
         // a parameter rather than from the stored field.
-        return new CommonPresenter(contract, view, appComponent.c());
+        return new CommonPresenter(contract, view, appComponent.rxErrorHandler());
     }
 
     PasswordPopupWindow providePayKeyboard() {

@@ -16,8 +16,8 @@ import com.tortanor.commissionagent.model.OrderModel;
 import com.tortanor.commissionagent.presenter.CommonPresenter;
 import com.tortanor.commissionagent.presenter.OrderPresenter;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.http.imageloader.glide.g;
+import com.jess.arms.a.a.AppComponent;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.youth.banner.loader.ImageLoader;
 
 /**
@@ -48,7 +48,7 @@ public class HomeModule {
             public void displayImage(Context context, Object path, ImageView imageView) {
                 // path must not be null, because toString() is called on it. The image is loaded
                 // from that string into imageView.
-                com.jess.arms.c.a_2.b(context).d().a(context, g.h().a(path.toString()).a(imageView).a());
+                com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).imageLoader().a(context, ImageConfigImpl.builder().url(path.toString()).imageView(imageView).build());
             }
         };
     }
@@ -62,13 +62,13 @@ public class HomeModule {
         return new PromptDialog(this.view.d());
     }
 
-    OrderPresenter provideOrderPresenter(OrderModel model, HomeContract.View view, a_2 appComponent) {
-        return new OrderPresenter(model, view, appComponent.c());
+    OrderPresenter provideOrderPresenter(OrderModel model, HomeContract.View view, AppComponent appComponent) {
+        return new OrderPresenter(model, view, appComponent.rxErrorHandler());
     }
 
-    CommonPresenter provideCommonPresenter(CommonContract.Model contract, HomeContract.View view, a_2 appComponent) {
-        // The presenter gets appComponent.c(), not the component itself.
-        return new CommonPresenter(contract, view, appComponent.c());
+    CommonPresenter provideCommonPresenter(CommonContract.Model contract, HomeContract.View view, AppComponent appComponent) {
+        // The presenter gets appComponent.rxErrorHandler(), not the component itself.
+        return new CommonPresenter(contract, view, appComponent.rxErrorHandler());
     }
 
     ApiService provideCommonContract(CommonModel model) {

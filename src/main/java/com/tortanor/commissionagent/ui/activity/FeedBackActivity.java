@@ -35,7 +35,7 @@ import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.ImageCompressCallback;
 import com.tortanor.commissionagent.util.ImageCompressor;
 import com.tortanor.commissionagent.util.StringUtil;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.entity.Result;
 import com.jess.arms.mvp.BasePresenter;
@@ -63,9 +63,10 @@ public class FeedBackActivity extends BaseActivity<CommonPresenter> implements C
     FeedBackReq feedBackReq = new FeedBackReq();
     int selectedType = 0;
     List<String> photoPaths = new ArrayList<>();
+    String pendingPhotoPath;
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerAppComponent.builder().initialize(appComponent).presenterModule(new PresenterModule(this)).build()
                 .injectFeedBackActivity(this);
     }
@@ -164,25 +165,25 @@ public class FeedBackActivity extends BaseActivity<CommonPresenter> implements C
                 ImageCompressor.compressImage(getActivity(), imageRadioResultEvent.getResult().getOriginalPath(), new ImageCompressCallback() {
                     @Override
                     public void onSuccess(final String path) {
-                        mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+                        mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
                             @Override
-                            public void a(List<GetUpFileKey> getUpFileKeys) {
+                            public void onResult(List<GetUpFileKey> getUpFileKeys) {
                                 // Only the first key receives the compressed file, and only the
                                 // first key's URL is recorded.
                                 getUpFileKeys.get(0).filePath = path;
                                 GetUpFileKey[] files = new GetUpFileKey[getUpFileKeys.size()];
                                 getUpFileKeys.toArray(files);
                                 mPresenter.uploadFiles(files, promptDialog);
-                                addPhotoPath(getUpFileKeys.get(0).host + "/" + getUpFileKeys.get(0).key);
+                                pendingPhotoPath = getUpFileKeys.get(0).host + "/" + getUpFileKeys.get(0).key;
                             }
 
                             @Override
-                            public void a(boolean b) {
+                            public void onLoading(boolean b) {
 
                             }
 
                             @Override
-                            public void a(Throwable error) {
+                            public void onError(Throwable error) {
                                 AppUtils.handleError(getActivity(), error, promptDialog);
                             }
                         }, 1);
@@ -204,6 +205,10 @@ public class FeedBackActivity extends BaseActivity<CommonPresenter> implements C
         // dialog is dismissed for every result.
         if (!StringUtil.isEmpty(result.msg) && result.msg.equals("http response"))
             if (result.type == 204) {
+                if (pendingPhotoPath != null) {
+                    addPhotoPath(pendingPhotoPath);
+                    pendingPhotoPath = null;
+                }
                 refreshImages();
             }
     }

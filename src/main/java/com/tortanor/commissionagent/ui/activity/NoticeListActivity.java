@@ -44,7 +44,7 @@ public class NoticeListActivity extends BaseActivity<CommonPresenter> implements
     int page;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.a.a.AppComponent appComponent) {
         // Dagger injection sets mPresenter, and PresenterModule receives this activity as its
         // view.
         DaggerAppComponent.builder().initialize(appComponent).presenterModule(new PresenterModule(this)).build().injectNoticeListActivity(this);
@@ -58,7 +58,7 @@ public class NoticeListActivity extends BaseActivity<CommonPresenter> implements
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         setTitle("公告通知");
-        com.jess.arms.c.a_2.a(recyclerView, new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
         // The casts select the listener overload for each interface, since this class implements

@@ -102,9 +102,9 @@ public class PaymentPhoneActivity extends BaseActivity<OrderPresenter> implement
         mPresenter.getRechargeOptions(new OrderPresenter.ListCallback<RechargeOption>() {
             @Override
             public void onListResult(List<RechargeOption> list) {
-                // Walks the six views and reads list.get(i) for each, so the list needs at least
-                // six entries. Entries past the sixth get no view.
-                for (int i = 0; i < optionViews.size(); i++) {
+                // Walks the six views and reads list.get(i) for each while the list has entries;
+                // views past the end of the list are left unset. Entries past the sixth get no view.
+                for (int i = 0; i < optionViews.size() && i < list.size(); i++) {
                     final TextView view = optionViews.get(i);
                     final RechargeOption option = list.get(i);
                     // Every option starts grey; highlightOption later turns one of them blue.
@@ -158,7 +158,7 @@ public class PaymentPhoneActivity extends BaseActivity<OrderPresenter> implement
                 recyclerView.setAdapter(new MemberVipAdapter(list));
                 // Vertical scrolling is turned off on the grid manager, so the three-column member
                 // grid does not scroll by itself.
-                com.jess.arms.c.a_2.a(recyclerView, new android.support.v7.widget.GridLayoutManager(getActivity(), 3) {
+                com.jess.arms.utils.ArmsUtils.configRecyclerView(recyclerView, new android.support.v7.widget.GridLayoutManager(getActivity(), 3) {
                     @Override
                     public boolean canScrollVertically() {
                         return false;

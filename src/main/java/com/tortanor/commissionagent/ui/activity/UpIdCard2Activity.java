@@ -139,7 +139,7 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
      */
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        setTitle("扫描上传证件");
+        setTitle(scanMode ? "扫描上传证件" : "拍照上传证件");
         composeImg = (ComposeImg) getIntent().getSerializableExtra("composeImg");
         reInfos = (ArrayList<GetUpFileKey>) getIntent().getSerializableExtra("reInfos");
         ArrayList<Integer> notPassIndex = (ArrayList<Integer>) getIntent().getSerializableExtra("notPassIndex");
@@ -152,7 +152,7 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
         recyclerView.setAdapter(adapter);
 
         rightTitle.setVisibility(View.VISIBLE);
-        rightTitle.setText("切为拍照");
+        rightTitle.setText(scanMode ? "切为拍照" : "切为扫描");
         // Stays disabled until onActivityResult stores a successful capture.
         ok.setEnabled(false);
 
@@ -472,18 +472,18 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
     }
 
     /**
-     * position is the request code, which is also the slot index. Null data returns before the
-     * dialog is closed or any slot is touched.
+     * position is the request code, which is also the slot index. Null data returns after the
+     * dialog is closed and before any slot is touched.
      */
     @Override
     protected void onActivityResult(int position, int resultCode, Intent data) {
+
+        promptDialog.dismissImmediately();
 
         if (data == null) {
             Logger.d("real name activity intent is null");
             return;
         }
-
-        promptDialog.dismissImmediately();
 
         if (resultCode == RESULT_OK) {
             String videoPath = data.getStringExtra("videoPath");
@@ -495,7 +495,7 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
                 String mp4 = RecordedVideoActivity.recordDir + "/finish2.mp4";
 
                 // save a preview image of the recorded video
-                com.jess.arms.c.b_2.a(com.jess.arms.c.b_2.a(mp4), jpg);
+                com.jess.arms.utils.FileUtils.saveBitmap(com.jess.arms.utils.FileUtils.getVideoFrame(mp4), jpg);
                 upFileDatas.get(position).fileImg = jpg;
                 uploadVideoFrame(mp4, upFileDatas.get(position));
 
@@ -547,9 +547,9 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
                 return;
             }
 
-            mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+            mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
                 @Override
-                public void a(List<GetUpFileKey> result) {
+                public void onResult(List<GetUpFileKey> result) {
                     upFileDatas.get(2).upDateObj = result.get(0);
                     result.get(0).filePath = upFileDatas.get(2).fileImg;
                     result.get(0).imagesKey = AppStorageUtils.toBase64(new File(result.get(0).filePath));
@@ -561,12 +561,12 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
                 }
 
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     AppUtils.handleError(getActivity(), error, promptDialog);
                 }
 
                 @Override
-                public void a(boolean loading) {
+                public void onLoading(boolean loading) {
 
                 }
             }, 1);
@@ -609,9 +609,9 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
 
         // Requests uploadCount keys. Key i is paired with selectedFiles entry i, so both must keep
         // the same order.
-        mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+        mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
             @Override
-            public void a(List<GetUpFileKey> result) {
+            public void onResult(List<GetUpFileKey> result) {
 
                 for (int i = 0; i < result.size(); i++) {
                     //路径视频帧
@@ -640,7 +640,7 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
                         // posting.
                         if (StringUtil.isEmpty(result.get(i).filePath)) {
                             keepPreviousImage = false;
-                            result.get(i).filePath = result.get(i - 1).filePath;
+                            result.get(i).filePath = i > 0 ? result.get(i - 1).filePath : selectedFiles.get(i + 1).fileImg;
                         }
                     }
                 }
@@ -651,12 +651,12 @@ public class UpIdCard2Activity extends BaseActivity<CommonPresenter> implements 
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 AppUtils.handleError(getActivity(), error, promptDialog);
             }
 
             @Override
-            public void a(boolean loading) {
+            public void onLoading(boolean loading) {
 
             }
         }, uploadCount);

@@ -50,7 +50,7 @@ import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.DefaultAdapter;
-import com.jess.arms.c.b_2;
+import com.jess.arms.utils.FileUtils;
 import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.entity.Result;
 import com.jess.arms.mvp.BasePresenter;
@@ -391,19 +391,19 @@ public class UpIdCard3Activity extends BaseActivity<CommonPresenter> implements 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        loadingDialog.dismissImmediately();
         // A capture that returns no Intent leaves the slot unchanged.
         if (data == null) {
             Logger.d("real name activity intent is null");
             return;
         }
-        loadingDialog.dismissImmediately();
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && requestCode != liveRequestCode) {
             // For a video, the slot shows mp4Img as its image while uploadMp4 fetches the upload
             // key for the mp4.
             if (!StringUtil.isEmpty(data.getStringExtra("videoPath"))) {
                 String mp4Img = RecordedVideoActivity.recordDir + "/mp4Img.jpg";
                 String mp4Path = RecordedVideoActivity.recordDir + "/finish2.mp4";
-                b_2.a(b_2.a(mp4Path), mp4Img);
+                FileUtils.saveBitmap(FileUtils.getVideoFrame(mp4Path), mp4Img);
                 upFileList.get(requestCode).fileImg = mp4Img;
                 uploadMp4(mp4Path, upFileList.get(requestCode));
             } else {
@@ -460,9 +460,9 @@ public class UpIdCard3Activity extends BaseActivity<CommonPresenter> implements 
                 showToast("请上传第3张照片");
                 return;
             }
-            mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+            mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
                 @Override
-                public void a(List<GetUpFileKey> list) {
+                public void onResult(List<GetUpFileKey> list) {
                     // One key was requested, so only the first entry is used.
                     upFileList.get(2).upDateObj = list.get(0);
                     list.get(0).filePath = upFileList.get(2).fileImg;
@@ -473,12 +473,12 @@ public class UpIdCard3Activity extends BaseActivity<CommonPresenter> implements 
                 }
 
                 @Override
-                public void a(boolean firstPage) {
+                public void onLoading(boolean firstPage) {
 
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     AppUtils.handleError(getActivity(), e, loadingDialog);
                 }
             }, 1);
@@ -513,9 +513,9 @@ public class UpIdCard3Activity extends BaseActivity<CommonPresenter> implements 
             finish();
             return;
         }
-        mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+        mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
             @Override
-            public void a(List<GetUpFileKey> list) {
+            public void onResult(List<GetUpFileKey> list) {
                 // The keys from loadAgreement are matched to selected by position. They were
                 // requested with the count upFileCount, which equals selected.size().
                 for (int upCount = 0; upCount < list.size(); upCount++) {
@@ -555,12 +555,12 @@ public class UpIdCard3Activity extends BaseActivity<CommonPresenter> implements 
             }
 
             @Override
-            public void a(boolean firstPage) {
+            public void onLoading(boolean firstPage) {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 AppUtils.handleError(getActivity(), e, loadingDialog);
             }
 

@@ -25,7 +25,7 @@ import com.tortanor.commissionagent.util.AppStorageUtils;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.StringUtil;
 import com.jess.arms.base.DefaultAdapter;
-import com.jess.arms.c.b_2;
+import com.jess.arms.utils.FileUtils;
 import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.entity.Result;
 import com.jess.arms.mvp.BasePresenter;
@@ -246,7 +246,7 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
             if (!StringUtil.isEmpty(addOnePhotoVideoPath)) {
                 String path = RecordedVideoActivity.recordDir + "/mp4Img.jpg";
                 String videoPath = RecordedVideoActivity.recordDir + "/finish2.mp4";
-                b_2.a(b_2.a(videoPath), path);
+                FileUtils.saveBitmap(FileUtils.getVideoFrame(videoPath), path);
                 upFileDatas.get(requestCode).fileImg = path;
                 uploadVideoFrame(videoPath, upFileDatas.get(requestCode));
             } else {
@@ -297,9 +297,9 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
         }
         // Requests exactly uploadCount keys. Key i is paired with selected element i, so the list
         // must not be longer than selected.
-        mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+        mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
             @Override
-            public void a(List<GetUpFileKey> list) {
+            public void onResult(List<GetUpFileKey> list) {
                 for (int i = 0; i < list.size(); i++) {
                     // Video slots copy the fields of their attached object. imagesKey is then
                     // overwritten with a hash of that object's file.
@@ -330,12 +330,12 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 AppUtils.handleError(getActivity(), e, promptDialog);
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoading(boolean isLoading) {
 
             }
         }, uploadCount);

@@ -141,13 +141,17 @@ public class XJUpIdCardTestActivity extends UpIdCardActivity {
     expectedCount = photoCount;
     Log.d("onOk", "updateNumber : " + expectedCount);
     changedFiles = fileKeys;
-    mPresenter.loadAgreement(new BasePresenter.a_2<GetUpFileKey>() {
+    mPresenter.loadAgreement(new BasePresenter.ListCallback<GetUpFileKey>() {
       @Override
-      public void a(List<GetUpFileKey> values) {
+      public void onResult(List<GetUpFileKey> values) {
         uploadedKeys = values;
-        // Returned key i gets the path of slot i, so keys are matched to photos by position only.
+        // Returned keys are matched in order to the non-empty slots, skipping an empty shop-door slot.
+        int slot = 0;
         for (int i = 0; i < values.size(); i++) {
-          values.get(i).filePath = imagePaths2[i];
+          while (StringUtil.isEmpty(imagePaths2[slot])) {
+            slot++;
+          }
+          values.get(i).filePath = imagePaths2[slot++];
         }
         GetUpFileKey[] tArray = new GetUpFileKey[values.size()];
         values.toArray(tArray);
@@ -155,12 +159,12 @@ public class XJUpIdCardTestActivity extends UpIdCardActivity {
       }
 
       @Override
-      public void a(Throwable throwable) {
+      public void onError(Throwable throwable) {
         AppUtils.handleError(XJUpIdCardTestActivity.this, throwable, promptDialog);
       }
 
       @Override
-      public void a(boolean b) {
+      public void onLoading(boolean b) {
       }
     }, expectedCount);
   }

@@ -101,6 +101,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -356,7 +357,7 @@ public class ApplyCardFragment extends BaseFragment {
 
     @Override
     public void setupFragmentComponent(
-            @NonNull final com.jess.arms.a.a.a_2 appComponent) {
+            @NonNull final com.jess.arms.a.a.AppComponent appComponent) {
 
     }
 
@@ -927,7 +928,7 @@ public class ApplyCardFragment extends BaseFragment {
             MultUimTV multUimTV = new MultUimTV(uimText2, null);
             if (!AppUtils.isListEmpty(oldUimTVs) && i + 1 < oldUimTVs.size()) {
                 uimText2.setText(oldUimTVs.get(i + 1).editText.getText().toString().trim());
-                new MultCardTV(numberText2, uimText2.getText().toString().trim());
+                multUimTV = new MultUimTV(uimText2, oldUimTVs.get(i + 1).uim);
             }
             this.multUimTVs.add(multUimTV);
             uimText2.setTag(i);
@@ -1249,7 +1250,7 @@ public class ApplyCardFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            if (hostActivity instanceof ApplyCardActivity)
+            if (context instanceof ApplyCardActivity)
                 hostActivity = (ApplyCardActivity) context;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1400,8 +1401,8 @@ public class ApplyCardFragment extends BaseFragment {
 
                             @Override
                             public void run() {
-                                gzReq.orderId = result.data.result;
-                                checkPortrait(images, result.data.result, index);
+                                orderRequest.orderId = result.data.result;
+                                checkPortrait(images, phone, index);
                             }
                         }, 3000L);
                     } else {
@@ -1519,7 +1520,7 @@ public class ApplyCardFragment extends BaseFragment {
         try {
             // Built from the ID number, today's formatted date and signKey. If this throws, the
             // key stays unset and the order is still sent.
-            cashierData.key = com.jess.arms.c.a_2.b(this.orderRequest.idcardCode + DateUtil.formatDate(new Date()) + signKey);
+            cashierData.key = com.jess.arms.utils.ArmsUtils.encodeToMD5(this.orderRequest.idcardCode + DateUtil.formatDate(new Date()) + signKey);
         } catch (Exception ex) {
         }
         orderRequest.key = cashierData.key;
@@ -1634,7 +1635,7 @@ public class ApplyCardFragment extends BaseFragment {
                     if (i == 0) {
                         showToast("主卡号码不能为空");
                     } else {
-                        showToast("副卡" + (i + 1) + "号码不能为空");
+                        showToast("副卡" + i + "号码不能为空");
                     }
                     return false;
                 }
@@ -1676,7 +1677,7 @@ public class ApplyCardFragment extends BaseFragment {
                         // second comma field comes from a_2.b over the URL plus signKey. This part
                         // is skipped for "844" regions.
                         subTradeData.images = idCardImages.get(i + 3).host + "/" + idCardImages.get(i + 3).key;
-                        String sign = com.jess.arms.c.a_2.b(subTradeData.images + signKey);
+                        String sign = com.jess.arms.utils.ArmsUtils.encodeToMD5(subTradeData.images + signKey);
                         subTradeData.images = subTradeData.images + "," + sign;
                         if (idCardImages.get(i + 3).filePath != null)
                             subTradeData.imagesKey = idCardImages.get(i + 3).imagesKey;
@@ -1742,7 +1743,7 @@ public class ApplyCardFragment extends BaseFragment {
                 subTradeData.uim = uim2;
                 if (!new UserRepository().getUser().realmGet$region().realmGet$code().startsWith("844")) {
                     subTradeData.images = idCardImages.get(i + 4).host + "/" + idCardImages.get(i + 4).key;
-                    String sign = com.jess.arms.c.a_2.b(subTradeData.images + signKey);
+                    String sign = com.jess.arms.utils.ArmsUtils.encodeToMD5(subTradeData.images + signKey);
                     subTradeData.images = subTradeData.images + "," + sign;
                     if (idCardImages.get(i + 4).filePath != null)
                         subTradeData.imagesKey = idCardImages.get(i + 4).imagesKey;
@@ -2039,8 +2040,8 @@ public class ApplyCardFragment extends BaseFragment {
             public void onResult(final Status result2) {
                 // The trailing space and skipNextScan keep this programmatic setText from being
                 // treated as new input by ScanInputWatcher.
-                finalUimText.setText(String.format("%s ", result.msg));
                 skipNextScan = true;
+                finalUimText.setText(String.format("%s ", result.msg));
                 // The confirmed value is stored on the matching list entry, or on orderRequest.uim
                 // for the single card.
                 if (parentView.getId() == R.id.multUimInput || pendingView.getTag() != null) {
@@ -2323,7 +2324,7 @@ public class ApplyCardFragment extends BaseFragment {
                                 + "," + upKey3 + "," + finalKey1 + "," + key3;
                     }
 
-                    final String img = com.jess.arms.c.a_2.b(orderRequest.images + signKey);
+                    final String img = com.jess.arms.utils.ArmsUtils.encodeToMD5(orderRequest.images + signKey);
                     orderRequest.images = orderRequest.images + "," + img;
                 }
             });
@@ -2332,7 +2333,7 @@ public class ApplyCardFragment extends BaseFragment {
             uploader.uploadFiles(filePaths);
         } else {
             // The last comma field comes from a_2.b over the complete list plus signKey.
-            final String img = com.jess.arms.c.a_2.b(orderRequest.images + signKey);
+            final String img = com.jess.arms.utils.ArmsUtils.encodeToMD5(orderRequest.images + signKey);
             orderRequest.images = orderRequest.images + "," + img;
         }
     }
@@ -2365,7 +2366,7 @@ public class ApplyCardFragment extends BaseFragment {
         String img3 = idCardImages.get(2).host + "/" + idCardImages.get(2).key;
         orderRequest.images = img1 + "," + img2
                 + "," + img3;
-        final String img = com.jess.arms.c.a_2.b(orderRequest.images + signKey);
+        final String img = com.jess.arms.utils.ArmsUtils.encodeToMD5(orderRequest.images + signKey);
         orderRequest.keyIdCardImg = img;
     }
 
@@ -2415,7 +2416,7 @@ public class ApplyCardFragment extends BaseFragment {
 
     @Subscriber(mode = ThreadMode.MAIN)
     public void idCardImgs(String[] imgs) {
-        showToast(imgs.toString());
+        showToast(Arrays.toString(imgs));
     }
 
     @OnClick(R.id.agreement)

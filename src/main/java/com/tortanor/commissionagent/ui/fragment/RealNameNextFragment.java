@@ -141,7 +141,7 @@ public class RealNameNextFragment extends ApplyCardFragment {
             rnNotTelecomServiceHint.setVisibility(View.GONE);
 
             //在图片列表后追加校验签名
-            String sign = com.jess.arms.c.a_2.b(realNameReq.images+ signKey);
+            String sign = com.jess.arms.utils.ArmsUtils.encodeToMD5(realNameReq.images+ signKey);
 
             // The signature is computed over the images before the append. For example, images
             // "a,b" becomes "a,b,<b("a,b"+signKey)>".
@@ -243,7 +243,7 @@ public class RealNameNextFragment extends ApplyCardFragment {
                 realNameReq.userIdCard.realmSet$idcardImage("data:image/png;base64," + realNameReq.userIdCard.realmGet$idcardImage());
             // The key includes today's formatted date, so a read made on one day gives a different
             // key on another day.
-            realNameReq.key = com.jess.arms.c.a_2.b(realNameReq.userIdCard.realmGet$idcardCode() + (DateUtil.formatDate(new Date())) + signKey);
+            realNameReq.key = com.jess.arms.utils.ArmsUtils.encodeToMD5(realNameReq.userIdCard.realmGet$idcardCode() + (DateUtil.formatDate(new Date())) + signKey);
             realNameReq.userIdCard.realmSet$images(realNameReq.images);
 
 
@@ -261,12 +261,12 @@ public class RealNameNextFragment extends ApplyCardFragment {
                 User user = new UserRepository().getUser();
                 String userIdCard = user.realmGet$userIdCard().realmGet$name();
                 String userIdCardNo = user.realmGet$userIdCard().realmGet$idcardCode();
-                if (realNameReq.name.equals(userIdCard)) {
+                if (realNameReq.userIdCard.realmGet$name().equals(userIdCard)) {
                     activity.showToast("证件信息校验成功，确定提交后即可完成资料补充");
                 } else {
                     // The message shows the last four characters of the stored ID number. For
                     // example, "…1234" gives "1234".
-                    realNameReq.idcardImage = "";
+                    realNameReq.userIdCard.realmSet$idcardImage("");
                     activity.showToast("读取证件信息与历史信息不一致，请使用尾号为" + userIdCardNo.substring(userIdCardNo.length() - 4, userIdCardNo.length()) + "的身份证重新读卡");
                 }
             }

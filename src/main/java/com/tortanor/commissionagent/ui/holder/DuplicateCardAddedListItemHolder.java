@@ -14,9 +14,9 @@ import com.tortanor.commissionagent.ui.activity.DuplicateCardAddedDetailActivity
 import com.tortanor.commissionagent.ui.activity.DuplicateCardOrBroadAddedListActivity;
 import com.tortanor.commissionagent.ui.activity.NetGroupActivity;
 import com.tortanor.commissionagent.util.StringUtil;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseHolder;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 public class DuplicateCardAddedListItemHolder extends BaseHolder {
     @BindView(R.id.image)
@@ -30,13 +30,13 @@ public class DuplicateCardAddedListItemHolder extends BaseHolder {
     @BindView(R.id.salesNumber)
     TextView salesNumber;
 
-    private c imageLoader;
-    private a_2 appComponent;
+    private ImageLoader imageLoader;
+    private AppComponent appComponent;
 
     public DuplicateCardAddedListItemHolder(View itemView) {
         super(itemView);
-        appComponent = com.jess.arms.c.a_2.b(itemView.getContext());
-        imageLoader = appComponent.d();
+        appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
+        imageLoader = appComponent.imageLoader();
     }
 
     @Override

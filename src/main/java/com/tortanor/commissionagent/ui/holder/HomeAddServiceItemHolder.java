@@ -15,11 +15,11 @@ import com.tortanor.commissionagent.ui.activity.MemberVipUpActivity;
 import com.tortanor.commissionagent.ui.activity.PreparePhoneActivity;
 import com.tortanor.commissionagent.ui.activity.ProductActivity;
 import com.tortanor.commissionagent.ui.activity.WeiAgentWebActivity;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.BaseHolder;
-import com.jess.arms.http.imageloader.c;
-import com.jess.arms.http.imageloader.glide.g;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 
 /**
  * Holder for one home service entry. The menu's url field picks either a native screen or a web
@@ -27,8 +27,8 @@ import com.jess.arms.http.imageloader.glide.g;
  */
 public class HomeAddServiceItemHolder extends BaseHolder {
 
-    private c imageLoader;//图片加载管理器
-    private a_2 appComponent;
+    private ImageLoader imageLoader;//图片加载管理器
+    private AppComponent appComponent;
 
     @BindView(R.id.item_image)
     ImageView item_image;
@@ -44,13 +44,13 @@ public class HomeAddServiceItemHolder extends BaseHolder {
     public HomeAddServiceItemHolder(View itemView) {
         super(itemView);
         // Fetched once in the constructor, so every later bind reuses the same image loader.
-        appComponent = com.jess.arms.c.a_2.b(itemView.getContext());
-        imageLoader = appComponent.d();
+        appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
+        imageLoader = appComponent.imageLoader();
     }
 
     public void fillItem(final HomeMenu menu, int position) {
         //加载菜单图标
-        imageLoader.a(itemView.getContext(), g.h().a("http://media.example/"+menu.icon).a(item_image).a());
+        imageLoader.a(itemView.getContext(), ImageConfigImpl.builder().url("http://media.example/"+menu.icon).imageView(item_image).build());
         item_name.setText(menu.appName);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,9 +20,9 @@ import com.tortanor.commissionagent.ui.activity.CApplyBActivity;
 import com.tortanor.commissionagent.ui.widget.RealNamePerfectInfoDialog;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.StringUtil;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseHolder;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 /**
  * 首页礼包的Item
@@ -30,8 +30,8 @@ import com.jess.arms.http.imageloader.c;
 
 public class HomeGiftPacketItemHolder extends BaseHolder {
 
-    private c imageLoader; //图片加载管理
-    private a_2 appComponent;
+    private ImageLoader imageLoader; //图片加载管理
+    private AppComponent appComponent;
 
     @BindView(R.id.image)
     ImageView giftImg;
@@ -57,8 +57,8 @@ public class HomeGiftPacketItemHolder extends BaseHolder {
     public HomeGiftPacketItemHolder(View itemView) {
         super(itemView);
         //可以在任何view生成的时候传入,以便加载图片
-        appComponent = com.jess.arms.c.a_2.b(itemView.getContext());
-        imageLoader = appComponent.d();
+        appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
+        imageLoader = appComponent.imageLoader();
 
     }
 
@@ -131,7 +131,7 @@ public class HomeGiftPacketItemHolder extends BaseHolder {
                     }
                     // Type "3" users must confirm the no-commission warning before the card flow
                     // starts. Other types start it directly.
-                    if(user.realmGet$type().equals("3")){
+                    if("3".equals(user.realmGet$type())){
                         new PromptDialog(activity).showWarnAlert(activity, "您的身份是维护人员，开卡将无法获得佣金，如需要请联系客服更改身份！", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -19,19 +19,19 @@ import com.tortanor.commissionagent.ui.fragment.OrderPageListFragment;
 import com.tortanor.commissionagent.ui.fragment.OrderPageMainFragment;
 import com.tortanor.commissionagent.util.AppUtils;
 import com.tortanor.commissionagent.util.StringUtil;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.BaseHolder;
-import com.jess.arms.http.imageloader.c;
-import com.jess.arms.http.imageloader.glide.g;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 
 /**
  * Row holder for an OrderPage list. Actions and tab icons are read from the hosting activity's
  * fragments, so the item's context must be a BaseActivity.
  */
 public class OrderPageListHolder extends BaseHolder {
-    private a_2 appComponent;
-    private c imageLoader;
+    private AppComponent appComponent;
+    private ImageLoader imageLoader;
     @BindView(R.id.orderNo)
     TextView orderNo;
     @BindView(R.id.orderStatus)
@@ -58,8 +58,8 @@ public class OrderPageListHolder extends BaseHolder {
     public OrderPageListHolder(View view) {
         super(view);
         // Looked up once per holder, not on every bind.
-        appComponent = com.jess.arms.c.a_2.b(view.getContext());
-        imageLoader = appComponent.d();
+        appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(view.getContext());
+        imageLoader = appComponent.imageLoader();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class OrderPageListHolder extends BaseHolder {
 
         //加载图片
         if (!StringUtil.isEmpty(order.titleImage)) {
-            imageLoader.a(itemView.getContext(), g.h().a(order.titleImage).a(image).a());
+            imageLoader.a(itemView.getContext(), ImageConfigImpl.builder().url(order.titleImage).imageView(image).build());
         }
 
         // the icons depend on the tab selected in the first OrderPageMainFragment

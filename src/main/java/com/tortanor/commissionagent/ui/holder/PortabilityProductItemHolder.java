@@ -20,9 +20,9 @@ import com.tortanor.commissionagent.ui.activity.CApplyBActivity;
 import com.tortanor.commissionagent.ui.widget.RealNamePerfectInfoDialog;
 import com.tortanor.commissionagent.ui.widget.popwindow.PromptDialog;
 import com.tortanor.commissionagent.util.StringUtil;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.a.AppComponent;
 import com.jess.arms.base.BaseHolder;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 /**
  * Product row for number portability. A tap checks user type, real-name status and a location
@@ -30,8 +30,8 @@ import com.jess.arms.http.imageloader.c;
  */
 public class PortabilityProductItemHolder extends BaseHolder {
 
-    private a_2 appComponent;
-    private c imageLoader;
+    private AppComponent appComponent;
+    private ImageLoader imageLoader;
 
     @BindView(R.id.image)
     ImageView giftImg;
@@ -46,8 +46,8 @@ public class PortabilityProductItemHolder extends BaseHolder {
 
     public PortabilityProductItemHolder(View view) {
         super(view);
-        appComponent = com.jess.arms.c.a_2.b(view.getContext());
-        imageLoader = appComponent.d();
+        appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(view.getContext());
+        imageLoader = appComponent.imageLoader();
     }
 
     @Override
