@@ -124,8 +124,6 @@ public class ReceiveDistributeOrderService extends Service {
                         isPolling = false;
                         return;
                     }
-                    // isPolling stays true while the loop keeps running.
-                    isPolling = true;
                     // Each cycle sleeps and then starts a new thread for the next query. The
                     // current thread ends once it has started that thread.
                     Thread.sleep(10 * 1000);

@@ -35,8 +35,6 @@ public abstract class AppPresenter<M> extends BasePresenter<M, c, PromptDialog> 
 
     PromptDialog listDialog;
 
-    private int listPage = 1;
-
     AppPresenter(M model, c rootView) {
         super(model, rootView);
     }
@@ -133,14 +131,6 @@ public abstract class AppPresenter<M> extends BasePresenter<M, c, PromptDialog> 
     }
 
     /**
-     * The page to ask for: 1 on a refresh, the next one on a load-more. For requests whose
-     * indexNO the screen does not set itself.
-     */
-    int page(boolean loadMore) {
-        return loadMore ? listPage + 1 : 1;
-    }
-
-    /**
      * Loads one page of the bound list: a first page replaces the rows (with the dialog's loading
      * shown), a further page (loadMore) is appended. The refresh layout's refresh or load-more
      * ends either way. Takes the rows of a PageBaseEntitys (dataList), a BaseEntitys or a
@@ -153,7 +143,6 @@ public abstract class AppPresenter<M> extends BasePresenter<M, c, PromptDialog> 
             if (rows == null) {
                 rows = new ArrayList();
             }
-            listPage = loadMore ? listPage + 1 : 1;
             if (loadMore) {
                 listAdapter.addData(rows);
             } else {
