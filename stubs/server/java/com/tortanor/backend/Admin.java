@@ -1,7 +1,9 @@
 // Stand-in for the app's backend: the admin endpoints on http://127.0.0.1/_admin/ that only tests call, to read or change the server's state.
 package com.tortanor.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 final class Admin {
 
@@ -21,6 +23,14 @@ final class Admin {
                 JsonElement code = phone == null ? null : state.area("account").getAsJsonObject("smsCodes").get(phone);
                 return code == null ? Router.fail("no code sent") : Router.ok(code.getAsString());
             }
+        });
+        r.on("POST", "/_admin/rechargeOptions", call -> {
+            JsonObject home = state.area("home");
+            synchronized (home) {
+                JsonArray options = home.getAsJsonArray("rechargeOptions");
+                while (options.size() > Integer.parseInt(call.query("count"))) options.remove(options.size() - 1);
+            }
+            return Router.ok(null);
         });
     }
 }

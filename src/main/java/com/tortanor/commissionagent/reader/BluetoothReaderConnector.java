@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothSocket;
 import com.tortanor.commissionagent.bluetooth.ConnectResultListener;
 import com.tortanor.commissionagent.data.entity.BlueDeviceData;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.entity.Result;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -27,8 +28,8 @@ public class BluetoothReaderConnector implements ReaderStarter {
 
                 BluetoothSocket mSocket = null;
                 try {
-                    // Any failure, such as a malformed MAC or no adapter, ends the thread after
-                    // printing the trace.
+                    // Any failure, such as a malformed MAC or no adapter, is passed to the listener
+                    // on the main thread.
                     BluetoothDevice mRemoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(deviceData.realmGet$mac());
                     mSocket = mRemoteDevice.createRfcommSocketToServiceRecord(SPP_UUID);
                     if (!mSocket.isConnected())
@@ -36,6 +37,7 @@ public class BluetoothReaderConnector implements ReaderStarter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.runOnUiThread(() -> listener.onError(new Result(-1, "连接失败")));
                     if (mSocket != null) {
                         try {
                             mSocket.close();

@@ -73,9 +73,10 @@ public class MultiFileUploader {
             uploadedCount++;
         }
 
-        // Relies on fileKeys being set by uploadFiles. Because of >=, any further 204 result after
-        // completion notifies the listener again.
+        // Relies on fileKeys being set by uploadFiles. Once the batch is complete the uploader
+        // leaves the event bus, so later results reach it no more.
         if (result.type == 204 && fileKeys != null && uploadedCount >= fileKeys.size()) {
+            EventBus.getDefault().unregister(this);
             if (activity.isFinishing()) {
                 return;
             }

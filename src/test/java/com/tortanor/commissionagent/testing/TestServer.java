@@ -68,6 +68,11 @@ public final class TestServer {
         admin("POST", "markPaid?id=" + URLEncoder.encode(id, StandardCharsets.UTF_8));
     }
 
+    /** The home tab's recharge options cut to the first count of them. */
+    public static void keepRechargeOptions(int count) {
+        admin("POST", "rechargeOptions?count=" + count);
+    }
+
     /** The review of the user's real-name data: status 1, 4 or 5 (with the reason), and lackPhotoType when not null. */
     public static void realNameReview(String username, String status, String reason, Integer lackPhotoType) {
         admin("POST", "realNameReview?username=" + username + "&status=" + status + "&reason=" + URLEncoder.encode(reason, StandardCharsets.UTF_8)

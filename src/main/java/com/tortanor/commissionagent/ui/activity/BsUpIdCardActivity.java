@@ -198,6 +198,7 @@ public class BsUpIdCardActivity extends UpIdCardActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        promptDialog.dismissImmediately();
         // A camera that returns no data leaves the paths and the OK button untouched.
         if (data == null) {
             Logger.d("real name activity intent is null");

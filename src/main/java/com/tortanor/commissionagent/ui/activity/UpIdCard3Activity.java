@@ -542,10 +542,11 @@ public class UpIdCard3Activity extends BaseActivity<CommonPresenter> implements 
                         if (StringUtil.isEmpty(list.get(upCount).filePath)) {
                             allFilesPresent = false;
                             // An empty path can only come from the standby slot (index 3), which
-                            // onOk lets through without an image. The previous entry's path is
-                            // reused so every key has a file to upload. allFilesPresent then tells
-                            // upImgResult to clear slot 3's path again.
-                            list.get(upCount).filePath = list.get(upCount - 1).filePath;
+                            // onOk lets through without an image. The previous entry's path, or the
+                            // next one's when it is the first, is reused so every key has a file
+                            // to upload. allFilesPresent then tells upImgResult to clear slot 3's
+                            // path again.
+                            list.get(upCount).filePath = upCount > 0 ? list.get(upCount - 1).filePath : selected.get(upCount + 1).fileImg;
                         }
                     }
                 }

@@ -457,6 +457,7 @@ public class UpIdCardActivity extends BaseActivity<CommonPresenter> implements C
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        promptDialog.dismissImmediately();
 
         // A null intent is ignored here, even when resultCode is RESULT_OK.
         if (intent == null) {

@@ -233,12 +233,12 @@ public class UpIdCardViceCardAddedActivity extends UpIdCard2Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        promptDialog.dismissImmediately();
         // A result without data leaves every slot unchanged.
         if (data == null) {
             Logger.d("real name activity intent is null");
             return;
         }
-        promptDialog.dismissImmediately();
         if (resultCode == RESULT_OK) {
             // A non-empty videoPath selects the video branch. The slot then uses the fixed
             // mp4Img.jpg and finish2.mp4 under recordDir, not the extra's own value.

@@ -211,7 +211,9 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                agentWeb.getUrlLoader().loadUrl(request.getUrl().toString().trim());
+                if (!openInBrowser(request.getUrl().toString().trim())) {
+                    agentWeb.getUrlLoader().loadUrl(request.getUrl().toString().trim());
+                }
                 return true;
             }
 
@@ -223,10 +225,26 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                agentWeb.getUrlLoader().loadUrl(url.trim());
+                if (!openInBrowser(url.trim())) {
+                    agentWeb.getUrlLoader().loadUrl(url.trim());
+                }
                 return true;
             }
         };
+    }
+
+    /**
+     * A page of another host than the first page's opens in the browser, so only the first page's
+     * site reaches the "android" JS interface.
+     */
+    private boolean openInBrowser(String url) {
+        String host = Uri.parse(url).getHost();
+        String home = Uri.parse(getUrl() == null ? getIntent().getStringExtra(EXTRA_URL) : getUrl()).getHost();
+        if (host == null || host.equalsIgnoreCase(home)) {
+            return false;
+        }
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
+        return true;
     }
 
 

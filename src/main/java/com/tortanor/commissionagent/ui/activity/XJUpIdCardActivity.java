@@ -575,6 +575,7 @@ public class XJUpIdCardActivity extends UpIdCardActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        promptDialog.dismissImmediately();
         // A null intent or a non-OK result leaves every slot unchanged.
         if (data == null) {
             Logger.d("real name activity intent is null");

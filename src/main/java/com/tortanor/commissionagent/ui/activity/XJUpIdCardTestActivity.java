@@ -188,6 +188,7 @@ public class XJUpIdCardTestActivity extends UpIdCardActivity {
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    promptDialog.dismissImmediately();
     // A result without an intent changes nothing, even with RESULT_OK.
     if (data == null) {
       Logger.d("real name activity intent is null");

@@ -636,7 +636,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
         orderPresenter.getRechargeOptions(new OrderPresenter.ListCallback<RechargeOption>() {
             @Override
             public void onListResult(List<RechargeOption> rechargeOptions) {
-                for (int i = 0; i < tabViews.size(); i++) {
+                for (int i = 0; i < tabViews.size() && i < rechargeOptions.size(); i++) {
                     final TextView textView = tabViews.get(i);
                     final RechargeOption option = rechargeOptions.get(i);
                     textView.setTextColor(getResources().getColor(R.color.gray99));

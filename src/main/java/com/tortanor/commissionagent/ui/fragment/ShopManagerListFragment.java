@@ -63,12 +63,15 @@ public class ShopManagerListFragment extends BaseFragment<CommonPresenter> imple
     public ShopManagerListFragment() {}
 
     /**
-     * The type is kept only in a field, not in the arguments. A fragment rebuilt through the
-     * no-argument constructor gets TYPE_ALL.
+     * The type is kept in the arguments too, so a fragment rebuilt through the no-argument
+     * constructor reads it back in initData.
      */
     @SuppressLint("ValidFragment")
     public ShopManagerListFragment(Type type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -89,6 +92,9 @@ public class ShopManagerListFragment extends BaseFragment<CommonPresenter> imple
     public void initData(@Nullable Bundle savedInstanceState) {
         // Throws ClassCastException when hosted by any activity other than ShopManagerActivity.
         activity = (ShopManagerActivity) getActivity();
+        if (getArguments() != null) {
+            type = (Type) getArguments().getSerializable("type");
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);

@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.widget.EditText;
@@ -37,9 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 public class IdCardReaderJobTest {
@@ -120,7 +123,7 @@ public class IdCardReaderJobTest {
      * of another model asks which model it is; an unknown name is refused.
      */
     @Test
-    public void eachReaderFamilyStartsItsOwnApp() {
+    public void eachReaderFamilyStartsItsOwnApp() throws IOException {
         String[][] families = {
                 {"SR-1", "com.lanravex.senruireader", "1.1.8", "com.lanravex.senruireader.SenRuiBluetoothReader"},
                 {"KT-1", "com.lanravex.kaerreader", "1.1.4", "com.lanravex.kaerreader.KaerBluetoothReader"},
@@ -138,6 +141,7 @@ public class IdCardReaderJobTest {
             paired.add(device(family[0], "20:19:00:00:01:" + (10 + paired.size())));
         }
         paired.add(device("AB-9", "20:19:00:00:01:99"));
+        paired.add(device("P1000-1", "20:19:00:00:01:98"));
         new BlueDeviceRepository().insertList(paired);
 
         for (String[] family : families) {
@@ -152,6 +156,15 @@ public class IdCardReaderJobTest {
         tap(form.findViewById(R.id.bluetooth));
         tapInDialog("AB-9");
         assertEquals("不支持该设备", ShadowToast.getTextOfLatestToast());
+
+        // a P1000 reader out of reach (the shadow's connect fails on a closed socket): the form says
+        // the connection failed
+        BluetoothSocket socket = adapter.getRemoteDevice("20:19:00:00:01:98").createRfcommSocketToServiceRecord(UUID.randomUUID());
+        shadowOf(socket).setConnectException(new IOException("unreachable"));
+        socket.close();
+        tap(form.findViewById(R.id.bluetooth));
+        tapInDialog("P1000-1");
+        Wait.until(() -> "连接失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.tortanor.commissionagent.ui.activity;
 
 import static com.tortanor.commissionagent.testing.Prompts.tap;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -149,6 +150,10 @@ public final class SaleScreens {
         RecyclerView slots = photos.findViewById(R.id.recyclerView);
         slots.measure(0, 0);
         slots.layout(0, 0, 1080, 4000);
+        // backing out of the camera without a photo closes its 启动相机 prompt
+        tap(slots.findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertFalse(dialogShows("启动相机"));
         for (int slot = 0; slot < slots.getAdapter().getItemCount(); slot++) {
             tap(slots.findViewHolderForAdapterPosition(slot).itemView);
             ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.tortanor.commissionagent.R;
+import com.tortanor.commissionagent.model.entity.GetUpFileKey;
 import com.tortanor.commissionagent.testing.Prompts;
 import com.tortanor.commissionagent.testing.Screens;
 import com.tortanor.commissionagent.testing.Session;
@@ -32,6 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
 
 /**
  * The screens nothing in the app opens (older versions, test and deprecated screens), opened
@@ -77,10 +85,48 @@ public class UnreachedScreensTest {
             assertNotNull(photos.getName(), screen.mPresenter);
             assertFalse(screen.ok.isEnabled());
             assertEquals("扫描上传证件", Ui.text(screen, R.id.tv_top_bar_title));
+            // backing out of the card scanner without a photo closes its 启动相机 prompt
+            Prompts.tap(screen.findViewById(R.id.cardBack));
+            assertTrue(Prompts.showing("启动相机"));
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+            assertFalse(photos.getName(), Prompts.showing("启动相机"));
         }
         UpIdCard3Activity slots = open(UpIdCard3Activity.class, new Intent().putExtra("fkCount", 1));
         assertNotNull(slots.mPresenter);
         assertEquals(5, slots.recyclerView.getAdapter().getItemCount());
+    }
+
+    /**
+     * Photos sent again with one extra card's photo: the ID photos keep their keys, the blank
+     * standby slot borrows the new photo's file, and after the upload the face comparison starts.
+     */
+    @Test
+    public void aResentPhotoSetWithANewExtraCardPhotoIsUploaded() throws IOException {
+        Session.login("13800000001", "abc12345");
+        ArrayList<GetUpFileKey> sent = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            GetUpFileKey key = new GetUpFileKey();
+            key.filePath = photo("sent" + i);
+            sent.add(key);
+        }
+        UpIdCard3Activity slots = open(UpIdCard3Activity.class, new Intent().putExtra("fkCount", 1).putExtra("reInfos", sent));
+        shadowOf(slots).clearNextStartedActivities();
+        slots.recyclerView.measure(0, 0);
+        slots.recyclerView.layout(0, 0, 1080, 4000);
+        Prompts.tap(slots.recyclerView.findViewHolderForAdapterPosition(4).itemView);
+        shadowOf(slots).receiveResult(shadowOf(slots).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("path", photo("extra")));
+        Prompts.tap(slots.ok);
+        Wait.until(() -> shadowOf(slots).peekNextStartedActivityForResult() != null);
+        assertEquals("com.lanravex.liveplugn.LivePlugDriveReader", shadowOf(slots).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    private static String photo(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(32, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
     }
 
     @Test

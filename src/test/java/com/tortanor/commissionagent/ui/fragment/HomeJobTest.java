@@ -47,6 +47,8 @@ import com.tortanor.commissionagent.ui.web.WebJsInterface;
 
 import com.jess.arms.base.DefaultAdapter;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -116,6 +118,14 @@ public class HomeJobTest {
         JsonObject user = new JsonParser().parse(((WebJsInterface) shadowOf(webView).getJavascriptInterface("android")).getUser()).getAsJsonObject();
         assertEquals("10001", user.get("id").getAsString());
         assertEquals(new UserRepository().getUser().realmGet$token(), user.get("token").getAsString());
+
+        // a link of the same site opens in the page; one of another site in the browser, away from the bridge
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://media.example/h5/summer.html");
+        assertEquals("http://media.example/h5/summer.html", shadowOf(webView).getLastLoadedUrl());
+        assertNull(shadowOf(page).getNextStartedActivity());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://elsewhere.example/offer");
+        assertEquals("http://media.example/h5/summer.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/offer", shadowOf(page).getNextStartedActivity().getDataString());
     }
 
     /**
@@ -201,9 +211,16 @@ public class HomeJobTest {
     @Test
     public void quickRechargeNeedsAPhoneNumber() {
         Session.login("13800000001", "abc12345");
+        // the server offers two amounts only: two tiles show them, and no error escapes the reply's
+        // handler (on a device it would end the app)
+        TestServer.keepRechargeOptions(2);
+        List<Throwable> escaped = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(escaped::add);
         MainActivity main = openMain().get();
         HomeFragment2 home = home(main);
         Wait.until(() -> "49.50".contentEquals(home.tv2.getText()));
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), escaped);
         home.tv2.performClick();
         Wait.until(() -> "请输入正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).getNextStartedActivity());

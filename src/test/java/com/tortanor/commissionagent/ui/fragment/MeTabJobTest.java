@@ -49,6 +49,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -226,6 +227,13 @@ public class MeTabJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         Wait.until(() -> shopPage(shops, 2) != null && rows(shopPage(shops, 2)).size() == 4
                 && ((ShopManager) rows(shopPage(shops, 2)).get(0)).tradeMonth == 3);
+
+        // recreated (as on a rotation), the tab without a photo still lists only those shops
+        ActivityController<ShopManagerActivity> again = Robolectric.buildActivity(ShopManagerActivity.class, shops.getIntent()).setup();
+        again.recreate();
+        ((TabLayout) again.get().findViewById(R.id.toolbar_tab)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        Wait.until(() -> shopPage(again.get(), 1) != null && rows(shopPage(again.get(), 1)).size() == 2);
     }
 
     /** The list of the shop manager page of that tab (0 all, 1 without a photo, 2 by sales). */
