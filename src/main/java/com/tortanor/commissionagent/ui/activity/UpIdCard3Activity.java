@@ -418,14 +418,15 @@ public class UpIdCard3Activity extends BaseActivity<CommonPresenter> implements 
             ok.setEnabled(true);
             ok.setBackgroundResource(R.drawable.bt_shape_blue);
         }
-        // This is the external live plugin's result. Each uploaded key gets the LiveResult whose
-        // filePath matches its own, then all keys are posted under "xjimg" and the screen closes.
+        // This is the external live plugin's result. Each uploaded key with a file gets the
+        // LiveResult whose filePath matches its own, then all keys are posted under "xjimg" and the
+        // screen closes.
         // This runs whatever the resultCode is.
         if (requestCode == liveRequestCode) {
             ArrayList<LiveResult> imageBests = (ArrayList<LiveResult>) data.getSerializableExtra("imageBests");
             for (GetUpFileKey upObj : xjUpFileKey.keys) {
                 for (LiveResult live : imageBests) {
-                    if (upObj.filePath.equals(live.filePath)) {
+                    if (upObj.filePath != null && upObj.filePath.equals(live.filePath)) {
                         upObj.liveResult = live;
                     }
                 }

@@ -265,6 +265,7 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "imgResult")
     public void upImgResult(Result result) {
+        promptDialog.dismissImmediately();
         BaseEntity baseEntity = new BaseEntity();
         if (!StringUtil.isEmpty(result.msg) && result.msg.equals("http response")) {
             if (result.type == 204) {

@@ -1092,6 +1092,9 @@ public class ApplyCardFragment extends BaseFragment {
     @Optional
     @OnClick(R.id.selectBroadAddress)
     public void selectBroadAddress() {
+        // The region pickers of the address screens post the same event as this form's pickers;
+        // no picker of the form is open now, so none of them takes those items.
+        pendingSelectType = -1;
         String code = userRepository.getUser().realmGet$region().realmGet$code();
         // The address screen is chosen by region code prefix. The first two apply only to combo
         // type 6, the third to every combo, and everything else uses the generic picker.

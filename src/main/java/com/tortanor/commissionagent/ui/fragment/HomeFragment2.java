@@ -377,12 +377,16 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
         });
     }
 
+    /** The notices the roll shows now; its taps, set on the first load, read them. */
+    List<JsonObject> rollNotices;
+
     private void loadRollNotices() {
         mPresenter.loadIndexNotice(new OrderPresenter.ListCallback<JsonObject>() {
             @Override
             public void onListResult(final List<JsonObject> byLongList) {
                 ArrayList<String> htmlContents = new ArrayList<>();
                 if (!AppUtils.isListEmpty(byLongList)) {
+                    rollNotices = byLongList;
                     for (int i = 0; i < byLongList.size(); i++) {
                         htmlContents.add(byLongList.get(i).get("title").getAsString());
                     }
@@ -398,7 +402,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
                                 @Override
                                 public void onItemClick(int position) {
                                     try {
-                                        JsonObject jsonObject = byLongList.get(position);
+                                        JsonObject jsonObject = rollNotices.get(position);
                                         String targetUrl = jsonObject.get("content").getAsString();
                                         com.tortanor.commissionagent.ui.activity.AgentWebActivity.startWithHtml(getBaseActivity(), targetUrl);
                                     } catch (Exception e) {
@@ -413,7 +417,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter> implements HomeVi
                                 @Override
                                 public void onClick(View v) {
                                     try {
-                                        JsonObject jsonObject = byLongList.get(rollTextView.getCurrentId());
+                                        JsonObject jsonObject = rollNotices.get(rollTextView.getCurrentId());
                                         String targetUrl = jsonObject.get("content").getAsString();
                                         AgentWebActivity.startWithHtml(getBaseActivity(), targetUrl);
                                     } catch (Exception e) {

@@ -226,16 +226,20 @@ public class BroadbandJobTest {
 
     /**
      * 852: the addresses of an area matching the typed address, then the ones below; an address
-     * without resources is taken only when the agent confirms. Nothing typed finds nothing.
+     * without resources is taken only when the agent confirms. Nothing typed finds nothing. The
+     * area the address screen picks leaves the form's install area as chosen.
      */
     @Test
     public void guizhouDrillsDownAndConfirmsAnAddressWithoutResources() {
         ApplyCardActivity form = broadbandForm("13800000052");
+        Prompts.tap(form.findViewById(R.id.selectInstallArea));
+        tapRow(rows(open(form, SelectItemActivity.class), 2), "南明区");
         Prompts.tap(form.findViewById(R.id.selectBroadAddress));
         GuizhouSelectRegionAddressActivity region = open(form, GuizhouSelectRegionAddressActivity.class);
         Wait.until(() -> region.levels != null);
         Prompts.tap(region.findViewById(R.id.selectRegion));
         tapRow(rows(open(region, SelectItemActivity.class), 2), "云岩区");
+        assertTrue(text(form, R.id.installArea).endsWith("南明区"));
         Prompts.tap(region.findViewById(R.id.search));
         GZSelectAddressActivity nothing = open(region, GZSelectAddressActivity.class);
         Wait.until(() -> Prompts.latest().contains("查不到信息"));

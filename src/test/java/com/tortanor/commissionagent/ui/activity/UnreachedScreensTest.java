@@ -98,7 +98,8 @@ public class UnreachedScreensTest {
 
     /**
      * Photos sent again with one extra card's photo: the ID photos keep their keys, the blank
-     * standby slot borrows the new photo's file, and after the upload the face comparison starts.
+     * standby slot borrows the new photo's file, after the upload the face comparison starts, and
+     * its answer closes the screen.
      */
     @Test
     public void aResentPhotoSetWithANewExtraCardPhotoIsUploaded() throws IOException {
@@ -118,7 +119,10 @@ public class UnreachedScreensTest {
                 new Intent().putExtra("path", photo("extra")));
         Prompts.tap(slots.ok);
         Wait.until(() -> shadowOf(slots).peekNextStartedActivityForResult() != null);
-        assertEquals("com.lanravex.liveplugn.LivePlugDriveReader", shadowOf(slots).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent comparison = shadowOf(slots).getNextStartedActivityForResult().intent;
+        assertEquals("com.lanravex.liveplugn.LivePlugDriveReader", comparison.getComponent().getClassName());
+        shadowOf(slots).receiveResult(comparison, Activity.RESULT_OK, new Intent().putExtra("imageBests", comparison.getSerializableExtra("bestImgs")));
+        assertTrue(slots.isFinishing());
     }
 
     private static String photo(String name) throws IOException {

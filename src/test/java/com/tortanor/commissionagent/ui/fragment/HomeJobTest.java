@@ -3,6 +3,7 @@ package com.tortanor.commissionagent.ui.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -126,6 +128,28 @@ public class HomeJobTest {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://elsewhere.example/offer");
         assertEquals("http://media.example/h5/summer.html", shadowOf(webView).getLastLoadedUrl());
         assertEquals("https://elsewhere.example/offer", shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    /**
+     * Refreshed after the notices changed (here for a Hunan agent, who also gets the region's
+     * own), the notice roll opens the notice it shows.
+     */
+    @Test
+    public void theRefreshedNoticeRollOpensTheNoticeItShows() {
+        Session.login("13800000001", "abc12345");
+        MainActivity main = openMain().get();
+        HomeFragment2 home = home(main);
+        Wait.until(() -> home.rollTextView.getTextList().size() == 3);
+        Session.login("13800000002", "abc12345");
+        home.onRefresh(home.refreshLayout);
+        Wait.until(() -> home.rollTextView.getTextList().size() == 4);
+        while (home.rollTextView.getCurrentId() != 3) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        shadowOf(main).clearNextStartedActivities();
+        home.rollTextView.performClick();
+        Intent notice = shadowOf(main).getNextStartedActivity();
+        assertTrue(notice.getStringExtra(AgentWebActivity.EXTRA_HTML_DATA).contains("湖南区域宽带免费提速"));
     }
 
     /**
