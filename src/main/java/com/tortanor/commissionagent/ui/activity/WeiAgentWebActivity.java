@@ -211,8 +211,9 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (!openInBrowser(request.getUrl().toString().trim())) {
-                    agentWeb.getUrlLoader().loadUrl(request.getUrl().toString().trim());
+                String url = request.getUrl().toString().trim();
+                if (!openInBrowser(url)) {
+                    agentWeb.getUrlLoader().loadUrl(url);
                 }
                 return true;
             }
@@ -225,8 +226,9 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!openInBrowser(url.trim())) {
-                    agentWeb.getUrlLoader().loadUrl(url.trim());
+                url = url.trim();
+                if (!openInBrowser(url)) {
+                    agentWeb.getUrlLoader().loadUrl(url);
                 }
                 return true;
             }
@@ -238,12 +240,12 @@ public class WeiAgentWebActivity extends AgentWebActivity<CommonPresenter> imple
      * site reaches the "android" JS interface.
      */
     private boolean openInBrowser(String url) {
-        String host = Uri.parse(url).getHost();
+        Uri uri = Uri.parse(url);
         String home = Uri.parse(getUrl() == null ? getIntent().getStringExtra(EXTRA_URL) : getUrl()).getHost();
-        if (host == null || host.equalsIgnoreCase(home)) {
+        if (uri.getHost() == null || uri.getHost().equalsIgnoreCase(home)) {
             return false;
         }
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
+        startActivity(new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE));
         return true;
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +23,7 @@ import com.tortanor.commissionagent.testing.Wait;
 import com.tortanor.commissionagent.ui.fragment.HomeFragment;
 import com.tortanor.commissionagent.ui.fragment.OrderPageFragment2;
 import com.tortanor.commissionagent.ui.fragment.OrderPageListFragment2;
+import com.tortanor.commissionagent.ui.fragment.RealNameJobTest;
 import com.tortanor.commissionagent.ui.widget.wb.WBDetailFragment;
 import com.tortanor.commissionagent.ui.widget.wb.WBOrderFragment;
 
@@ -35,10 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
@@ -107,7 +104,7 @@ public class UnreachedScreensTest {
         ArrayList<GetUpFileKey> sent = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             GetUpFileKey key = new GetUpFileKey();
-            key.filePath = photo("sent" + i);
+            key.filePath = RealNameJobTest.photo(RuntimeEnvironment.getApplication(), 0x203040 + i).getStringExtra("path");
             sent.add(key);
         }
         UpIdCard3Activity slots = open(UpIdCard3Activity.class, new Intent().putExtra("fkCount", 1).putExtra("reInfos", sent));
@@ -116,21 +113,13 @@ public class UnreachedScreensTest {
         slots.recyclerView.layout(0, 0, 1080, 4000);
         Prompts.tap(slots.recyclerView.findViewHolderForAdapterPosition(4).itemView);
         shadowOf(slots).receiveResult(shadowOf(slots).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("path", photo("extra")));
+                RealNameJobTest.photo(slots, 0x506070));
         Prompts.tap(slots.ok);
         Wait.until(() -> shadowOf(slots).peekNextStartedActivityForResult() != null);
         Intent comparison = shadowOf(slots).getNextStartedActivityForResult().intent;
         assertEquals("com.lanravex.liveplugn.LivePlugDriveReader", comparison.getComponent().getClassName());
         shadowOf(slots).receiveResult(comparison, Activity.RESULT_OK, new Intent().putExtra("imageBests", comparison.getSerializableExtra("bestImgs")));
         assertTrue(slots.isFinishing());
-    }
-
-    private static String photo(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(32, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getPath();
     }
 
     @Test

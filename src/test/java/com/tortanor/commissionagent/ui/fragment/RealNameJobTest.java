@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -100,8 +101,8 @@ public class RealNameJobTest {
     }
 
     /** A photo as the in-app camera returns it: the path of a JPEG in the app's files. */
-    static Intent photo(Activity activity, int color) throws IOException {
-        File file = new File(activity.getFilesDir(), "photo" + color + ".jpg");
+    public static Intent photo(Context context, int color) throws IOException {
+        File file = new File(context.getFilesDir(), "photo" + color + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(32, 20, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff000000 | color);
         try (OutputStream out = new FileOutputStream(file)) {
