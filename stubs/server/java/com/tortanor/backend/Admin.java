@@ -32,5 +32,9 @@ final class Admin {
             }
             return Router.ok(null);
         });
+        r.on("POST", "/_admin/cutReply", call -> {
+            Router.cutOnce.add(call.query("path"));
+            return Router.ok(null);
+        });
     }
 }

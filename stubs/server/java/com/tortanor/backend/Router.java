@@ -20,6 +20,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class Router implements HttpHandler {
 
@@ -77,6 +79,8 @@ final class Router implements HttpHandler {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final Map<String, Route> routes = new HashMap<>();
+    /** Paths whose next reply breaks off halfway through its body, as a dropped connection does. */
+    static final Set<String> cutOnce = ConcurrentHashMap.newKeySet();
     private Route fallback = Router::notFound;
 
     void on(String method, String path, Route route) {
@@ -160,7 +164,7 @@ final class Router implements HttpHandler {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
+            out.write(bytes, 0, call != null && cutOnce.remove(call.path) ? bytes.length / 2 : bytes.length);
         }
     }
 

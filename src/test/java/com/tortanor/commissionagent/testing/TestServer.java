@@ -73,6 +73,11 @@ public final class TestServer {
         admin("POST", "rechargeOptions?count=" + count);
     }
 
+    /** The server's next reply to this path breaks off halfway through its body. */
+    public static void cutReply(String path) {
+        admin("POST", "cutReply?path=" + URLEncoder.encode(path, StandardCharsets.UTF_8));
+    }
+
     /** The review of the user's real-name data: status 1, 4 or 5 (with the reason), and lackPhotoType when not null. */
     public static void realNameReview(String username, String status, String reason, Integer lackPhotoType) {
         admin("POST", "realNameReview?username=" + username + "&status=" + status + "&reason=" + URLEncoder.encode(reason, StandardCharsets.UTF_8)

@@ -184,7 +184,7 @@ public class PluginInstaller {
                 try (ResponseBody body = response.body()) {
                     entity = new Gson().fromJson(body.string(), new TypeToken<BaseEntity<AppUpdate>>() {
                     }.getType());
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | IOException e) {
                 }
                 final BaseEntity<AppUpdate> result = entity;
                 onUi(new Runnable() {

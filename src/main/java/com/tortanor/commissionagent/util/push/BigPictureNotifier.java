@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -47,13 +48,19 @@ public class BigPictureNotifier {
           buildNotification((Bitmap) o, transition);
         }
         
-        public void buildNotification(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+          buildNotification(null, null);
+        }
+        
+        public void buildNotification(@Nullable Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
           RemoteViews customBigContentView = new RemoteViews(context.getPackageName(), R.layout.ui_notification_custom);
           customBigContentView.setTextViewText(R.id.title, message.data.title);
           customBigContentView.setTextViewText(R.id.subTitle, message.data.subtitle);
           customBigContentView.setTextViewText(R.id.message, message.data.message);
           customBigContentView.setImageViewBitmap(R.id.image, resource);
-          PendingIntent broadcast = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+          // ids and request codes go on from TextNotifier's, so that neither replaces the other's notification
+          PendingIntent broadcast = PendingIntent.getBroadcast(context, TextNotifier.notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
           NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(context, "");
           notifyBuilder.setSmallIcon(R.mipmap.ic_launcher)
               .setContentTitle(message.data.title)
@@ -62,8 +69,8 @@ public class BigPictureNotifier {
               .setDefaults(Notification.DEFAULT_ALL)
               .setCustomBigContentView(customBigContentView)
               .setAutoCancel(true); // 点击后自动清除
-          notificationId++;
-          mNotifyMgr.notify(notificationId, notifyBuilder.build());
+          TextNotifier.notificationId++;
+          mNotifyMgr.notify(TextNotifier.notificationId, notifyBuilder.build());
         }
       });
     } catch (JsonSyntaxException e) {

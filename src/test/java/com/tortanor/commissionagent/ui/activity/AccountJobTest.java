@@ -203,6 +203,11 @@ public class AccountJobTest {
         assertTrue(((TextView) about.findViewById(R.id.model)).getText().toString().startsWith("手机型号"));
         Prompts.tap(about.findViewById(R.id.checkVersion));
         Wait.until(() -> Prompts.latest().contains("当前已是最新版本"));
+
+        // a connection that drops while the answer is read ends the check as failed
+        TestServer.cutReply("/base-service/app/check");
+        Prompts.tap(about.findViewById(R.id.checkVersion));
+        Wait.until(() -> Prompts.latest().contains("检查更新失败"));
     }
 
     @Test

@@ -125,6 +125,17 @@ public class PushJobTest {
     }
 
     @Test
+    public void aPicturePushWithoutItsPictureIsNotifiedBesideATextPush() {
+        TextNotifier.notificationId = BigPictureNotifier.notificationId = 0; // as after the app's start
+        app.getSystemService(NotificationManager.class).cancelAll();
+        receive("{\"type\":2,\"message\":\"您有新消息\",\"data\":{\"title\":\"文字通知\"}}");
+        receive("{\"type\":14,\"message\":\"您有新消息\",\"data\":{\"title\":\"图片通知\"}}");
+        Wait.until(() -> notifications().size() == 2);
+        assertEquals("文字通知", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("图片通知", notifications().get(1).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void aLogoutPushEndsThisUsersSessionAndIgnoresAnotherUsers() {
         receive("{\"type\":-1,\"message\":\"账号已在其他设备登录\",\"data\":{\"token\":\"someone-else\"}}");
         assertTrue(notifications().isEmpty());
