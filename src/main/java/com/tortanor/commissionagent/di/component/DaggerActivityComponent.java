@@ -520,7 +520,7 @@ public final class DaggerActivityComponent implements ActivityComponent2 {
     }
 
     public ActivityComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

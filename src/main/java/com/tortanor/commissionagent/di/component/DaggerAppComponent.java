@@ -161,10 +161,10 @@ public final class DaggerAppComponent implements ActivityComponent {
      * must therefore be assigned before any line that passes it on; moving a line above the
      * assignment of its dependency hands the factory a null. Nothing is constructed here. Models,
      * presenters and the dialog are built on the first injection that asks for them, so a failure
-     * inside appComponent.b() or rxErrorHandler() shows up then, not in build().
+     * inside appComponent.repositoryManager() or rxErrorHandler() shows up then, not in build().
      */
     private void initialize(final Builder builder) {
-        // Not memoized: each get() calls appComponent.b() again. The common, order, login and
+        // Not memoized: each get() calls appComponent.repositoryManager() again. The common, order, login and
         // cashier model factories all receive this same provider, so creating those four models
         // makes a separate call for each.
         this.commonModelProvider = new RepositoryManagerProvider(builder.appComponent);
@@ -185,7 +185,7 @@ public final class DaggerAppComponent implements ActivityComponent {
         // Also not memoized: each get() reads appComponent.rxErrorHandler() again. Only the common presenter's
         // factory is given this provider.
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
-        // Its dependency chain reaches appComponent.b() through the common service and common
+        // Its dependency chain reaches appComponent.repositoryManager() through the common service and common
         // model providers. The first injection of any screen therefore triggers that call.
         this.commonPresenterProvider =
                 DoubleCheck.provider(
@@ -765,7 +765,7 @@ public final class DaggerAppComponent implements ActivityComponent {
     }
 
     /**
-     * Adapts appComponent.b() to a Provider. A null return becomes a NullPointerException carrying
+     * Adapts appComponent.repositoryManager() to a Provider. A null return becomes a NullPointerException carrying
      * this message, raised when a model is first built.
      */
     private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
@@ -838,7 +838,7 @@ public final class DaggerAppComponent implements ActivityComponent {
         public Builder appComponent(AppComponent appComponent) {
             // Same null rule as presenterModule. The value is also what InstanceFactory hands to
             // the order, login and cashier presenters.
-            this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

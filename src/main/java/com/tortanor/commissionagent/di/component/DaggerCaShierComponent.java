@@ -63,7 +63,7 @@ public final class DaggerCaShierComponent implements CaShierComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final CaShierComponentBuilder builder) {
 
-        // Not wrapped in DoubleCheck, so appComponent.b() is called again on every get.
+        // Not wrapped in DoubleCheck, so appComponent.repositoryManager() is called again on every get.
         this.cashierModelProvider = new ArmsServiceProvider(builder.appComponent);
 
         this.cashierModelFactory = DoubleCheck.provider(CashierModelFactory.create(cashierModelProvider));
@@ -150,7 +150,7 @@ public final class DaggerCaShierComponent implements CaShierComponent {
 
         @Override
         public com.jess.arms.integration.IRepositoryManager get() {
-            // A null from appComponent.b() throws NullPointerException with this message when get
+            // A null from appComponent.repositoryManager() throws NullPointerException with this message when get
             // is called.
             return Preconditions.checkNotNull(
                     appComponent.repositoryManager(),

@@ -358,7 +358,7 @@ public final class DaggerHomeComponent implements HomeComponent {
   }
 
   /**
-   * Each get() calls appComponent.b() again. A null result throws NullPointerException with the
+   * Each get() calls appComponent.repositoryManager() again. A null result throws NullPointerException with the
    * given message instead of being passed on.
    */
   private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {

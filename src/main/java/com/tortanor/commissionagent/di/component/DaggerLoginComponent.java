@@ -233,7 +233,7 @@ public final class DaggerLoginComponent implements LoginComponent {
   }
 
   /**
-   * Each get() calls appComponent.b() again and turns a null result into a NullPointerException
+   * Each get() calls appComponent.repositoryManager() again and turns a null result into a NullPointerException
    * with this message.
    */
   private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {

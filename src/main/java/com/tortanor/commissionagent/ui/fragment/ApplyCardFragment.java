@@ -1677,7 +1677,7 @@ public class ApplyCardFragment extends BaseFragment {
                     if (!new UserRepository().getUser().realmGet$region().realmGet$code().startsWith("844")) {
                         // Secondary i takes its image from idCardImages[i + 3], so the first
                         // secondary uses index 4; indices 0 to 3 belong to the main card. The
-                        // second comma field comes from a_2.b over the URL plus signKey. This part
+                        // second comma field comes from the MD5 of the URL plus signKey. This part
                         // is skipped for "844" regions.
                         subTradeData.images = idCardImages.get(i + 3).host + "/" + idCardImages.get(i + 3).key;
                         String sign = com.jess.arms.utils.ArmsUtils.encodeToMD5(subTradeData.images + signKey);
@@ -2335,7 +2335,7 @@ public class ApplyCardFragment extends BaseFragment {
             filePaths.add(idCardImages.get(2).filePath);
             uploader.uploadFiles(filePaths);
         } else {
-            // The last comma field comes from a_2.b over the complete list plus signKey.
+            // The last comma field comes from the MD5 of the complete list plus signKey.
             final String img = com.jess.arms.utils.ArmsUtils.encodeToMD5(orderRequest.images + signKey);
             orderRequest.images = orderRequest.images + "," + img;
         }
@@ -2343,7 +2343,7 @@ public class ApplyCardFragment extends BaseFragment {
 
     /**
      * Three-image path: image1 to image3 preview the first three entries, and images holds only
-     * those three. The a_2.b value goes to keyIdCardImg instead of onto images; submitOrder
+     * those three. The MD5 value goes to keyIdCardImg instead of onto images; submitOrder
      * appends it later.
      */
     @Subscriber(mode = ThreadMode.MAIN)

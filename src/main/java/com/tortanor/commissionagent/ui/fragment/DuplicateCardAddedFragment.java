@@ -472,7 +472,7 @@ public class DuplicateCardAddedFragment extends ApplyCardFragment {
                         // the main card's two images (see onIdCardImgXj). For example, secondary
                         // card 1 reads idCardImages index 2.
                         subTradeData.images = idCardImages.get(i + 1).host + "/" + idCardImages.get(i + 1).key;
-                        // The images field is sent as "host/key" followed by a comma and the a_2.b
+                        // The images field is sent as "host/key" followed by a comma and the MD5
                         // result over that string plus signKey. Changing the image string after
                         // signing would make the signature no longer match it.
                         String sign = com.jess.arms.utils.ArmsUtils.encodeToMD5(subTradeData.images + signKey);
