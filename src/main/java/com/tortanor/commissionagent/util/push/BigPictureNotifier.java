@@ -26,7 +26,6 @@ import com.tortanor.commissionagent.model.entity.PushMessage;
  * Push消息通知器 大图
  */
 public class BigPictureNotifier {
-  static int notificationId = 0;
   
   public static void showNotification(Context context, PushMessage message) {
     NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -126,7 +126,7 @@ public class PushJobTest {
 
     @Test
     public void aPicturePushWithoutItsPictureIsNotifiedBesideATextPush() {
-        TextNotifier.notificationId = BigPictureNotifier.notificationId = 0; // as after the app's start
+        TextNotifier.notificationId = 0; // as after the app's start
         app.getSystemService(NotificationManager.class).cancelAll();
         receive("{\"type\":2,\"message\":\"您有新消息\",\"data\":{\"title\":\"文字通知\"}}");
         receive("{\"type\":14,\"message\":\"您有新消息\",\"data\":{\"title\":\"图片通知\"}}");
